@@ -1,0 +1,24 @@
+package com.renteto.ui.comment;
+
+import android.content.Intent;
+
+import com.renteto.ui.base.SingleFragmentActivity;
+
+import unnamed.AppContext;
+import unnamed.MsgCommentDetailFragment;
+
+public class MsgCommentDetailActivity extends SingleFragmentActivity {
+    public MsgCommentDetailActivity() {
+        super(MsgCommentDetailFragment::new);
+    }
+
+    public static Intent createIntent(String docId, String commentId) {
+        Intent intent = new Intent(AppContext.context, MsgCommentDetailActivity.class);
+        intent.putExtra("doc_id", docId);
+        intent.putExtra("comment_id", commentId);
+        // Here focus_id is the opened comment itself, unlike CommentDetailActivity, which takes a
+        // separate focus id.
+        intent.putExtra("focus_id", commentId);
+        return intent;
+    }
+}

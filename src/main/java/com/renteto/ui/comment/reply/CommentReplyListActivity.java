@@ -1,0 +1,93 @@
+package com.renteto.ui.comment.reply;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.renteto.data.News;
+import com.renteto.ui.base.ParticleBaseAppCompatActivity;
+
+import java.util.List;
+
+import lite.newsbreak.R;
+
+import unnamed.Analytics;
+import unnamed.CommentDetailFragment2;
+import unnamed.ParticleAppUtils;
+import unnamed.ad;
+
+/**
+ * Hosts a CommentDetailFragment2 built from the launching intent's extras.
+ */
+public class CommentReplyListActivity extends ParticleBaseAppCompatActivity {
+
+    public CommentDetailFragment2 detailFragment;
+    public static final int NONE = 0;
+
+    @Override
+    public void finish() {
+        super.finish();
+
+        // disable default animation
+        overridePendingTransition(NONE, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Results are forwarded to every attached fragment, so the one that started the request
+        // also receives it.
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        for (Fragment f : fragments) {
+            f.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Stay tracking runs only if the detail fragment was created, which needs a non-null
+        // intent.
+        if (detailFragment != null) {
+            if (detailFragment.getActivity() != null) {
+                // disable default animation routine
+                detailFragment.getActivity().overridePendingTransition(NONE, R.anim.slide_out_right);
+            }
+            ParticleAppUtils.logEventWithParam("backCmtDetail", "frmMsgCenter", "false");
+            // The page stay in ms is the stored stayTime plus the time since the last resume. For
+            // example, stayTime 4000 with a resume 3000 ms ago gives 7000.
+            long duration = System.currentTimeMillis() + detailFragment.stayTime - detailFragment.resumeTime;
+            News news = detailFragment.news;
+            Analytics.trackPageStay(news, "Comment Detail Page", duration, -1, "article reply list");
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_actionbar_common_layout);
+
+        setupToolbar();
+
+        // process intent
+        if (getIntent() != null) {
+            Bundle args = getIntent().getExtras();
+            // The intent extras are passed unchanged as the fragment's arguments.
+            detailFragment = new CommentDetailFragment2();
+            detailFragment.setArguments(args);
+            FragmentManager fm = getSupportFragmentManager();
+            ad ft = new ad(fm);
+            ft.g(R.id.content_layout, detailFragment, null, 1);
+            ft.c();
+        }
+    }
+
+    @Override
+    public void setupToolbar() {
+        super.setupToolbar();
+        setTitle(getString(R.string.comment_detail));
+    }
+}

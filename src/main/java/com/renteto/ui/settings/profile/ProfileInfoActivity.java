@@ -1,0 +1,269 @@
+package com.renteto.ui.settings.profile;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.renteto.data.ProfileInfo;
+import com.renteto.image.NBImageView;
+import com.renteto.ui.base.ParticleBaseAppCompatActivity;
+import com.renteto.ui.widgets.linearlayout.SwipableVerticalLinearLayout;
+import com.renteto.ui.widgets.nbtablayout.NBTabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lite.newsbreak.R;
+
+import org.json.JSONObject;
+
+import unnamed.ApiRequest;
+import unnamed.Analytics;
+import unnamed.AppSettingsManager;
+import unnamed.BasePagerAdapter;
+import unnamed.CommentThread;
+import unnamed.JsonUtils;
+import unnamed.ListUtils;
+import unnamed.OperationCallback;
+import unnamed.ParticleAppUtils;
+import unnamed.ProfileBlockManager;
+import unnamed.ProfileInfoCallback;
+import unnamed.ProfileInfoListener;
+import unnamed.ProfileLoader;
+import unnamed.ProfileRequest;
+import unnamed.SafeJson;
+import unnamed.UserAccount;
+
+/**
+ * Shows another user's or the signed-in user's profile. The "self" extra turns on editing, and
+ * block changes are reported to listeners and the caller on back.
+ */
+public class ProfileInfoActivity extends ParticleBaseAppCompatActivity
+        implements SwipableVerticalLinearLayout.OnSwipingListener {
+
+    public String profileId;
+    public String profileName;
+    public String profileImage;
+    public ProfileInfo profileInfo;
+    public ProfileLoader loader;
+    public ProfileInfoListener listener;
+
+    public TextView nicknameView = null;
+    public NBImageView avatarView = null;
+    public ProgressBar progressBar = null;
+    public View blockContainer = null;
+    public ImageView blockIcon = null;
+    public TextView blockText = null;
+    public TextView locationView = null;
+    public TextView timeView = null;
+    public View detailView = null;
+    public View emptyTipView = null;
+
+    public ViewPager pager = null;
+    public NBTabLayout tabLayout = null;
+    public BasePagerAdapter pagerAdapter;
+    public View dividerView;
+
+    /**
+     * Order sets tab order: likes first, then comments.
+     */
+    public final List<Integer> tabTitleIds = new ArrayList<Integer>() {{
+        add(R.string.tab_likes);
+        add(R.string.tab_comments);
+    }};
+    public static final int defaultValue = 0;
+
+    public boolean fromSelf = false;
+    public boolean blockChanged = false;
+
+    public void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    public void onEdit(View view) {
+        startActivityForResult(new Intent(this, ProfilePageActivity.class), 20190);
+        ParticleAppUtils.logEvent("editProfile");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate so the value is already in place while the base class runs its
+        // own onCreate.
+        pageName = "uiProfileV1";
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile_info);
+
+        Intent intent = getIntent();
+        this.profileId = intent.getStringExtra("profileId");
+        this.profileName = intent.getStringExtra("profileName");
+        this.profileImage = intent.getStringExtra("profileImage");
+        this.fromSelf = intent.getBooleanExtra("self", false);
+
+        nicknameView = findViewById(R.id.nickname);
+        avatarView = findViewById(R.id.profile_img);
+        locationView = findViewById(R.id.location);
+        timeView = findViewById(com.facebook.R.id.time);
+        progressBar = findViewById(R.id.progress);
+        blockContainer = findViewById(R.id.ll_block);
+        blockIcon = findViewById(R.id.iv_block);
+        blockText = findViewById(R.id.tv_block);
+        View editView = findViewById(R.id.edit);
+        // INVISIBLE rather than GONE keeps the header layout the same for other users' profiles.
+        editView.setVisibility(fromSelf ? View.VISIBLE : View.INVISIBLE);
+
+        tabLayout = findViewById(R.id.profile_tabs);
+        pager = findViewById(R.id.profile_pager);
+        dividerView = findViewById(R.id.profile_divider);
+        detailView = findViewById(R.id.info_detail);
+        View container = findViewById(R.id.fragment_container);
+        emptyTipView = findViewById(R.id.empty_tip);
+
+        ParticleAppUtils.logEvent("pageProfileInfo");
+
+        nicknameView.setText(profileName);
+        avatarView.loadImage(profileImage, 18);
+
+        tabLayout.setVisibility(View.VISIBLE);
+
+        ApiRequest request = new ProfileRequest(new ProfileInfoCallback(this));
+        // An empty or missing id leaves profile_id out of the request instead of sending an empty
+        // value.
+        if (!TextUtils.isEmpty(profileId)) {
+            request.params.fields.put("profile_id", profileId);
+        }
+        request.waitForSlot();
+        progressBar.setVisibility(View.VISIBLE);
+
+        JSONObject params = JsonUtils.fromPairs("profileId", profileId, "name", profileName);
+        // put throws a checked JSONException. If it fails, the event is still tracked, just
+        // without "self".
+        try {
+            params.put("self", fromSelf);
+        } catch (Exception e) {
+        }
+        SafeJson.put(params, "type", "user");
+        Analytics.track("Profile Page", params, false);
+    }
+
+    /**
+     * Reads profileInfo.blocked, so profileInfo must be set before this is called. A value of 1
+     * means blocked, and the button then offers unblock.
+     */
+    public final void updateBlockButton() {
+        if (profileInfo.blocked == 1) {
+            blockIcon.setVisibility(View.GONE);
+            blockText.setText(R.string.btn_unblock);
+        } else {
+            blockIcon.setVisibility(View.VISIBLE);
+            blockText.setText(R.string.btn_block);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 20190 matches the request code used in onEdit. Results for another user's profile skip
+        // this block but still reach the fragments below.
+        if (requestCode == 20190 && fromSelf) {
+            UserAccount account = AppSettingsManager.getInstance().getConfigStore();
+            if (account == null) return;
+            // These early returns also skip forwarding the result to fragments. A missing URL or
+            // the default placeholder leaves both nickname and avatar unchanged.
+            if (TextUtils.isEmpty(account.profileUrl) || account.profileUrl.endsWith("user_default.png")) {
+                return;
+            }
+            nicknameView.setText(account.nickname);
+
+            progressBar.setVisibility(View.VISIBLE);
+            avatarView.setOnLoadCompleteListener(new OperationCallback() {
+                @Override
+                public void onSuccess() {
+                    // Callbacks can arrive after the user has left, so views are not touched once
+                    // the activity is finishing.
+                    if (ProfileInfoActivity.this.isFinishing()) return;
+                    progressBar.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onError() {
+                    if (ProfileInfoActivity.this.isFinishing()) return;
+                    progressBar.setVisibility(View.GONE);
+                }
+            });
+            avatarView.loadImage(account.profileUrl, 18);
+        }
+
+        // Every attached fragment receives every result, whatever its request code.
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        if (!ListUtils.isEmpty(fragments)) {
+            for (Fragment fragment : fragments) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Only when the block state changed: every registered block and comment listener is told
+        // first, then the result is set, so the caller and open lists agree on the new state.
+        if (blockChanged) {
+            String profileId = this.profileId;
+            boolean blocked = profileInfo.blocked == 1;
+            for (ProfileBlockManager manager : ProfileBlockManager.listeners.values()) {
+                manager.onBlockChanged(profileId, blocked);
+            }
+
+            String id = this.profileId;
+            boolean doIndent = profileInfo.blocked == 1;
+            for (CommentThread manager : CommentThread.listeners.values()) {
+                manager.refresh(id, doIndent);
+            }
+
+            // The launch intent is reused as the result, so the caller gets back its own extras
+            // plus "block".
+            Intent intent = getIntent();
+            if (intent == null) {
+                intent = new Intent();
+            }
+            if (profileInfo != null) {
+                intent.putExtra("block", profileInfo.blocked);
+            }
+            setResult(RESULT_OK, intent);
+            finish();
+            // Applied after finish so the page slides out to the right on both paths.
+            overridePendingTransition(0, R.anim.slide_out_right);
+        } else {
+            super.onBackPressed();
+            overridePendingTransition(0, R.anim.slide_out_right);
+        }
+    }
+
+    public void onBack(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onSwipeLeft() {
+
+    }
+
+    /**
+     * A right swipe acts the same as pressing back.
+     */
+    @Override
+    public void onSwipeRight() {
+        onBack(null);
+    }
+
+    @Override
+    public void onTap() {
+
+    }
+}

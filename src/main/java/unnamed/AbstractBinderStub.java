@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.google.android.gms.internal.auth.zzb;
+
+public abstract class AbstractBinderStub extends zzb implements AuthBinderInterface {
+    public static final int STATUS_OK = 0;
+    protected AbstractBinderStub() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.renteto.ParticleApplication;
+
+/**
+ * Turns a matched URI into an ActivityLaunchAction for activityClass.
+ */
+public final class ActivityRouteBuilder extends KotlinLambda implements UnaryFunction {
+    public final Class<?> activityClass;
+
+    @Override
+    public Object invoke(Object obj) {
+        Uri uri = (Uri) obj;
+        KotlinUtils.checkNotNullParameter(uri, "uri");
+        // Built on the application context with ACTION_VIEW and the URI as data, so the target
+        // activity finds the link through getData().
+        Intent data = new Intent(ParticleApplication.instance, this.activityClass).setAction("android.intent.action.VIEW").setData(uri);
+        KotlinUtils.checkNotNullValue(data, "Intent(ParticleApplicati\u2026ACTION_VIEW).setData(uri)");
+        return new ActivityLaunchAction(data);
+    }
+
+    public ActivityRouteBuilder(Class<?> cls) {
+        super(1);
+        this.activityClass = cls;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.renteto.ParticleApplication;
+import com.renteto.job.SaveDataWorker;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public final class AppExitRunnable implements Runnable {
+    public final ParticleApplication app;
+
+    public AppExitRunnable(ParticleApplication app) {
+        this.app = app;
+    }
+
+    @Override
+    public final void run() {
+        ParticleApplication app = this.app;
+        // Callbacks run in list order. Any reflection failure throws and skips every later step.
+        Objects.requireNonNull(app);
+        // The components notified on exit are registered on first use.
+        if (ParticleAppUtils.exitClasses == null) {
+            ArrayList<Class> list = new ArrayList<>();
+            ParticleAppUtils.exitClasses = list;
+            list.add(ExitCallbacks.class);
+            ParticleAppUtils.exitClasses.add(ShutdownCallbacks.class);
+        }
+        for (Class cls : ParticleAppUtils.exitClasses) {
+            try {
+                ((ClientCallbacks) cls.newInstance()).onAppExit();
+            } catch (InstantiationException e) {
+                throw new RuntimeException(StringHelper.appendClass(cls, StringHelper.newBuilder("batchExit InstantiationException : ")));
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(StringHelper.appendClass(cls, StringHelper.newBuilder("batchExit IllegalAccessException : ")));
+            }
+        }
+        // The app is marked as not running only after every exit callback has returned.
+        app.appRunning = false;
+        // ExitPolicy can suppress the exit analytics event. The lifecycle record and save still
+        // run.
+        if (!ExitPolicy.shouldSkipExitLog()) {
+            Analytics.trackEvent("Exit App", null, null);
+        }
+        ParticleAppUtils.recordLifecycleEvent("closeApp");
+        SaveDataWorker.scheduleSave();
+        // Cached data is dropped last, after the save has been scheduled.
+        AppDataCenter.getInstance().cachedData = null;
+    }
+}

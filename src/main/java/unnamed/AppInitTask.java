@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.renteto.ParticleApplication;
+
+public final class AppInitTask implements Runnable {
+    public final Context context;
+
+    @Override
+    public final void run() {
+        Context context = this.context;
+        String tag = ParticleApplication.TAG;
+
+        AccountPrefs.prepare("app_setting_file");
+
+        AccountPrefs.prepare("hipu");
+
+        AppDirs.init();
+
+        AppServicesInitializer.initialize(context);
+        CrashReporter.getInstance();
+    }
+
+    public AppInitTask(Context context) {
+        this.context = context;
+    }
+}

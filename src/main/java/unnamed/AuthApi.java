@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.internal.auth_api.zzi;
+import com.google.android.gms.internal.auth_api.zzr;
+
+/**
+ * Static API descriptors. Java runs static initializers in textual order, so the keys and builders
+ * declared with initializers are set before the static block passes them to the containers.
+ */
+public final class AuthApi {
+    public static final ActionContainer<CredentialsOptions> credentialsApi;
+    public static final ActionContainer<GoogleSignInOptions> signInApi;
+    public static final CredentialsService credentialsClient;
+
+    public static final ActionContainer.ClientKey<zzr> credentialsClientKey = new ActionContainer.ClientKey<>();
+    public static final ActionContainer.ClientKey<SignInClient2> signInClientKey = new ActionContainer.ClientKey<>();
+
+    public static final ActionContainer.ClientBuilder<zzr, CredentialsOptions> credentialsApiOptions = new CredentialsClientBuilder();
+
+    public static final ActionContainer.ClientBuilder<SignInClient2, GoogleSignInOptions> signInApiOptions = new SignInClientBuilder();
+
+
+    static {
+        // Reading these fields forces ProxyAuthApis to initialize before the containers here are
+        // built; the local values are not used.
+        ActionContainer<ProxyOptions> proxyApi = ProxyAuthApis.proxyApi;
+        credentialsApi = new ActionContainer<>("Auth.CREDENTIALS_API", credentialsApiOptions, credentialsClientKey);
+        signInApi = new ActionContainer<>("Auth.GOOGLE_SIGN_IN_API", signInApiOptions, signInClientKey);
+        ProxyClient proxyClient = ProxyAuthApis.proxyClient;
+        new zzi();
+        credentialsClient = new CredentialsClient();
+    }
+
+    @Deprecated
+    public static class CredentialsOptions implements ActionContainer.ApiOptions.OptionsMarker, ActionContainer.ApiOptions {
+        static {
+            // Class initialization builds one instance from a default Builder and keeps no
+            // reference to it.
+            Builder builder = new Builder();
+            new CredentialsOptions(builder);
+        }
+
+        @Deprecated
+        public static class Builder {
+            public Builder() {
+            }
+        }
+
+        public CredentialsOptions(Builder builder) {}
+    }
+}

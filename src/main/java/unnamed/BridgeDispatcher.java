@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.webkit.WebView;
+
+import org.json.JSONObject;
+
+public final class BridgeDispatcher {
+   public static void dispatch(BridgeMessage message, WebView webView,
+           JSONObject newDefaultMessage, BridgeCallback callback) {
+   }
+}

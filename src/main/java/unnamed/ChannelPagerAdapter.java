@@ -1,0 +1,353 @@
+package unnamed;
+
+import android.database.DataSetObserver;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.renteto.ParticleApplication;
+import com.renteto.data.Location;
+import com.renteto.data.channel.Channel;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import lite.newsbreak.R;
+
+/**
+ * Page 0 is always the built-in "-999" main page. User categories follow in their stored order,
+ * with null entries skipped.
+ */
+public class ChannelPagerAdapter
+extends FragmentStatePagerAdapter {
+    public final List<Channel> channels = new ArrayList<Channel>();
+    public final Map<String, Map<String, String>> channelMap;
+    public String currentChannelId;
+    public String currentChannelName;
+    public Listener listener;
+    public final HomeChannelFragment host;
+    /**
+     * This is stored one higher than the local tab's page position, and readers subtract 1. The
+     * default of 2 means page 1.
+     */
+    public int localTabIndex = 2;
+    public boolean loaded = false;
+    public final ChannelRegistry.ChangeListener observer = new ChannelRegistryObserver(this);
+    public String postalCode;
+
+    public ChannelPagerAdapter(FragmentManager fragmentManager, HomeChannelFragment object) {
+        super(fragmentManager);
+        this.channelMap = new HashMap<String, Map<String, String>>();
+        ChannelRegistry registry = ChannelRegistry.getInstance();
+        // The contains check keeps this adapter from registering twice with the shared registry.
+        if (!registry.listeners.contains(this.observer)) {
+            registry.listeners.add(this.observer);
+        }
+        this.host = object;
+    }
+
+    @Override
+    public int getCount() {
+        return this.channels.size();
+    }
+
+    // -1 keeps the page where it is, -2 drops it from the pager
+    @Override
+    public int getItemPosition(Object object) {
+        if (object == null) {
+            return -1;
+        }
+        boolean bl2 = object instanceof LocalTabFragment;
+        String string = null;
+        String string2;
+        if (bl2) {
+            string2 = "k1174";
+        } else {
+            string2 = null;
+        }
+        if (object instanceof NewsListFragment) {
+            string2 = ((NewsListFragment) object).channelId;
+        }
+        if (object instanceof UrlChannelFragment) {
+            Channel channel = ((UrlChannelFragment) object).channel;
+            string2 = channel != null ? channel.id : string;
+        }
+        // A fragment with an empty id, an id no longer in the list, or an unhandled type returns
+        // -2, so the pager recreates it.
+        if (!TextUtils.isEmpty(string2) && this.channels != null) {
+            for (int i = 0; i < this.channels.size(); ++i) {
+                if (!this.channels.get(i).id.equals(string2)) continue;
+                return i;
+            }
+        }
+        return -2;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int n) {
+        return this.channels.get(n).name;
+    }
+
+    public Fragment getFragment(int n) {
+        // Any index outside the list returns null instead of throwing.
+        if (n < 0 || n >= this.fragments.size() || this.fragments.size() == 0) {
+            return null;
+        }
+        return this.fragments.get(n);
+    }
+
+    public Channel getChannel(int n) {
+        if (n >= 0 && n < this.channels.size()) {
+            return this.channels.get(n);
+        }
+        return null;
+    }
+
+    /**
+     * Returns 0 both when the id is absent and when it is on page 0. For example, with ids
+     * ["-999","a"], looking up "b" ends with n2 = 2, which equals the size, so the result is 0.
+     */
+    public int indexOfChannel(String id) {
+        List<Channel> list = this.channels;
+        int n = 0;
+        if (list != null) {
+            Iterator<Channel> iterator = list.iterator();
+            int n2 = 0;
+            while (iterator.hasNext() && !iterator.next().id.equals(id)) {
+                ++n2;
+            }
+            if (n2 < this.channels.size()) {
+                n = n2;
+            }
+        }
+        return n;
+    }
+
+    /**
+     * Moves the kept fragments and their saved states to the positions of their channels in the
+     * new list. A fragment whose channel is gone loses its state.
+     */
+    public void rebuildFragments() {
+        ArrayList<Fragment> fragmentList = new ArrayList<Fragment>();
+        ArrayList<Fragment.SavedState> stateList = new ArrayList<Fragment.SavedState>();
+        for (int n = 0; n < this.getCount(); ++n) {
+            fragmentList.add(null);
+            stateList.add(null);
+        }
+        // Padding makes savedStates.get(n) valid for every fragment index below.
+        while (this.savedStates.size() < this.fragments.size()) {
+            this.savedStates.add(null);
+        }
+        for (int n = 0; n < this.fragments.size(); ++n) {
+            Fragment fragment = this.fragments.get(n);
+            if (fragment instanceof NewsListFragment || fragment instanceof LocalTabFragment || fragment instanceof UrlChannelFragment) {
+                boolean isLocal = fragment instanceof LocalTabFragment;
+                String string2 = "";
+                String string;
+                if (isLocal) {
+                    string = "k1174";
+                } else if (fragment instanceof UrlChannelFragment) {
+                    Channel channel = ((UrlChannelFragment) fragment).channel;
+                    string = channel == null ? null : channel.id;
+                } else {
+                    NewsListFragment newsListFragment = (NewsListFragment) fragment;
+                    string = newsListFragment.channelId;
+                    string2 = newsListFragment.channelName;
+                }
+                if (this.channels != null) {
+                    for (int i = 0; i < this.channels.size(); ++i) {
+                        Channel channel = this.channels.get(i);
+                        // A news list must match by name as well as by id, while local and URL
+                        // fragments match by id only. Only the first matching channel takes the
+                        // fragment.
+                        if (channel.id.equals(string) && (isLocal || fragment instanceof UrlChannelFragment || channel.name.equals(string2))) {
+                            fragmentList.set(i, fragment);
+                            stateList.set(i, this.savedStates.get(n));
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+        // Both lists are replaced before observers are notified, so the pager sees the new layout.
+        this.fragments = fragmentList;
+        this.savedStates = stateList;
+        synchronized (this) {
+            DataSetObserver dataSetObserver = this.dataSetObserver;
+            if (dataSetObserver != null) {
+                dataSetObserver.onChanged();
+            }
+        }
+        this.observable.notifyChanged();
+    }
+
+    /**
+     * n is the page to select, and -1 means no request. A non-empty postal code replaces n with
+     * the local tab's page. A null action skips the feed refresh and the local tab refresh.
+     */
+    public final void updateChannels(int n, String action, String string) {
+        this.postalCode = string;
+        this.channels.clear();
+        Channel channel = new Channel();
+        channel.id = "-999";
+        DecimalFormat decimalFormat = FormatUtil.decimalFormat;
+        channel.name = ParticleApplication.instance.getString(R.string.main_page_channel);
+        channel.internalName = ParticleApplication.instance.getString(R.string.main_page_channel);
+        this.channels.add(channel);
+        List<Channel> list = ChannelManager.instance.getUserCategories();
+        if (list != null && list.size() != 0) {
+            int n4 = 1;
+            for (Channel channel2 : list) {
+                if (channel2 == null) continue;
+                if ("k1174".equals(channel2.id)) {
+                    channel2.name = ParticleApplication.instance.getString(R.string.short_local_tab_name);
+                    ++n4;
+                    // For example, if the local channel is the first user category, it sits on
+                    // page 1 and n4 becomes 2 here.
+                    this.localTabIndex = n4;
+                }
+                ++n4;
+                this.channels.add(channel2);
+            }
+        } else {
+            channel = new Channel();
+            channel.id = "k1174";
+            channel.internalName = channel.name = ParticleApplication.instance.getString(R.string.short_local_tab_name);
+            channel.type = "curloc";
+            this.channels.add(channel);
+            this.localTabIndex = 2;
+        }
+        int index;
+        // A home screen set to the local tab starts there, but only when there are more than two
+        // pages.
+        if ("k1174".equals(WebUtilsKt.getPreference("home_screen_id")) && this.channels.size() > 2) {
+            index = this.localTabIndex - 1;
+        } else {
+            index = 0;
+        }
+        if (!TextUtils.isEmpty(string)) {
+            int size = this.channels.size();
+            for (int i = 0; i < size; ++i) {
+                if ("k1174".equals(this.channels.get(i).id)) {
+                    n = i;
+                }
+            }
+        }
+        if (action != null) {
+            this.rebuildFragments();
+            Listener listener = this.listener;
+            if (listener != null) {
+                if (n != -1) {
+                    index = n;
+                }
+                HomeChannelFragment.ChannelHostListener hostListener = (HomeChannelFragment.ChannelHostListener) listener;
+                if (hostListener.homeFragment.getActivity() != null) {
+                    boolean bl = action.equals("viewChannel");
+                    // The index can only be negative here when n was below -1. The fallback is
+                    // used only if it is non-negative. Otherwise nothing is selected.
+                    if (index < 0) {
+                        int fallback = HomeChannelFragment.showToastIfNeeded(hostListener.homeFragment);
+                        if (fallback >= 0) {
+                            index = fallback;
+                        }
+                    }
+                    if (index >= 0) {
+                        HomeChannelFragment homeFragment = hostListener.homeFragment;
+                        homeFragment.selectedIndex = index;
+                        homeFragment.viewPager.setCurrentItem(index);
+                    }
+                    hostListener.homeFragment.scheduleRefresh();
+                    if (bl) {
+                        hostListener.homeFragment.refreshCurrentFeed(true, false, 11);
+                    }
+                }
+                // With n == -2, the local tab is refreshed only when it is not the page being
+                // shown.
+                if (n == -2) {
+                    int current = this.host.getCurrentItemIndex();
+                    int localTabIndex = this.localTabIndex;
+                    if (current != localTabIndex - 1) {
+                        this.refreshLocalFragment(localTabIndex - 1);
+                    }
+                }
+            }
+        } else {
+            this.rebuildFragments();
+            Listener listener = this.listener;
+            if (listener != null) {
+                if (n != -1) {
+                    index = n;
+                }
+                HomeChannelFragment.ChannelHostListener hostListener = (HomeChannelFragment.ChannelHostListener) listener;
+                if (hostListener.homeFragment.getActivity() != null) {
+                    if (index < 0) {
+                        int fallback = HomeChannelFragment.showToastIfNeeded(hostListener.homeFragment);
+                        if (fallback >= 0) {
+                            index = fallback;
+                        }
+                    }
+                    if (index >= 0) {
+                        HomeChannelFragment homeFragment = hostListener.homeFragment;
+                        homeFragment.selectedIndex = index;
+                        homeFragment.viewPager.setCurrentItem(index);
+                    }
+                    hostListener.homeFragment.scheduleRefresh();
+                }
+            }
+        }
+    }
+
+    /**
+     * n is a pager position. Nothing happens unless that page is already a LocalTabFragment.
+     */
+    public void refreshLocalFragment(int n) {
+        ArrayList<Fragment> arrayList = this.fragments;
+        if (arrayList != null && n < arrayList.size()) {
+            Fragment fragment = this.fragments.get(n);
+            if (fragment instanceof LocalTabFragment) {
+                LocalTabFragment localTab = (LocalTabFragment) fragment;
+                String code = this.postalCode;
+                int index = localTab.selectedIndex;
+                // Channels are reloaded before the scan, so the postal code is matched against the
+                // current list.
+                localTab.loadChannels();
+                if (!TextUtils.isEmpty(code)) {
+                    for (int i = 0; i < localTab.channels.size(); ++i) {
+                        // Entry 0 matches the current location's postal code instead of its id.
+                        if (i == 0) {
+                            Location location = AppSettingsManager.getInstance().currentLocation;
+                            if (location != null && code.equals(location.postalCode)) {
+                                index = 0;
+                                break;
+                            }
+                        } else if (localTab.channels.get(i).id.equals(code)) {
+                            index = i;
+                            break;
+                        }
+                    }
+                }
+                // The local tab is shown again when the selection moved, or when it stays at 0 for
+                // the current location's postal code.
+                if (index != localTab.selectedIndex || index == 0 && AppSettingsManager.getInstance().currentLocation != null && AppSettingsManager.getInstance().currentLocation.postalCode.equals(code)) {
+                    localTab.sourceFromOthers = true;
+                    localTab.showChannel(index);
+                    localTab.buildTabs();
+                    localTab.scheduleTabSetup();
+                }
+                if (localTab.currentFragment != null) {
+                    localTab.currentFragment.loadPageData(false, false, 9);
+                }
+                // The postal code is cleared only after it has been applied to a local tab.
+                this.postalCode = null;
+            }
+        }
+    }
+
+    public interface Listener {
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Supplies the component containers to register; each container may carry a different component
+ * type.
+ */
+public interface ComponentSource {
+
+    List<ComponentContainer<?>> getComponents();
+}

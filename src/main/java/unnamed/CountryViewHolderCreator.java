@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Builds CountryViewHolder instances for FACTORY.
+ */
+public final class CountryViewHolderCreator<VH extends BaseViewHolder> implements BaseViewHolder.ViewHolderCreator {
+    public static final CountryViewHolderCreator INSTANCE = new CountryViewHolderCreator();
+
+    /**
+     * The view must be non-null.
+     */
+    @Override
+    public final BaseViewHolder create(View view) {
+        Object factory = CountryViewHolder.FACTORY;
+        KotlinUtils.checkNotNullExpressionValue(view, "view");
+        return new CountryViewHolder(view);
+    }
+}

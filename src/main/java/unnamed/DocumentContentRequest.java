@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.renteto.ParticleApplication;
+import com.renteto.data.News;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.LinkedList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DocumentContentRequest extends ApiRequest {
+    public String[] docIds;
+    public LinkedList<News> newsList;
+
+    /**
+     * A null response leaves newsList untouched. A missing "documents" array leaves it empty, and
+     * entries News.fromJSON rejects are skipped. Saving happens only for a non-empty array whose
+     * parsing finished.
+     */
+    @Override
+    public void handleResponse(JSONObject jSONObject) {
+        if (jSONObject != null) {
+            this.newsList = new LinkedList<>();
+            try {
+                JSONArray jSONArray = jSONObject.getJSONArray("documents");
+                if (jSONArray.length() >= 1) {
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        News fromJSON = News.fromJSON(jSONArray.getJSONObject(i));
+                        if (fromJSON != null) {
+                            this.newsList.add(fromJSON);
+                        }
+                    }
+                    DatabaseHelper.saveNews(this.newsList);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * A null array stores null and sets no parameters. Null ids are skipped: {"a","b"} gives "a,b"
+     * and {"a",null} gives "a".
+     */
+    public void configure(String[] strArr, boolean z, boolean z2, String str) {
+        this.docIds = strArr;
+        if (strArr == null) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < strArr.length; i++) {
+            if (strArr[i] != null) {
+                sb.append(strArr[i]);
+                if (i < strArr.length - 1 && strArr[i + 1] != null) {
+                    sb.append(",");
+                }
+            }
+        }
+        String joined = sb.toString();
+        this.request.params.put("docid", joined);
+        this.request.putBoolean("bottom_channels", z);
+        this.request.putBoolean("related_docs", z2);
+        // The context is URL-encoded as UTF-8, which every Java platform supports, so the catch is
+        // not expected to run.
+        if (str != null) {
+            try {
+                String encode = URLEncoder.encode(str, "UTF-8");
+                this.request.params.put("ctx", encode);
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * deferredLink is sent only for a non-empty source; fresh mirrors whether the user is new.
+     */
+    public DocumentContentRequest(RequestContext requestContext) {
+        super(requestContext);
+        this.newsList = null;
+        this.docIds = null;
+        this.request = new RequestParams("contents/content");
+        this.apiName = "doc-content";
+        if (!TextUtils.isEmpty(AppState.encodedSource)) {
+            RequestParams requestParams = this.request;
+            String str = AppState.encodedSource;
+            requestParams.params.put("deferredLink", str);
+        }
+        this.request.putBoolean("fresh", ParticleApplication.instance.isNewUser);
+        this.request.putBoolean("new_feedback_opts", true);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour comes from ti3.
+ */
+public class EmptyLambda extends ti3 {
+}

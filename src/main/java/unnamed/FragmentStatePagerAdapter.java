@@ -1,0 +1,330 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.renteto.data.channel.Channel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Pager adapter that creates one fragment per position and detaches it when it is paged out. Its
+ * saved state is kept by position for the next time that position is created. All adds and
+ * detaches made between startUpdate and finishUpdate go into one shared transaction.
+ */
+public abstract class FragmentStatePagerAdapter extends BasePagerAdapter {
+  public final FragmentManager fragmentManager;
+  public FragmentTransactionImpl fragmentTransaction = null;
+  public ArrayList<Fragment.SavedState> savedStates = new ArrayList<>();
+  public ArrayList<Fragment> fragments = new ArrayList<>();
+  public Fragment currentPrimaryFragment = null;
+
+  public FragmentStatePagerAdapter(FragmentManager fragmentManager) {
+    this.fragmentManager = fragmentManager;
+  }
+
+  @Override
+  public void destroyItem(ViewGroup container, int position, Object object) {
+    Fragment fragment = (Fragment) object;
+
+    if (!fragment.isAdded()) {
+      return;
+    }
+
+    // The transaction is created lazily and reused by later destroyItem and instantiateItem calls
+    // until finishUpdate commits it.
+    if (fragmentTransaction == null) {
+      fragmentTransaction = new BackStackTransaction(fragmentManager);
+    }
+
+    // Pad with nulls so set(position) below cannot go out of bounds; both lists are indexed by
+    // pager position and may be sparse.
+    while (savedStates.size() <= position) {
+      savedStates.add(null);
+    }
+
+    while (fragments.size() <= position) {
+      fragments.add(null);
+    }
+
+    ArrayList<Fragment.SavedState> mSavedState = savedStates;
+    FragmentManager fragmentManager = this.fragmentManager;
+    FragmentStateHolder holder = fragmentManager.c.h(fragment.mWho);
+    if (holder == null || !holder.fragment.equals(fragment)) {
+      fragmentManager.l0(new IllegalStateException(
+              StringHelper.concatFragment("Fragment ", fragment,
+                      " is not currently in the FragmentManager")));
+      throw null;
+    }
+    Bundle bundle;
+    Fragment.SavedState state;
+    // State is captured only when the fragment's state is above -1 and a bundle exists; otherwise
+    // null is stored and the position starts fresh next time.
+    if (holder.fragment.mState > -1 && (bundle = holder.getBundle()) != null) {
+      state = new Fragment.SavedState(bundle);
+    } else {
+      state = null;
+    }
+    mSavedState.set(position, state);
+
+    // Clearing the slot makes instantiateItem build a new fragment for this position.
+    fragments.set(position, null);
+
+    fragmentTransaction.detach(fragment);
+  }
+
+  @Override
+  public void finishUpdate(ViewGroup container) {
+    if (fragmentTransaction != null) {
+      fragmentTransaction.commit();
+      fragmentTransaction = null;
+      FragmentManager fragmentManager = this.fragmentManager;
+      fragmentManager.C(true);
+      fragmentManager.J();
+    }
+  }
+
+  @Override
+  public Object instantiateItem(ViewGroup container, int position) {
+    // A live fragment already in the slot is returned as is, without touching the transaction.
+    if (fragments.size() > position) {
+      Fragment existing = fragments.get(position);
+      if (existing != null) {
+        return existing;
+      }
+    }
+
+    if (fragmentTransaction == null) {
+      fragmentTransaction = new BackStackTransaction(fragmentManager);
+    }
+    // This adapter is always used as a ChannelPagerAdapter; any other subclass fails here with
+    // ClassCastException.
+    ChannelPagerAdapter pagerAdapter = (ChannelPagerAdapter) this;
+    BaseFragment2 fragment;
+    if (position >= 0 && position < pagerAdapter.getCount()) {
+      Channel channel = pagerAdapter.channels.get(position);
+      if (channel != null) {
+        if ("url_channel".equals(channel.type)) {
+          UrlChannelFragment urlFragment = new UrlChannelFragment();
+          fragment = urlFragment;
+          Bundle bundle = new Bundle();
+          bundle.putString("channel_action", pagerAdapter.channelAction);
+          bundle.putString("channel_context", pagerAdapter.channelContext);
+          bundle.putSerializable("channel", channel);
+          // Pending params are consumed once: copied into the fragment, then removed for this
+          // channel id.
+          Map params = pagerAdapter.pendingChannelParams.get(channel.id);
+          if (params != null) {
+            urlFragment.urlParams = new HashMap<>(params);
+          }
+          pagerAdapter.pendingChannelParams.remove(channel.id);
+          fragment.setArguments(bundle);
+        } else if ("k1174".equals(channel.id)) {
+          String target = pagerAdapter.pendingTarget;
+          fragment = new LocalChannelFragment();
+          Bundle bundle = new Bundle();
+          bundle.putString("target_zip_code", target);
+          fragment.setArguments(bundle);
+          // pendingTarget is cleared whenever this channel's fragment is built.
+          pagerAdapter.pendingTarget = null;
+        } else {
+          fragment = new ChannelNewsFragment();
+          Bundle bundle = new Bundle();
+          String title = channel.name;
+          String id = channel.id;
+          id.hashCode();
+          String pageName;
+          // Id "-999" gets source type 1 and the primary channel name as title. Id "k1174" gets no
+          // source type. Any other id gets source type 0.
+          if (!id.equals("-999")) {
+            if (!id.equals("k1174")) {
+              bundle.putInt("source_type", 0);
+              pageName = "";
+            } else {
+              pageName = "Local";
+            }
+          } else {
+            bundle.putInt("source_type", 1);
+            title = HomeChannelHelper.getPrimaryChannelName();
+            pageName = "For You";
+          }
+          bundle.putSerializable("action_source", ActionSource.STREAM);
+          bundle.putString("channelid", channel.id);
+          bundle.putString("channelname", channel.name);
+          bundle.putString("actionBarTitle", title);
+          bundle.putString("channeltype", channel.type);
+          bundle.putString("page_name", TextUtils.isEmpty(pageName)
+                  ? StringHelper.newBuilder("_").append(channel.name).toString() : pageName);
+          String homeScreenId = AppPreferences.getString("home_screen_id");
+          if (homeScreenId == null) {
+            // With no stored home screen id, "-999" is used as the home screen.
+            homeScreenId = "-999";
+          }
+          // pendingTarget survives until the fragment of the channel it names is built.
+          boolean isTarget = channel.id.equals(pagerAdapter.pendingTarget);
+          if (isTarget) {
+            pagerAdapter.pendingTarget = null;
+          }
+          // Content loads on init when forced, for the home screen channel, for the pending
+          // target, or for id "-999".
+          bundle.putBoolean("load_content_when_init",
+                  pagerAdapter.forceLoadContent || channel.id.equals(homeScreenId) || isTarget
+                          || channel.id.equals("-999"));
+          if (!CollectionHelper.isNullOrEmpty(channel.subCate)) {
+            bundle.putStringArrayList("sub_cate", new ArrayList<>(channel.subCate));
+          }
+          bundle.putInt("index", position);
+          // The force flag is one-shot and is cleared after the first news fragment built.
+          pagerAdapter.forceLoadContent = false;
+          fragment.setArguments(bundle);
+        }
+      } else {
+        fragment = null;
+      }
+    } else {
+      fragment = null;
+    }
+
+    if (savedStates.size() > position) {
+      Fragment.SavedState state = savedStates.get(position);
+      // Saved state is never applied to ChannelNewsFragment; those always start from their
+      // arguments.
+      if (state != null && !(fragment instanceof ChannelNewsFragment)) {
+        fragment.setInitialSavedState(state);
+      }
+    }
+    while (fragments.size() <= position) {
+      fragments.add(null);
+    }
+    // New fragments start with menu and user hint off; setPrimaryItem turns them on for the
+    // current page.
+    fragment.setMenuVisibility(false);
+    fragment.setUserVisibleHint(false);
+    fragments.set(position, fragment);
+    fragmentTransaction.add(container.getId(), fragment, fragment.getClass().getSimpleName(),
+            1);
+
+    return fragment;
+  }
+
+  @Override
+  public boolean isViewFromObject(View view, Object object) {
+    return ((Fragment) object).getView() == view;
+  }
+
+  /**
+   * Rebuilds saved states from "states" and live fragments from keys "f" plus index holding each
+   * fragment's mWho. Any key starting with "f" must have an integer after it, or parseInt throws.
+   */
+  @Override
+  public void restoreState(Parcelable parcelable, ClassLoader loader) {
+    if (parcelable != null) {
+      Bundle bundle = (Bundle) parcelable;
+      bundle.setClassLoader(loader);
+      Parcelable[] fss = bundle.getParcelableArray("states");
+      // Both lists are cleared even when no state array is present, so no old positions remain.
+      savedStates.clear();
+      fragments.clear();
+      if (fss != null) {
+        for (int i = 0; i < fss.length; i++) {
+          savedStates.add((Fragment.SavedState) fss[i]);
+        }
+      }
+
+      Iterator<String> iterator = bundle.keySet().iterator();
+      while (iterator.hasNext()) {
+        String key = iterator.next();
+        if (key.startsWith("f")) {
+          int index = Integer.parseInt(key.substring(1));
+          FragmentManager fragmentManager = this.fragmentManager;
+          Objects.requireNonNull(fragmentManager);
+          String who = bundle.getString(key);
+          Fragment fragment;
+          if (who == null) {
+            fragment = null;
+          } else {
+            fragment = fragmentManager.c.d(who);
+            if (fragment == null) {
+              fragmentManager.l0(
+                      new IllegalStateException("Fragment no longer exists for key " + key
+                              + ": unique id " + who));
+              throw null;
+            }
+          }
+          if (fragment != null) {
+            while (fragments.size() <= index) {
+              fragments.add(null);
+            }
+            fragment.setMenuVisibility(false);
+            fragments.set(index, fragment);
+          }
+        }
+      }
+    }
+  }
+
+  @Override
+  public Parcelable saveState() {
+    Bundle bn = null;
+
+    if (savedStates.size() > 0) {
+      bn = new Bundle();
+      Fragment.SavedState[] mss = new Fragment.SavedState[savedStates.size()];
+      savedStates.toArray(mss);
+      bn.putParcelableArray("states", mss);
+    }
+
+    for (int i = 0; i < fragments.size(); i++) {
+      Fragment f = fragments.get(i);
+      if (f != null) {
+        if (bn == null) {
+          bn = new Bundle();
+        }
+        // restoreState reads the position back from the text after the leading "f".
+        String key = StringHelper.concatInt("f", i);
+        FragmentManager fragmentManager = this.fragmentManager;
+        Objects.requireNonNull(fragmentManager);
+        // Each saved fragment must belong to this adapter's FragmentManager.
+        if (f.mFragmentManager != fragmentManager) {
+          fragmentManager.l0(new IllegalStateException(
+                  StringHelper.concatFragment("Fragment ", f,
+                          " is not currently in the FragmentManager")));
+          throw null;
+        }
+        bn.putString(key, f.mWho);
+      }
+    }
+    return bn;
+  }
+
+  @Override
+  public void setPrimaryItem(ViewGroup container, int position, Object object) {
+    Fragment fragment = (Fragment) object;
+    // Acts only when the primary changes; the old primary is hidden before the new one is shown.
+    if (fragment != currentPrimaryFragment) {
+      if (currentPrimaryFragment != null) {
+        currentPrimaryFragment.setMenuVisibility(false);
+        currentPrimaryFragment.setUserVisibleHint(false);
+      }
+      if (fragment != null) {
+        fragment.setMenuVisibility(true);
+        fragment.setUserVisibleHint(true);
+      }
+      currentPrimaryFragment = fragment;
+    }
+  }
+
+  @Override
+  public void startUpdate(ViewGroup container) {
+  }
+}

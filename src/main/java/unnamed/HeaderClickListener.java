@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+public final class HeaderClickListener implements View.OnClickListener {
+   public final NewsFeedAdapter host;
+
+   @Override
+   public final void onClick(View view) {
+      NewsFeedAdapter.FeedListener listener = host.listener;
+      // Does nothing without a listener; a listener that is not a ChannelNewsFragment makes the
+      // cast throw.
+      if (listener != null) {
+         ((ChannelNewsFragment) listener).openForYouTab();
+      }
+
+   }
+
+   public HeaderClickListener(NewsFeedAdapter host) {
+      this.host = host;
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Delegates iteration, so each iterator comes from the sequence itself.
+ */
+public final class IterableWrapper implements Iterable, MappedMarker {
+
+    public final ObjectSequence items;
+
+    public IterableWrapper(ObjectSequence items) {
+        this.items = items;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return this.items.iterator();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.internal.location.zzaz;
+
+public final class LocationClientBuilder extends Api.ClientBuilder {
+
+    /**
+     * Builds the location services client. Only settings, looper and callbacks reach zzaz; options
+     * are not passed on.
+     */
+    @Override
+    public final Api.Client buildClient(
+            Context context,
+            Looper looper,
+            ClientSettings clientSettings,
+            Object options,
+            ApiClient.ConnectionCallbacks connectionCallbacks,
+            ApiClient.OnConnectionFailedListener connectionFailedListener) {
+        return (new zzaz(context, looper, connectionCallbacks, connectionFailedListener, "locationServices",
+                clientSettings));
+    }
+}

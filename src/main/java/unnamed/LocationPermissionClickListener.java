@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.renteto.ui.search.location.SearchLocalActivity;
+
+public final class LocationPermissionClickListener implements View.OnClickListener {
+    public final SearchLocalActivity activity;
+
+    public LocationPermissionClickListener(SearchLocalActivity searchLocalActivity) {
+        this.activity = searchLocalActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Runs before the fine-location permission request. The result comes back under request
+        // code 2001.
+        this.activity.prepareLocationRequest();
+        PermissionRequester.requestPermissions(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 2001);
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.renteto.ParticleApplication;
+
+public class LoginStateHelper {
+
+    /**
+     * Shared callback for login-related tasks. It clears AppState.sentFlag first on every finish,
+     * whatever the result.
+     */
+    public static final RequestContext LOGIN_LISTENER = new RequestContext() {
+        @Override
+        public void onFinished(ApiTask newsTag) {
+            AppState.sentFlag = false;
+            if (newsTag instanceof AuthErrorEvent) {
+                AuthErrorEvent response = (AuthErrorEvent) newsTag;
+                if (response.apiResult.isSuccess()) {
+                    // Code 31 clears the stored cookie before asking the UI to show login again.
+                    if (response.status.code == 31) {
+                        AppSettingsManager.getInstance().setCookie(null);
+                        sendLoginAgainBroadcast();
+                    }
+                    if (response.status.code == 0) {
+                        FetchThrottle.expire(1);
+                    }
+                }
+                return;
+            } else if (newsTag instanceof LoginSuccessEvent) {
+                LoginSuccessEvent response = (LoginSuccessEvent) newsTag;
+                if (response.apiResult.isSuccess()) {
+                    if (response.status.success) {
+                        // A null config leaves the stored config store unchanged.
+                        if (response.config != null) {
+                            AppSettingsManager.getInstance().setConfigStore(response.config);
+                        }
+                    } else {
+                        // A failed login status prompts a new login only when AppState.dataFlag is
+                        // set.
+                        if (AppState.dataFlag) {
+                            sendLoginAgainBroadcast();
+                        }
+                    }
+                }
+            }
+        }
+    };
+
+    /**
+     * Sent through the application instance, so no activity context is needed.
+     */
+    public static void sendLoginAgainBroadcast() {
+        Intent intent = new Intent();
+        intent.setAction("com.example.app.show_in_top_ui");
+        intent.putExtra("action_type", "login_again");
+        ParticleApplication.instance.sendBroadcast(intent);
+    }
+}

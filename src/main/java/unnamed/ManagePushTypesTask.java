@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.renteto.data.settings.PushType;
+import com.renteto.ui.settings.notification.ManagePushActivity;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<PushType> in the generic superclass. The activity argument is not stored.
+ */
+public class ManagePushTypesTask extends TypeHolder<List<PushType>> {
+    public ManagePushTypesTask(ManagePushActivity managePushActivity) {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members; it only satisfies EmptyMarker.
+ */
+public final class NoOpImplementation implements EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no methods. R is its only type parameter.
+ */
+public interface Producer<R> {
+}

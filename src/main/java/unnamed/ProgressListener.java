@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ProgressListener {
+    /**
+     * Called with the current progress value.
+     */
+    void onProgress(final int current);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.concurrent.Future;
+
+/**
+ * A Future whose result type R is also its ResourceTarget's type.
+ */
+public interface ResultFuture<R> extends Future<R>, ResourceTarget<R> {
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.renteto.data.ShareData;
+import com.renteto.ui.share.ShareAppActivity;
+import com.renteto.ui.widgets.NBWebView;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lite.newsbreak.R;
+
+public final class ShareDialogFragment extends BaseDialogFragment {
+    public static final int DEFAULT_FLAG = 0;
+
+    public ShareAppActivity activity;
+    public NBWebView webView;
+
+    public ShareData shareData;
+    public String templateName;
+
+    @Override
+    public void onAttach(Activity activity) {
+        KotlinUtils.checkParameterNotNull(activity, "activity");
+        super.onAttach(activity);
+
+        this.activity = (ShareAppActivity) activity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
+        KotlinUtils.checkParameterNotNull(layoutInflater, "inflater");
+        View view = layoutInflater.inflate(R.layout.dialog_base_bottom, parent, false);
+        Bundle args = getArguments();
+        if (args != null) {
+            Serializable serializable = args.getSerializable("arg_share_data");
+            if (serializable != null) {
+                this.shareData = (ShareData) serializable;
+                Bundle args2 = getArguments();
+                if (args2 != null) {
+                    String templateName = args2.getString("arg_template_name");
+                    if (templateName != null) {
+                        this.templateName = templateName;
+                        return view;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        KotlinUtils.checkParameterNotNull(dialog, "dialog");
+        super.onDismiss(dialog);
+        Activity activity = this.activity;
+        if (activity == null) {
+            KotlinUtils.throwUninitializedProperty("activity");
+            throw null;
+        }
+        activity.finish();
+    }
+
+    @Override
+    public void addSharePanel(FrameLayout container) {
+        KotlinUtils.checkParameterNotNull(container, "container");
+        final View sharePanel = LayoutInflater.from(getContext()).inflate(R.layout.dialog_share_panel_web, null, false);
+        View findViewById = sharePanel.findViewById(R.id.webview_share_panel);
+        KotlinUtils.checkExpressionNotNull(findViewById, "sharePanel.findViewById(R.id.webview_share_panel)");
+        NBWebView panelWebView = (NBWebView) findViewById;
+        ShareDialogFragment.this.webView = panelWebView;
+        if (panelWebView == null) {
+            KotlinUtils.throwUninitializedProperty("webView");
+            throw null;
+        }
+        ShareAppActivity activity = this.activity;
+        if (activity == null) {
+            KotlinUtils.throwUninitializedProperty("activity");
+            throw null;
+        }
+        ShareData shareData = this.shareData;
+        if (shareData == null) {
+            KotlinUtils.throwUninitializedProperty("shareData");
+            throw null;
+        }
+        panelWebView.addJavascriptInterface(new ShareJsBridge(activity, shareData), "ShareJSBridge");
+        KotlinUtils.checkExpressionNotNull(sharePanel, "sharePanel");
+        ((ImageView) sharePanel.findViewById(com.renteto.R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ShareDialogFragment.this.dismiss();
+            }
+        });
+
+        String templateName = this.templateName;
+        if (templateName == null) {
+            KotlinUtils.throwUninitializedProperty("templateName");
+            throw null;
+        }
+        List<String> templateNames = WebTemplateKt.templateNames;
+        KotlinUtils.checkParameterNotNull(templateName, "name");
+        NBWebView.LoadParams createParams = NBWebView.createParams("file://" + WebTemplateKt.getTemplateDir() + '/' + templateName + '/');
+        StringBuilder append = new StringBuilder();
+        String templateName2 = this.templateName;
+        if (templateName2 == null) {
+            KotlinUtils.throwUninitializedProperty("templateName");
+            throw null;
+        }
+        String html = WebTemplateKt.readFile(append.append(WebTemplateKt.getTemplatePath(templateName2)).append("/index.html").toString());
+        NBWebView loadingWebView = ShareDialogFragment.this.webView;
+        if (loadingWebView == null) {
+            KotlinUtils.throwUninitializedProperty("webView");
+            throw null;
+        }
+        loadingWebView.loadDataWithParams(createParams, html, "text/html", "UTF-8", null);
+        Dialog dialog = ShareDialogFragment.this.getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
+            if (attributes != null) {
+                attributes.windowAnimations = R.anim.slide_in_from_bot;
+            }
+
+        }
+        container.addView(sharePanel);
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+public class StatusPendingResult extends BasePendingResult {
+   public StatusPendingResult(ApiClient client) {
+      super(client);
+   }
+
+   /**
+    * A failure is reported as the Status itself, returned unchanged.
+    */
+   @Override
+   public ApiResult createFailedResult(Status status) {
+      return status;
+   }
+}

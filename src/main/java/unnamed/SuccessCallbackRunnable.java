@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Delivers pendingResult's result to owner.callback when the callback is present.
+ */
+public final class SuccessCallbackRunnable implements Runnable {
+    public final CallbackOwner owner;
+    public final PendingResult pendingResult;
+
+    public SuccessCallbackRunnable(CallbackOwner owner, PendingResult pendingResult) {
+        this.owner = owner;
+        this.pendingResult = pendingResult;
+    }
+
+    @Override public final void run() {
+        // Holding owner.lock means a callback cleared under that lock is never invoked afterwards.
+        synchronized (this.owner.lock) {
+            if (owner.callback != null) {
+                owner.callback.onSuccess(pendingResult.getResult());
+            }
+        }
+    }
+}

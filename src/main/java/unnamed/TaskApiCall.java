@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.Feature;
+
+public abstract class TaskApiCall<A extends ClientApi.Client, ResultT> {
+    public final Feature[] features;
+    public final boolean resolveFeatures;
+
+    /**
+     * marker is ignored; it only distinguishes this constructor.
+     */
+    public TaskApiCall(Feature[] featureArr, boolean resolveFeatures, ConstructorMarker marker) {
+        this.features = featureArr;
+        this.resolveFeatures = resolveFeatures;
+    }
+
+    public static <A extends ClientApi.Client, ResultT> Builder<A, ResultT> builder() {
+        return new Builder<>(null);
+    }
+
+    public abstract void execute(A client, Emitter<ResultT> emitter) throws RemoteException;
+
+    public static class Builder<A extends ClientApi.Client, ResultT> {
+        public Feature[] builderFeatures;
+        public RemoteInvocation<A, Emitter<ResultT>> method;
+
+        public Builder(ConstructorMarker marker) {
+        }
+
+        public TaskApiCall<A, ResultT> build() {
+            // build() fails unless method is set; builderFeatures may stay null.
+            ObjectUtils.checkArgument(this.method != null, "execute parameter required");
+            // Built calls always have resolveFeatures set to true.
+            return new FeatureCallAdapter(this, this.builderFeatures, true);
+        }
+    }
+
+    /**
+     * This constructor leaves features null and resolveFeatures false.
+     */
+    @Deprecated
+    public TaskApiCall() {
+        this.features = null;
+        this.resolveFeatures = false;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+@SuppressLint("UnknownNullness")
+public interface UnknownNullnessMarker {}

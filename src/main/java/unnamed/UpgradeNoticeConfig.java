@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Build;
+
+import org.json.JSONObject;
+
+public class UpgradeNoticeConfig extends ApiRequest {
+   public UpgradeNoticeConfig(final RequestContext context) {
+      super(null);
+      this.request = new RequestParams("config/upgrade-notice");
+      this.apiName = "config/upgrade-notice";
+      long lastUpdate = WebUtilsKt.getLong("remote_version_last");
+      // The stored value is divided by 1000 and truncated, so 1700000000123 is sent as 1700000000.
+      this.request.put("last_update_ts", lastUpdate / 1000L);
+      RequestParams params = this.request;
+      String brand = Build.BRAND;
+      params.map.put("brand", brand);
+      params = this.request;
+      String channel = BucketStore.getDistributionChannel();
+      params.map.put("distribution_channel", channel);
+   }
+
+   @Override
+   public void handleResponse(JSONObject json) {
+      // Only a response with code 0 stores the result and sets the update flag. Any other code
+      // changes nothing.
+      if (json != null && json.optInt("code") == 0) {
+         JSONObject result = json.optJSONObject("result");
+         RemoteVersionManager manager = RemoteVersionManager.getInstance();
+         String version = result.toString();
+         if (version != null) {
+            WebUtilsKt.putString("remote_version", version);
+            manager.setHasUpdate(true);
+         }
+      }
+   }
+}

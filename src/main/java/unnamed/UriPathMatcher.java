@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.regex.Pattern;
+
+public final class UriPathMatcher extends KotlinLambda implements FunctionBase {
+
+   public final Pattern pattern;
+
+   public UriPathMatcher(Pattern pattern) {
+      super(1);
+      this.pattern = pattern;
+   }
+
+   @Override
+   public Object invoke(Object arg) {
+      Uri uri = (Uri) arg;
+      String path = uri.getPath();
+      // matches() needs the whole path to fit the pattern; a URI without a path gives false.
+      return path != null ? this.pattern.matcher((CharSequence)path).matches() : false;
+   }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.google.android.gms.internal.firebase_messaging.zzh;
+
+import java.io.Closeable;
+import java.io.InputStream;
+import java.net.URL;
+
+public class UrlImageSource implements Closeable {
+    public TaskHandle<Bitmap> bitmapResult;
+    public volatile InputStream inputStream;
+    public final URL url;
+
+    public UrlImageSource(URL url) {
+        this.url = url;
+    }
+
+    @Override
+    public void close() {
+        try {
+            zzh.zza(this.inputStream);
+        } catch (NullPointerException unused) {
+        }
+    }
+}
