@@ -31,6 +31,8 @@ for file in "$target"/aar/*.aar; do
   fi
 done
 
+# the code also reads ids through com.facebook.R
+packages+=(com.facebook)
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ ! -d src/main/assets ] || assets=(-A src/main/assets)
