@@ -23,7 +23,7 @@ for file in "$target"/aar/*.aar; do
     find "$aar" -path '*/res/values*' -name '*.xml' -exec sed -i -E \
       -e 's/<id name=/<item type="id" name=/g' \
       -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
-    [ ! -f "$aar/classes.jar" ] || unzip -qo "$aar/classes.jar" -d "$target/classes" -x 'META-INF/*'
+    [ ! -f "$aar/classes.jar" ] || unzip -qo "$aar/classes.jar" -d "$target/classes" -x 'META-INF/MANIFEST.MF'
   fi
   if [ -d "$aar/res" ]; then
     res_args+=(-S "$aar/res")

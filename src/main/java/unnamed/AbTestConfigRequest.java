@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.renteto.abtest.bean.ABConfigInfo;
 
 import java.util.HashMap;
@@ -19,9 +20,9 @@ public class AbTestConfigRequest extends ApiRequest {
         super(context);
 
         this.request = new RequestParams("user/get-buckets");
-        final String zip = AppInfo.postCode;
+        final String zip = AppState.deeplinkPostCode;
         if (zip != null) {
-            this.request.values.put("zip", zip);
+            this.request.params.put("zip", zip);
         }
 
         apiName = "get-buckets";
@@ -34,13 +35,13 @@ public class AbTestConfigRequest extends ApiRequest {
         }
 
         if (response.has("result")) {
-            // If parsing yields null, no fallbacks apply and applyConfigs later returns early.
-            abConfigInfo = JsonParser.fromJson(response.optJSONObject("result").toString(), ABConfigInfo.class);
+            // If parsing yields null, no fallbacks apply and applyLocalState later returns early.
+            abConfigInfo = new Gson().fromJson(response.optJSONObject("result").toString(), ABConfigInfo.class);
             if (abConfigInfo == null) {
                 return;
             }
 
-            // Missing v3 maps fall back to the stored values, so applyConfigs saves those again
+            // Missing v3 maps fall back to the stored values, so applyLocalState saves those again
             // rather than replacing them with empty maps.
             if (abConfigInfo.getV3ExpConfigs() == null) {
                 abConfigInfo.setV3ExpConfigs(AppSettingsManager.getInstance().getV3Exp());
@@ -53,7 +54,7 @@ public class AbTestConfigRequest extends ApiRequest {
     }
 
     @Override
-    public void applyConfigs() {
+    public void applyLocalState() {
         // Nothing is applied unless the switch is on and a successful response was parsed.
         if (!FeatureSwitch.isEnabled() || response == null || !response.success || abConfigInfo == null) {
             return;

@@ -4,13 +4,13 @@ import com.renteto.data.Comment;
 
 import org.json.JSONObject;
 
-public class AddCommentRequest extends BaseApiRequest {
+public class AddCommentRequest extends ApiRequest {
     public static final String API_NAME = "add-comment";
     public Comment comment = null;
 
-    public AddCommentRequest(ApiListener listener) {
+    public AddCommentRequest(RequestContext listener) {
         super(listener);
-        this.request = new ApiRequestInfo("interact/add-comment");
+        this.request = new RequestParams("interact/add-comment");
         this.apiName = API_NAME;
     }
 

@@ -12,7 +12,7 @@ import lite.newsbreak.R;
 
 import org.json.JSONObject;
 
-public class AddCommentResponseListener extends RequestCallback {
+public class AddCommentResponseListener implements RequestContext {
     public final AddCommentActivity activity;
 
     public AddCommentResponseListener(AddCommentActivity activity) {
@@ -23,14 +23,14 @@ public class AddCommentResponseListener extends RequestCallback {
      * Responses from other task types are ignored.
      */
     @Override
-    public void onResponse(ApiTask task) {
+    public void onFinished(ApiTask task) {
         if (task instanceof AddCommentRequest) {
             // Runs on every AddCommentRequest response, so the user can resend after any failure.
             activity.progressBar.setVisibility(View.INVISIBLE);
             activity.sendButton.setEnabled(true);
             AddCommentRequest request = (AddCommentRequest) task;
-            if (request.status.isSuccess()) {
-                int code = request.result.code;
+            if (request.status.isOk()) {
+                int code = request.response.code;
                 // Code 0 is success: return the comment to the caller, log and track the action,
                 // then close.
                 if (code == 0) {
@@ -54,12 +54,12 @@ public class AddCommentResponseListener extends RequestCallback {
                     // "type" is added only for replies, meaning replyId is set; docid is added
                     // only when news is present.
                     if (isReply) {
-                        JsonUtils.put(object, "type", "reply");
+                        JsonUtils.putString(object, "type", "reply");
                     }
                     if (news != null) {
-                        JsonUtils.put(object, "docid", news.docid);
+                        JsonUtils.putString(object, "docid", news.docid);
                     }
-                    JsonUtils.put(object, "context", actionContext);
+                    JsonUtils.putString(object, "context", actionContext);
                     EventTracker.trackEvent("Add Comment", object, false);
                     activity.finish();
                     return;

@@ -89,7 +89,7 @@ public abstract class ApiRequest extends ApiTask {
             // retriesLeft is 0 here only on the final attempt, so retry=1 is sent on that attempt
             // alone.
             if (retriesLeft < 1) {
-                request.addParam("retry", 1); // add request parameter for last retry
+                request.putInt("retry", 1); // add request parameter for last retry
             }
             try {
                 // Spaces are the only characters escaped here; the rest of the URL must already be
@@ -369,7 +369,7 @@ public abstract class ApiRequest extends ApiTask {
             handleResponse(jdata);
 
             // Either code 0 or status "success" counts as success, and code is then set to 0.
-            if (code == 0 || status.equalsIgnoreCase("success")) {
+            if (code == 0 || "success".equalsIgnoreCase(status)) {
                 code = 0;
             }
 
@@ -403,7 +403,7 @@ public abstract class ApiRequest extends ApiTask {
                         return;
                     }
 
-                    long lastLoginBackgroundTime = PrefUtils.getLong("last_login_background_time");
+                    long lastLoginBackgroundTime = WebUtilsKt.getLong("last_login_background_time");
                     long currentTime = System.currentTimeMillis();
                     // 30 * 60 * 1000 = 1,800,000 ms must have passed since the last background
                     // login.
@@ -414,11 +414,11 @@ public abstract class ApiRequest extends ApiTask {
                         // The timestamp and flag are set before the login is sent, so concurrent
                         // requests see them and return. sentFlag is cleared here only when there
                         // is no username.
-                        PrefUtils.putLong("last_login_background_time", currentTime);
+                        WebUtilsKt.putLong("last_login_background_time", currentTime);
                         AppState.sentFlag = true;
                     }
                 }
-                UserAccount settings = AppSettingsManager.getInstance().getConfigStore();
+                UserProfile settings = AppSettingsManager.getInstance().getConfigStore();
                 int accountType = settings.accountType;
                 switch (accountType) {
                     case 0:

@@ -19,19 +19,19 @@ public final class AppExitRunnable implements Runnable {
         // Callbacks run in list order. Any reflection failure throws and skips every later step.
         Objects.requireNonNull(app);
         // The components notified on exit are registered on first use.
-        if (ParticleAppUtils.exitClasses == null) {
+        if (ParticleAppUtils.ignoredClasses == null) {
             ArrayList<Class> list = new ArrayList<>();
-            ParticleAppUtils.exitClasses = list;
-            list.add(ExitCallbacks.class);
-            ParticleAppUtils.exitClasses.add(ShutdownCallbacks.class);
+            ParticleAppUtils.ignoredClasses = list;
+            list.add(AnalyticsModule.class);
+            ParticleAppUtils.ignoredClasses.add(DeviceInfoReporter.class);
         }
-        for (Class cls : ParticleAppUtils.exitClasses) {
+        for (Class cls : ParticleAppUtils.ignoredClasses) {
             try {
-                ((ClientCallbacks) cls.newInstance()).onAppExit();
+                ((ClientCallbacks) cls.newInstance()).onInit();
             } catch (InstantiationException e) {
-                throw new RuntimeException(StringHelper.appendClass(cls, StringHelper.newBuilder("batchExit InstantiationException : ")));
+                throw new RuntimeException(StringUtils.appendSimpleName(cls, StringUtils.newBuilder("batchExit InstantiationException : ")));
             } catch (IllegalAccessException e) {
-                throw new RuntimeException(StringHelper.appendClass(cls, StringHelper.newBuilder("batchExit IllegalAccessException : ")));
+                throw new RuntimeException(StringUtils.appendSimpleName(cls, StringUtils.newBuilder("batchExit IllegalAccessException : ")));
             }
         }
         // The app is marked as not running only after every exit callback has returned.
@@ -39,10 +39,10 @@ public final class AppExitRunnable implements Runnable {
         // ExitPolicy can suppress the exit analytics event. The lifecycle record and save still
         // run.
         if (!ExitPolicy.shouldSkipExitLog()) {
-            Analytics.trackEvent("Exit App", null, null);
+            Analytics.logEvent("Exit App", null, false);
         }
         ParticleAppUtils.recordLifecycleEvent("closeApp");
-        SaveDataWorker.scheduleSave();
+        SaveDataWorker.scheduleSaveData();
         // Cached data is dropped last, after the save has been scheduled.
         AppDataCenter.getInstance().cachedData = null;
     }

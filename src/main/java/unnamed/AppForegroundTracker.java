@@ -178,7 +178,7 @@ public class AppForegroundTracker {
                 String reason = launchSource;
                 PushData pushData = AppForegroundTracker.this.pushData;
                 JSONObject clientJs =
-                        StringHelper.newJsonObject("reason", reason);
+                        StringUtils.newJsonObject("reason", reason);
                 if (pushData != null && "push".equals(reason)) {
                     JsonUtils.putString(clientJs, "docid", pushData.rid);
                     JsonUtils.putString(clientJs, "push_id", pushData.pushId);

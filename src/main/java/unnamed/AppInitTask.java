@@ -12,9 +12,9 @@ public final class AppInitTask implements Runnable {
         Context context = this.context;
         String tag = ParticleApplication.TAG;
 
-        AccountPrefs.prepare("app_setting_file");
+        AccountPrefs.get("app_setting_file");
 
-        AccountPrefs.prepare("hipu");
+        AccountPrefs.get("hipu");
 
         AppDirs.init();
 

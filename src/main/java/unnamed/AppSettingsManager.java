@@ -49,6 +49,10 @@ public class AppSettingsManager {
     public Location userLocation;
     public Location currentLocation;
     public Location pickedLocation;
+    /**
+     * The location with source "gps" in the last updateLocations list, or null.
+     */
+    public Location gpsLocation;
     public int pickedLocationCount;
     public boolean locationChanged;
     public List<Location> locationList = new ArrayList<>();
@@ -266,6 +270,7 @@ public class AppSettingsManager {
             }
 
             this.pickedLocation = primaryLocation;
+            this.gpsLocation = gpsLocation;
             this.reportLocation();
             // "INIT_location" goes out only for non-replacing updates.
             if (!replace) {
@@ -375,7 +380,7 @@ public class AppSettingsManager {
      * type fails the cast and yields null.
      */
     public LinkedList<PushData> loadPushDataList() {
-        Object stored = FileStore.read(AppDirs.getDataDir() + "/pushDataList");
+        Object stored = FileStore.read(AppDirs.getBaseDir() + "/pushDataList");
         if (stored != null) {
             try {
                 this.pushDataList = (LinkedList) stored;

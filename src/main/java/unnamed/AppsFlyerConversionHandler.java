@@ -107,7 +107,7 @@ public class AppsFlyerConversionHandler implements AppsFlyerConversionListener {
         if (ExperimentConfig.tokenTestState != 1) {
             ExperimentConfig.tokenTestState = 1;
             ListUtils.setIntPref("af-sent", 1);
-            List<JSONObject> events = Analytics.events;
+            List<JSONObject> events = Analytics.pendingEvents;
             // Conversion keys are added after these two, so a conversion key with the same name
             // replaces them.
             final JSONObject afEvent = StringHelper.newJsonObjectPair("_mediaSource", mediaSource, "_refer", "af");

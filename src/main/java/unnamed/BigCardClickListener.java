@@ -22,7 +22,7 @@ public final class BigCardClickListener implements View.OnClickListener {
     // the click is ignored.
     CardClickCallback actionListener = newsBaseCardView.actionListener;
     if (actionListener != null) {
-      actionListener.onCardClick(newsBaseCardView, newsBaseCardView.news);
+      actionListener.onNegativeFeedbackClicked(newsBaseCardView, newsBaseCardView.news);
     }
   }
 }

@@ -13,18 +13,18 @@ import org.json.JSONObject;
  * Posts the gzipped body to user/binding-location and stores the returned location in
  * AppSettingsManager.userLocation.
  */
-public class BindLocationRequest extends BaseApiRequest {
+public class BindLocationRequest extends ApiRequest {
     public float latitude;
     public float longitude;
     public String body = null;
 
-    public BindLocationRequest(ApiListener listener) {
+    public BindLocationRequest(RequestContext listener) {
         super(listener);
         this.apiName = "binding-location";
-        ApiRequestInfo requestInfo = new ApiRequestInfo("user/binding-location");
+        RequestParams requestInfo = new RequestParams("user/binding-location");
         this.request = requestInfo;
-        requestInfo.httpMethod = "POST";
-        requestInfo.sendBody = true;
+        requestInfo.method = "POST";
+        requestInfo.compressBody = true;
         this.hasBody = true;
     }
 

@@ -16,10 +16,10 @@ import lite.newsbreak.R;
  * Routes a tapped tag by its type: "9" goes to report, "4" asks for confirmation before blocking
  * the source, and any other type is disliked.
  */
-public class BlockTagListener implements TagClickListener {
-    public final NewsTagDialog tagDialog;
+public class BlockTagListener implements DislikeListener {
+    public final DislikeBottomSheetFragment tagDialog;
 
-    public BlockTagListener(NewsTagDialog newsTagDialog) {
+    public BlockTagListener(DislikeBottomSheetFragment newsTagDialog) {
         this.tagDialog = newsTagDialog;
     }
 
@@ -27,8 +27,8 @@ public class BlockTagListener implements TagClickListener {
     public void onTagClick(NewsTag newsTag) {
         // With no listener set, nothing is reported or blocked, but the tag dialog is still
         // dismissed below.
-        if (this.tagDialog.tagListener != null) {
-            int unused = DislikeReportFragment.ZERO;
+        if (this.tagDialog.listener != null) {
+            int unused = DislikeReportFragment.DEFAULT_MODE;
             if (!newsTag.type.equals("9")) {
                 // Type "4" does not call the listener here. Blocking waits for the confirm button,
                 // which BlockSourceClickListener handles.
@@ -51,19 +51,19 @@ public class BlockTagListener implements TagClickListener {
                     // same dialog that is shown.
                     AlertDialog create = builder.create();
                     create.setView(inflate);
-                    button.setOnClickListener(new DismissDialogClickListener(create));
+                    button.setOnClickListener(new DialogDismissClickListener(create));
                     Button button2 = (Button) inflate.findViewById(R.id.right_btn);
                     if (!TextUtils.isEmpty(string2)) {
                         button2.setText(string2);
                     }
                     button2.setOnClickListener(blockListener);
-                    this.tagDialog.blockDialog = create;
-                    this.tagDialog.blockDialog.show();
+                    this.tagDialog.dialog = create;
+                    this.tagDialog.dialog.show();
                 } else {
-                    this.tagDialog.tagListener.onDislikeTag(newsTag);
+                    this.tagDialog.listener.onDislikeTag(newsTag);
                 }
             } else {
-                this.tagDialog.tagListener.onReportTag(newsTag);
+                this.tagDialog.listener.onReportTag(newsTag);
             }
         }
         // Runs for every tag type and also when no listener is set.

@@ -7,5 +7,6 @@ import org.json.JSONObject;
 public final class BridgeDispatcher {
    public static void dispatch(BridgeMessage message, WebView webView,
            JSONObject newDefaultMessage, BridgeCallback callback) {
+       message.execute(new WebViewHolder(webView), newDefaultMessage, callback);
    }
 }

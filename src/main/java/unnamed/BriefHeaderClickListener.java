@@ -20,7 +20,7 @@ public final class BriefHeaderClickListener implements View.OnClickListener {
             // The listener must be a ChannelNewsFragment; any other FeedListener makes this cast
             // throw.
             ChannelNewsFragment newsFragment = (ChannelNewsFragment) listener;
-            newsFragment.returnToForYouTab();
+            newsFragment.showForYou();
         }
     }
 

@@ -117,7 +117,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
     }
 
     public final String getSourcePage() {
-        return ActionSource.GENERIC_CARD.trackingName;
+        return ActionSource.GENERIC_CARD.pageName;
     }
 
     public void initFeed(boolean useCache) {
@@ -183,15 +183,15 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                         if (feedSource instanceof HotFeedSource) {
                             // for hot news source
                             if (lastVisibleItem > 4) {
-                                long lasthifive = PreferenceUtils.getLong("last_hifive", 0l);
+                                long lasthifive = WebUtilsKt.getLongOr("last_hifive", 0l);
                                 if (System.currentTimeMillis() - lasthifive > 10*60*1000) {
-                                    PreferenceUtils.putLong("last_hifive", System.currentTimeMillis());
+                                    WebUtilsKt.putLong("last_hifive", System.currentTimeMillis());
                                 }
                             }
                             if (lastVisibleItem > 9) {
-                                long lasthiten = PreferenceUtils.getLong("last_hiten", 0l);
+                                long lasthiten = WebUtilsKt.getLongOr("last_hiten", 0l);
                                 if (System.currentTimeMillis() - lasthiten > 10*60*1000) {
-                                    PreferenceUtils.putLong("last_hiten", System.currentTimeMillis());
+                                    WebUtilsKt.putLong("last_hiten", System.currentTimeMillis());
                                 }
                             }
                         }
@@ -338,8 +338,8 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
         super.onCreate(savedInstanceState);
         ChannelRegistry registry = ChannelRegistry.getInstance();
         // The contains check keeps a recreated fragment from registering twice.
-        if (!registry.sessionListeners.contains(this)) {
-            registry.sessionListeners.add(this);
+        if (!registry.listeners.contains(this)) {
+            registry.listeners.add(this);
         }
         if (savedInstanceState != null) {
             // The restored sub category is applied later in onViewCreated when the tabs are set
@@ -354,7 +354,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
         // Both registry listeners are dropped with the view. The status listener is added again in
         // onViewCreated.
         NewsStatusRegistry.listeners.remove(this);
-        ChannelRegistry.getInstance().sessionListeners.remove(this);
+        ChannelRegistry.getInstance().listeners.remove(this);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
         // For this channel id, a refresh runs when "profile1_picked_Location" is 1 (the default)
         // and the current postal code differs from the local channel's fromId.
         if ("k1174".equals(channelId)) {
-            if ((PreferenceUtils.getInt("profile1_picked_Location", 1) == 1)) {
+            if ((WebUtilsKt.getIntOr("profile1_picked_Location", 1) == 1)) {
                 Location currentLocation = AppSettingsManager.getInstance().currentLocation;
                 if (currentLocation != null && localChannel != null) {
                     if (!currentLocation.postalCode.equals(localChannel.fromId)) {
@@ -635,7 +635,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
     }
 
     @Override
-    public void onClick(ListViewItemData data, int position) {
+    public void onItemClick(ListViewItemData data, int position) {
         News news = data.getNews();
         if (news == null) {
             return;
@@ -708,7 +708,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
     }
 
     @Override
-    public void onRefreshStateChanged(boolean first, boolean second) {
+    public void onLoginStateChanged(boolean first, boolean second) {
 
     }
 
@@ -718,7 +718,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
     }
 
     @Override
-    public void onSaveClick(News news, NewsBaseCardView cardView) {
+    public void onSaveClicked(News news, NewsBaseCardView cardView) {
         // The card is remembered before the null check, and actionListener uses it for the save
         // result.
         lastCardView = cardView;
@@ -786,21 +786,21 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
 
 
     @Override
-    public void onDislikeClick(NewsBaseCardView cardView, News news) {
+    public void onNegativeFeedbackClicked(NewsBaseCardView cardView, News news) {
         dislikedNews = news;
         DislikeBottomSheetFragment.newInstance(false, news, new DislikeResultListener(this))
                 .show(getChildFragmentManager(), "dislike_dialog_fragment");
     }
 
     @Override
-    public void onCommentClick(News news, int position) {
+    public void onCommentClicked(News news, int position) {
         if (news.contentType.ordinal() == 1) {
             startActivity(ParticleAppUtils.buildCommentListIntent(getActionSourceName(), news, false));
         }
     }
 
     @Override
-    public void onThumbUpClick(News news, NewsBaseCardView cardView) {
+    public void onUpClicked(News news, NewsBaseCardView cardView) {
         lastCardView = cardView;
 
         String docId = news.docid;
@@ -850,7 +850,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
     }
 
     @Override
-    public void onLongPress(News news) {
+    public void onShareClicked(News news) {
         if (news == null) return;
         Intent intent = new Intent(getContext(), ShareAppActivity.class);
         ShareData shareData = news.getShareData();
@@ -879,12 +879,12 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
     public final RequestContext actionListener = new RequestContext() {
 
         @Override
-        public void onTaskFinished(ApiTask task) {
+        public void onFinished(ApiTask task) {
             if (task instanceof LikeNewsRequest) {
                 LikeNewsRequest likeNewsRequest = (LikeNewsRequest) task;
                 String docId = likeNewsRequest.docId;
 
-                if (likeNewsRequest.status.isSuccessful()) {
+                if (likeNewsRequest.status.isOk()) {
                     // save item success
                     if (likeNewsRequest.response.success) {
                         NewsBaseCardView lastCardView2 = lastCardView;

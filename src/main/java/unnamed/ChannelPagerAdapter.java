@@ -37,7 +37,7 @@ extends FragmentStatePagerAdapter {
      */
     public int localTabIndex = 2;
     public boolean loaded = false;
-    public final ChannelRegistry.ChangeListener observer = new ChannelRegistryObserver(this);
+    public final ChannelRegistry.SessionListener observer = new ChannelRegistryObserver(this);
     public String postalCode;
 
     public ChannelPagerAdapter(FragmentManager fragmentManager, HomeChannelFragment object) {
@@ -199,7 +199,7 @@ extends FragmentStatePagerAdapter {
         channel.name = ParticleApplication.instance.getString(R.string.main_page_channel);
         channel.internalName = ParticleApplication.instance.getString(R.string.main_page_channel);
         this.channels.add(channel);
-        List<Channel> list = ChannelManager.instance.getUserCategories();
+        List<Channel> list = ChannelManager.INSTANCE.getUserCategories();
         if (list != null && list.size() != 0) {
             int n4 = 1;
             for (Channel channel2 : list) {

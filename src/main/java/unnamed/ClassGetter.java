@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.KDeclarationContainer;
+
 /**
- * Adds access to a backing Java Class on top of KClassRef.
+ * Adds access to a backing Java Class on top of KDeclarationContainer.
  */
-public interface ClassGetter extends KClassRef {
+public interface ClassGetter extends KDeclarationContainer {
     Class<?> getClassType();
 }

@@ -13,6 +13,6 @@ public class CloseActivityHandler implements BridgeAction {
   @Override
   public void execute(WebView webView, JSONObject args, BridgeCallback callback) {
     ((Activity) webView.getContext()).finish();
-    ((BridgeHost.ResultCallback) callback).send(this, null);
+    callback.success(this, null);
   }
 }

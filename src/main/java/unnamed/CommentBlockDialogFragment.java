@@ -39,7 +39,7 @@ public class CommentBlockDialogFragment extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.dialog_base_bottom, parent, false);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // comment stays null without arguments; setupTabs passes it to both footers.
+            // comment stays null without arguments; setupContent passes it to both footers.
             comment = (Comment) bundle.getSerializable("comment");
         }
         return view;
@@ -93,7 +93,7 @@ public class CommentBlockDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void setupTabs(FrameLayout frameLayout) {
+    public void setupContent(FrameLayout frameLayout) {
         ArrayList<Fragment> fragments = new ArrayList<>();
         upvoteTab = ReportFooter.newInstance(comment, true, new CommentShareHandler(this));
         shareTab = new CommentReportFragment();

@@ -62,7 +62,7 @@ public class CommentDetailFragment extends BaseListFragment<CommentItem> impleme
     public BaseListLoader<CommentItem> createRequest(RequestContext req) {
         CommentRepliesLoader loader = new CommentRepliesLoader(req, commentLoader);
         loader.request.params.put("comment_id", commentId);
-        loader.request.params.put("actionSource", ActionSource.DOC_COMMENT_DETAIL.apiName);
+        loader.request.params.put("actionSource", ActionSource.DOC_COMMENT_DETAIL.value);
         loader.fetchLikes = true;
         // 刷新后不再高亮 reply
         if (!TextUtils.isEmpty(replyId) && !replying) {
@@ -275,7 +275,7 @@ public class CommentDetailFragment extends BaseListFragment<CommentItem> impleme
         commentLoader.deleteCallback = new CommentDeleteCallback(this);
         commentLoader.likeCallback = new CommentLikeCallback(this);
         commentLoader.replyCallback = new CommentReplyCallback(this);
-        List<JSONObject> eventQueue = Analytics.eventQueue;
+        List<JSONObject> eventQueue = Analytics.pendingEvents;
         commentLoader.pageName = "Comment Detail Page";
 
         // bottomBar must already have been created by createContentView.
@@ -288,7 +288,7 @@ public class CommentDetailFragment extends BaseListFragment<CommentItem> impleme
         }
         if (actionSource != null) {
             // An action source's track name overrides both default labels.
-            sourceName = actionSource.trackName;
+            sourceName = actionSource.pageName;
             ParticleAppUtils.logEventWithParam("enterPushComment", "pushId", pushId);
         } else {
             ParticleAppUtils.logEventWithParam("PageCommentDetailActivity", "fromMsgCenter", String.valueOf(fromMessageCenter));

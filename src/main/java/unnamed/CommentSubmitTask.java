@@ -24,7 +24,7 @@ public final class CommentSubmitTask implements Runnable {
         if (ActionSource.POST.value.equals(docCommentListActivity.actionSource)) {
             str = docCommentListActivity.actionSource;
         } else {
-            List<JSONObject> events = Analytics.eventList;
+            List<JSONObject> events = Analytics.pendingEvents;
             str = "Article Page";
         }
         Analytics.trackNewsComment(news, str);

@@ -379,7 +379,7 @@ public class CommentViewHolder extends BaseViewHolder {
         }
 
         if (timeView != null) {
-            timeView.setText(DateFormatUtils.format(comment.date, getContext()));
+            timeView.setText(DateFormatUtils.formatTime(comment.date, getContext()));
         }
         if (TextUtils.isEmpty(comment.reply_to_nickname)) {
             contentView.setText(comment.comment);

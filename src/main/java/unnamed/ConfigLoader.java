@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import org.json.JSONObject;
 
 /**
  * Reads the app configuration json from server.json.
  */
-public final class ConfigLoader extends KotlinLambda implements Function0 {
+public final class ConfigLoader extends Lambda<JSONObject> implements Function0<JSONObject> {
   /**
    * Shared loader instance passed to the lazy config holder in ServerConfig.
    */
@@ -19,7 +22,7 @@ public final class ConfigLoader extends KotlinLambda implements Function0 {
   public final JSONObject invoke() {
     JSONObject json = null;
     try {
-      String jsonString = AppUtils.readAssetAsString("server.json");
+      String jsonString = ParticleAppUtils.readAssetAsString("server.json");
       json = new JSONObject(jsonString);
     } catch (Exception e) {
       // Any read or parse failure becomes an unchecked exception naming server.json, with the

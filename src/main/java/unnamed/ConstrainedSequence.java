@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConstrainedSequence<T> implements ObjectSequence<T> {
     public final AtomicReference<ObjectSequence<T>> sequenceRef;
 
     public ConstrainedSequence(ObjectSequence<? extends T> sequence) {
-        Checks.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.sequenceRef = new AtomicReference(sequence);
     }
 

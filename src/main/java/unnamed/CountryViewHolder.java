@@ -15,6 +15,10 @@ import java.util.Set;
 
 import lite.newsbreak.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Country picker page: lists one locale per country and reports the chosen one.
  */
@@ -28,8 +32,8 @@ public final class CountryViewHolder extends BaseViewHolder {
 
     public CountryViewHolder(final View itemView) {
         super(itemView);
-        KotlinUtils.checkNotNullParameter(itemView, "itemView");
-        RecyclerHelper listView = RecyclerHelper.Companion.create(this.findView(R.id.recycler));
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        RecyclerHelper listView = RecyclerHelper.create(this.findView(R.id.recycler));
         listView.init();
         RecyclerHelper.OffsetProvider offsetProvider = new RecyclerHelper.OffsetProvider() {
             @Override
@@ -37,12 +41,12 @@ public final class CountryViewHolder extends BaseViewHolder {
                 // extra space below the last item
                 final float offset = pos == count - 1 ? 100.0F : 0.0F;
                 Resources resources = CountryViewHolder.this.getResources();
-                KotlinUtils.checkNotNullExpressionValue(resources, "resources");
+                Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 // Unit 1 is density-independent pixels, so 100 dp becomes 200 px at density 2.0.
                 rect.bottom = (int) TypedValue.applyDimension(1, offset, resources.getDisplayMetrics());
             }
         };
-        listView.recyclerView.g(new OffsetDecoration(listView, offsetProvider));
+        listView.recyclerView.addItemDecoration(new OffsetDecoration(listView, offsetProvider));
         this.listView = listView;
         this.startButton = this.findView(R.id.start_btn);
         this.shadowView = this.findView(R.id.shadow);
@@ -52,8 +56,8 @@ public final class CountryViewHolder extends BaseViewHolder {
      * Builds a new adapter each call; cb runs only from the start button, after a locale is
      * selected.
      */
-    public final void setLocaleCallback(final OneArgFunction<? super Locale, VoidResult> cb) {
-        KotlinUtils.checkNotNullParameter(cb, "cb");
+    public final void setLocaleCallback(final Function1<? super Locale, Unit> cb) {
+        Intrinsics.checkNotNullParameter(cb, "cb");
         RecyclerHelper helper = this.listView;
         Context context = this.getContext();
         ItemBinder2 localeBinding = LocaleViewHolder.itemBinding;
@@ -62,29 +66,29 @@ public final class CountryViewHolder extends BaseViewHolder {
             public void bind(BaseViewHolder viewHolder, Object data) {
                 final LocaleViewHolder vh = (LocaleViewHolder) viewHolder;
                 final Locale data2 = (Locale) data;
-                KotlinUtils.checkNotNullParameter(vh, "vh");
-                KotlinUtils.checkNotNullParameter(data2, "data");
+                Intrinsics.checkNotNullParameter(vh, "vh");
+                Intrinsics.checkNotNullParameter(data2, "data");
                 // A row is selected only when it equals selectedLocale; while that is null no row
                 // is selected.
-                boolean selected = KotlinUtils.areEqual(data2, CountryViewHolder.this.selectedLocale);
+                boolean selected = Intrinsics.areEqual(data2, CountryViewHolder.this.selectedLocale);
                 vh.nameView.setSelected(selected);
                 // Listener is set again on every bind, so recycled rows never keep a stale holder.
-                vh.nameView.setOnClickListener(new LocaleClickListener(this, vh));
+                vh.nameView.setOnClickListener(new LocaleClickListener(CountryViewHolder.this, vh));
             }
             @Override
-            public ItemBinder forAdapter(AdapterExtension extension) {
-                return ItemBinderUtils.composeAdapter(this, extension);
+            public ItemBinder withFunction(BinderFunction function) {
+                return ItemBinderDefaults.withFunction(this, function);
             }
             @Override
-            public ItemBinder forBinder(ItemBinder other) {
-                return ItemBinderUtils.composeBinder(this, other);
+            public ItemBinder andThen(ItemBinder other) {
+                return ItemBinderDefaults.andThen(this, other);
             }
         });
-        ItemBinder wrappedBinder = LocaleViewHolderBinder.instance.wrap(selectionBinder);
+        ItemBinder wrappedBinder = LocaleViewHolderBinder.instance.andThen(selectionBinder);
         ItemBinder2 binding = new ItemBinder2(localeBinding, wrappedBinder);
         RecyclerAdapterBase adapter = new RecyclerAdapterBase(context, binding);
         Locale[] choices = LocaleManager.supportedLocales;
-        KotlinUtils.checkNotNullExpressionValue(choices, "LocaleMgr.CHOICES");
+        Intrinsics.checkNotNullExpressionValue(choices, "LocaleMgr.CHOICES");
         Set countries = (Set)(new HashSet());
         Collection locales = (Collection)(new ArrayList());
         Locale[] array = choices;
@@ -95,7 +99,7 @@ public final class CountryViewHolder extends BaseViewHolder {
         // one entry per country
         for(index = 0; index < length; ++index) {
             locale = array[index];
-            KotlinUtils.checkNotNullExpressionValue(locale, "it");
+            Intrinsics.checkNotNullExpressionValue(locale, "it");
             if (countries.add(locale.getCountry())) {
                 locales.add(locale);
             }
@@ -113,7 +117,7 @@ public final class CountryViewHolder extends BaseViewHolder {
                 if (localeSelected != null) {
                     cb.invoke(localeSelected);
                     View itemView = CountryViewHolder.this.itemView;
-                    KotlinUtils.checkNotNullExpressionValue(itemView, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                     itemView.setVisibility(View.GONE);
                 }
             }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds CountryViewHolder instances for FACTORY.
  */
@@ -14,7 +16,7 @@ public final class CountryViewHolderCreator<VH extends BaseViewHolder> implement
     @Override
     public final BaseViewHolder create(View view) {
         Object factory = CountryViewHolder.FACTORY;
-        KotlinUtils.checkNotNullExpressionValue(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CountryViewHolder(view);
     }
 }

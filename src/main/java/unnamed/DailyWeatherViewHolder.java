@@ -21,10 +21,10 @@ public class DailyWeatherViewHolder extends BaseViewHolder {
 
     public DailyWeatherViewHolder(View view) {
         super(view);
-        this.dateView = (TextView) z(R.id.daily_date);
-        this.lowTempView = (TextView) z(R.id.daily_weather_degree_low);
-        this.highTempView = (TextView) z(R.id.daily_weather_degree_high);
-        this.iconView = (PtNetworkImageView) z(R.id.daily_weather_image);
+        this.dateView = (TextView) findView(R.id.daily_date);
+        this.lowTempView = (TextView) findView(R.id.daily_weather_degree_low);
+        this.highTempView = (TextView) findView(R.id.daily_weather_degree_high);
+        this.iconView = (PtNetworkImageView) findView(R.id.daily_weather_image);
     }
 
     static {

@@ -39,24 +39,24 @@ public final class DeepLinkRoutes extends DeepLinkRouter {
         newsRoute.setMatcher(RouteRules.NEWS_HOSTS);
         DeepLinkRouter.Route openWebRoute = INSTANCE.newRoute();
         INSTANCE.bindActivity(openWebRoute, NBWebActivity.class);
-        // Rules wrapped in AppSchemeMatcher set only a host and no scheme.
-        openWebRoute.setMatcher(new AppSchemeMatcher(RouteRules.OPEN_WEB));
+        // Rules wrapped in NewsbreakTagLambda set only a host and no scheme.
+        openWebRoute.setMatcher(new NewsbreakTagLambda(RouteRules.OPEN_WEB));
         DeepLinkRouter.Route openDocRoute = INSTANCE.newRoute();
         INSTANCE.bindActivity(openDocRoute, ParticleNewsActivity.class);
-        openDocRoute.setMatcher(new AppSchemeMatcher(RouteRules.OPEN_DOC));
+        openDocRoute.setMatcher(new NewsbreakTagLambda(RouteRules.OPEN_DOC));
         DeepLinkRouter.Route savedRoute = INSTANCE.newRoute();
         INSTANCE.bindActivity(savedRoute, SavedListActivity.class);
-        savedRoute.setMatcher(new AppSchemeMatcher(RouteRules.SAVED));
+        savedRoute.setMatcher(new NewsbreakTagLambda(RouteRules.SAVED));
         DeepLinkRouter.Route managePushRoute = INSTANCE.newRoute();
         INSTANCE.bindActivity(managePushRoute, ManagePushActivity.class);
-        managePushRoute.setMatcher(new AppSchemeMatcher(RouteRules.MANAGE_PUSH));
+        managePushRoute.setMatcher(new NewsbreakTagLambda(RouteRules.MANAGE_PUSH));
         DeepLinkRouter.Route locationsRoute = INSTANCE.newRoute();
         INSTANCE.bindActivity(locationsRoute, SearchLocalActivity.class);
-        locationsRoute.setMatcher(new AppSchemeMatcher(RouteRules.LOCATIONS));
+        locationsRoute.setMatcher(new NewsbreakTagLambda(RouteRules.LOCATIONS));
         DeepLinkRouter.Route homeRoute = INSTANCE.newRoute();
         INSTANCE.bindActivity(homeRoute, HomeActivity.class);
         // NOOP_NINE adds no checks, so this route's match rests on AppSchemeMatcher alone.
-        homeRoute.setMatcher(new AppSchemeMatcher(RouteRules.NOOP_NINE));
+        homeRoute.setMatcher(new NewsbreakTagLambda(RouteRules.NOOP_NINE));
         DeepLinkRouter.Route newsPathRoute = INSTANCE.newRoute();
         INSTANCE.bindActivity(newsPathRoute, ParticleNewsActivity.class);
         // NEWS_PATHS and the NEWS_HOSTS route above both lead to ParticleNewsActivity.

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Start-up task that reports display, font, memory, permission, locale and storage properties to
  * analytics. Several of these values are also copied into DeviceInfoUploadRequest.deviceInfo.
  */
-public class DeviceInfoReporter extends AppStartTask {
+public class DeviceInfoReporter extends EmptySplitCallbacks {
     @Override
     public void onInit() {
         AnalyticsClient client = AnalyticsClientProvider.getClient();
@@ -63,12 +63,12 @@ public class DeviceInfoReporter extends AppStartTask {
             // Falls back to 1 when the font_scale setting is absent.
             properties.put("sysFontSize", Settings.System.getFloat(
                     ParticleApplication.instance.getContentResolver(), "font_scale", 1));
-            properties.put("appFontSize", FontSizeConfig.Holder.instance.fontSize);
+            properties.put("appFontSize", FontSizeConfig.Holder.INSTANCE.fontScale);
 
             float sysFontSize = Settings.System.getFloat(
                     ParticleApplication.instance.getContentResolver(), "font_scale", 1);
             String displaySize = String.format("%.3f", DimenUtils.getDensityDpi() / space2);
-            float appFontSize = FontSizeConfig.Holder.instance.fontSize;
+            float appFontSize = FontSizeConfig.Holder.INSTANCE.fontScale;
 
             // deviceInfo is created lazily. Each block checks again because any block can be the
             // first to write.
@@ -141,7 +141,7 @@ public class DeviceInfoReporter extends AppStartTask {
         // A null or empty cached value is reported as the literal string "null".
         ParticleAppUtils.reportProperty("SetHomeScreen", TextUtils.isEmpty(appHomePreference) ? "null" : appHomePreference);
 
-        ParticleAppUtils.reportProperty("DarkMode", DarkModeUtils.describe(DarkModeUtils.mode));
+        ParticleAppUtils.reportProperty("DarkMode", DarkModeUtils.describe(DarkModeUtils.themeMode));
 
         ActivityManager activityManager = (ActivityManager)
                 ParticleApplication.instance.getSystemService(Context.ACTIVITY_SERVICE);

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 public class DisallowInterceptHandler implements BridgeAction {
     @Override
-    public void invoke(WebView webView, JSONObject params, BridgeCallback callback) {
+    public void execute(WebView webView, JSONObject params, BridgeCallback callback) {
         if (!params.has("isLock")) {
-            (( JsBridge.JsCallbackResponder) callback).fail(this, "Need param \"isLock\"", null);
+            callback.fail(this, "Need param \"isLock\"", null);
             return;
         }
 
@@ -21,13 +21,13 @@ public class DisallowInterceptHandler implements BridgeAction {
         boolean isLock = params.optBoolean("isLock");
         ViewParent view = webView.getParent();
         if (view == null) {
-            (( JsBridge.JsCallbackResponder) callback).fail(this, "View not attached", null);
+            callback.fail(this, "View not attached", null);
             return;
         }
 
         // true keeps the parent from intercepting touch events, so the WebView receives the
         // gestures.
         view.requestDisallowInterceptTouchEvent(isLock);
-        (( JsBridge.JsCallbackResponder) callback).success(this, null);
+        callback.success(this, null);
     }
 }

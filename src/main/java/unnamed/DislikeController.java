@@ -54,7 +54,7 @@ public class DislikeController implements CardClickCallback, View.OnClickListene
     }
 
     @Override
-    public void onDislikeRequested(NewsBaseCardView cardView, News model) {
+    public void onNegativeFeedbackClicked(NewsBaseCardView cardView, News model) {
         // Reset for each dialog; onClick reads both fields after the dialog is shown.
         currentItem = model;
         selectedTags.clear();
@@ -100,7 +100,7 @@ public class DislikeController implements CardClickCallback, View.OnClickListene
     }
 
     @Override
-    public void onNewsClick(News news, int position) {
+    public void onCommentClicked(News news, int position) {
         // The comparison uses the enum's declaration order, so reordering that enum changes which
         // content type opens the comment list.
         if (news.contentType.ordinal() == 1) {
@@ -111,7 +111,7 @@ public class DislikeController implements CardClickCallback, View.OnClickListene
     }
 
     @Override
-    public void onThumbUp(News news, NewsBaseCardView cardView) {
+    public void onUpClicked(News news, NewsBaseCardView cardView) {
         // Stored so eventListener can update the card when the task finishes. Only the most
         // recently thumbed card is kept, so an earlier reply lands on the later card.
         this.cardView = cardView;
@@ -141,7 +141,7 @@ public class DislikeController implements CardClickCallback, View.OnClickListene
 
     public RequestContext eventListener = new RequestContext() {
         @Override
-        public void onTask(ApiTask task) {
+        public void onFinished(ApiTask task) {
             if (task instanceof LikeTask) {
                 LikeTask likeTask = (LikeTask) task;
                 if (cardView != null)
@@ -155,11 +155,11 @@ public class DislikeController implements CardClickCallback, View.OnClickListene
     };
 
     @Override
-    public void onFavoriteToggled(News news, NewsBaseCardView cardView) {
+    public void onSaveClicked(News news, NewsBaseCardView cardView) {
     }
 
     @Override
-    public void onShareNews(News news)
+    public void onShareClicked(News news)
     {
         if (news == null) return;
 

@@ -8,12 +8,12 @@ import org.json.JSONObject;
 
 public class DoNotSellHandler implements BridgeAction {
     @Override
-    public void handle(WebView webView, JSONObject params, final BridgeCallback callback) {
+    public void execute(WebView webView, JSONObject params, final BridgeCallback callback) {
         // A missing "do_not_sell" key counts as false.
         final boolean doNotSell = params.optBoolean("do_not_sell", false);
         boolean oldRdp = AppState.sharingFilterEnabled;
         // The flag is stored before applySharingFilter() runs so the filter sees the new value.
-        JsonUtils.putBoolean2("gad_rdp", doNotSell);
+        WebUtilsKt.putBoolean2("gad_rdp", doNotSell);
         AppState.sharingFilterEnabled = doNotSell;
         if (doNotSell) {
             FacebookSdk.setDataProcessingOptions(new String[]{"LDU"}, 1, 1000);
@@ -27,7 +27,7 @@ public class DoNotSellHandler implements BridgeAction {
             payload.put("value", doNotSell);
         } catch (Exception e) {
         }
-        Analytics.track("Do Not Sell", payload, false);
+        Analytics.logEvent("Do Not Sell", payload, false);
         // This is a separate payload object from the one passed to Analytics.track.
         JSONObject logPayload = new JSONObject();
         try {
@@ -35,6 +35,6 @@ public class DoNotSellHandler implements BridgeAction {
         } catch (Exception e) {
         }
         ActionLogger.log(AnalyticsEvent.doNotSell, logPayload);
-        ((JsBridge.PendingCall) callback).complete(this, null);
+        callback.success(this, null);
     }
 }

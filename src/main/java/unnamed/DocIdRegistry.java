@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.HashSet;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DocIdRegistry implements RequestContext {
+public final class DocIdRegistry {
     /**
      * Shared static set; every access locks on it, and a duplicate id is ignored.
      */
@@ -10,7 +11,7 @@ public final class DocIdRegistry implements RequestContext {
     public static final HashSet<?> anySet = new HashSet<>();
 
     public static final void addId(String id) {
-        Intrinsics.d(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         synchronized (idSet) {
             idSet.add(id);
         }
@@ -18,7 +19,7 @@ public final class DocIdRegistry implements RequestContext {
 
     public static final boolean containsId(String docId) {
         boolean contains;
-        Intrinsics.d(docId, "docId");
+        Intrinsics.checkNotNullParameter(docId, "docId");
         synchronized(idSet) {
             contains = idSet.contains(docId);
         }

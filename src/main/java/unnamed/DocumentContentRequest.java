@@ -35,7 +35,7 @@ public class DocumentContentRequest extends ApiRequest {
                             this.newsList.add(fromJSON);
                         }
                     }
-                    DatabaseHelper.saveNews(this.newsList);
+                    NewsDatabase.saveDocContents(this.newsList);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

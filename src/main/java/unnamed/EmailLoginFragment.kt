@@ -66,7 +66,7 @@ class EmailLoginFragment : BaseFragment2() {
             )
             sourcePageJson.put(
                 "Source Page",
-                viewModel.confirmPasswordInput.value
+                viewModel.sourcePage.value
             )
             EventTracker.trackEvent(
                 TrackingEvent.LOGIN,
@@ -75,22 +75,22 @@ class EmailLoginFragment : BaseFragment2() {
             )
             // A new helper is built on every click and is passed both to the view model and to the
             // completion listener.
-            val googleSignInHelper = GoogleSignInHelper(
+            val googleSignInHelper = EmailLoginHandler(
                 activity
             )
-            googleSignInHelper.setCallback(SignInCallback(viewModel))
+            googleSignInHelper.resultListener = SignInCallback(viewModel)
             viewModel.currentLoginHelper = googleSignInHelper
             val email = viewModel.email.value
             // A null email or password never reaches Firebase. An INVALID_* state is set and
             // loginStatus emits it instead.
             if (email == null) {
-                viewModel.loginResultEvent.set(LoginState(LoginState.Status.INVALID_EMAIL, null))
-                viewModel.loginStatus.emit()
+                viewModel.loginResultEvent.set(LoginState(LoginState.Error.INVALID_EMAIL, null))
+                viewModel.loginStatus.reset()
             } else {
                 val password = viewModel.password.value
                 if (password == null) {
-                    viewModel.loginResultEvent.set(LoginState(LoginState.Status.INVALID_PASSWORD, null))
-                    viewModel.loginStatus.emit()
+                    viewModel.loginResultEvent.set(LoginState(LoginState.Error.INVALID_PASSWORD, null))
+                    viewModel.loginStatus.reset()
                 } else {
                     // The loading flag is raised before the asynchronous sign-in starts.
                     // SignInCompleteListener receives the same view model and helper.
@@ -129,8 +129,8 @@ class EmailLoginFragment : BaseFragment2() {
                 snackbar.setAction(R.string.ok, SnackbarDismissListener(snackbar))
                 snackbar.show()
             } ?: run {
-                viewModel.loginResultEvent.set(LoginState(LoginState.Status.INVALID_EMAIL, null))
-                viewModel.loginStatus.emit()
+                viewModel.loginResultEvent.set(LoginState(LoginState.Error.INVALID_EMAIL, null))
+                viewModel.loginStatus.reset()
             }
         }
     }

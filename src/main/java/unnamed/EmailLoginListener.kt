@@ -1,6 +1,9 @@
 package unnamed
 
-class EmailLoginListener(private val host: LoginViewModel) : CompletionListener<Void> {
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+
+class EmailLoginListener(private val host: LoginViewModel) : OnCompleteListener<Void> {
 
     /**
      * A failed task is ignored here.
@@ -10,9 +13,9 @@ class EmailLoginListener(private val host: LoginViewModel) : CompletionListener<
             val firebaseUser = host.firebaseAuth.currentUser
             if (firebaseUser != null) {
                 val lh = host.currentLoginHelper
-                if (lh is FirebaseEmailPasswordAccountLogin) {
+                if (lh is EmailLoginHandler) {
                     // An unset newsletter choice counts as false.
-                    val resultEvent = host.subscribeToNewsLetter.value ?: false
+                    val resultEvent = host.isFormLoading.value ?: false
                     lh.handleEmailSignIn(firebaseUser, "", resultEvent)
                 }
             }

@@ -76,7 +76,7 @@ class EmailSignUpFragment : BaseFragment2() {
             }
         })
 
-        viewModel.canSubmit.f(
+        viewModel.canSubmit.observe(
             viewLifecycleOwner,
             object : rf<Boolean> {
                 // The continue button's enabled state mirrors canSubmit.
@@ -104,23 +104,23 @@ class EmailSignUpFragment : BaseFragment2() {
             val name: String = (findCachedView(id.etName) as TextInputEditText).text.toString()
             val loginViewModel = viewModel
             // Throws if the host activity is not a ParticleBaseActivity.
-            val activity = attachedActivity as ParticleBaseActivity
+            val activity = hostActivity as ParticleBaseActivity
             val properties = EventPropertiesFactory.create("Login Button Type", "email_sign_up")
             properties.put("Source Page", loginViewModel.sourcePage.d())
             // Logged before the account request, so it counts attempts, not successes.
             AppEventLogger.logEvent(AppEventName.LOGIN, properties, true)
-            val emailAuthHelper = EmailAuthHelper(activity)
-            emailAuthHelper.callback = EmailAuthCallback(loginViewModel)
+            val emailAuthHelper = EmailLoginHandler(activity)
+            emailAuthHelper.resultListener = SignInCallback(loginViewModel)
             // The view model keeps this helper so the result listener and later steps share one
             // instance.
-            loginViewModel.emailAuthHelper = emailAuthHelper
-            loginViewModel.isEmailLoading.j(true)
+            loginViewModel.currentLoginHelper = emailAuthHelper
+            loginViewModel.isFacebookLoading.j(true)
             // Creates the Firebase account for the entered e-mail and password
             val auth: FirebaseAuth = loginViewModel.firebaseAuth
             zk.k(email)
             zk.k(password)
-            auth.e.zzp(auth.a, email, password, auth.i, jo1(auth))
-                .c(EmailSignUpResultListener(loginViewModel, emailAuthHelper, name))
+            auth.createUserWithEmailAndPassword(email, password)
+                .addOnCompleteListener(EmailSignUpResultListener(loginViewModel, emailAuthHelper, name))
         })
     }
 

@@ -7,16 +7,16 @@ import org.json.JSONObject;
 /**
  * Empty Handler
  */
-public final class EmptyBridgeHandler implements JsBridge {
+public final class EmptyBridgeHandler implements BridgeMessage {
     @Override
-    public void replyNoData(WebViewHolder holder, JSONObject data, BridgeCallback callback) {
+    public void execute(WebViewHolder holder, JSONObject data, BridgeCallback callback) {
         if (callback != null) {
-            ((BridgeChannel.ReplyCallback) callback).fail(this, "No data", null);
+            callback.fail(this, "No data", null);
         }
     }
 
     @Override
-    public void handleJsMessage(WebView webView, JSONObject data, BridgeCallback callback) {
+    public void invoke(WebView webView, JSONObject data, BridgeCallback callback) {
         BridgeDispatcher.dispatch(this, webView, data, callback);
     }
 }

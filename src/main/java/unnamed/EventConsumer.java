@@ -22,7 +22,7 @@ public final class EventConsumer implements Consumer2 {
 
     @Override
     public Consumer2 andThen(Consumer2 after) {
-        Consumer2 combined = Consumer2Defaults.andThen(this, after);
+        Consumer2 combined = FlowKt.combine(this, after);
         return combined;
     }
 }

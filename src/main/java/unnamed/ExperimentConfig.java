@@ -4,7 +4,7 @@ import com.renteto.data.location.LocalChannel;
 
 import java.util.Set;
 
-public class ExperimentConfig extends ConfigBase {
+public class ExperimentConfig {
     /**
      * -1 means not yet computed. The first answer is then cached in the static for the whole
      * process.

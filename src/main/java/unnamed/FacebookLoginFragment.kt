@@ -38,7 +38,7 @@ class FacebookLoginFragment : BaseFragment2() {
         (findCachedView(id.btLoginFb) as FrameLayout)
             .setOnClickListener {
                 // Throws if the host activity is not a ParticleBaseActivity.
-                viewModel.loginWithFacebook(attachedActivity as ParticleBaseActivity)
+                viewModel.loginWithFacebook(hostActivity as ParticleBaseActivity)
             }
     }
 

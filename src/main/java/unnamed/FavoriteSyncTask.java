@@ -61,7 +61,7 @@ public final class FavoriteSyncTask implements Runnable {
                     }
                 }
 
-                final SQLiteDatabase db = DatabaseHelper.getDatabase();
+                final SQLiteDatabase db = NewsDatabase.getWritableDatabase();
                 // With no database, this page's kept entries are not saved and the loop moves on
                 // to the next page.
                 if (db == null) { continue; }

@@ -1,18 +1,16 @@
 package unnamed;
 
-public class FeedRequest extends IdRequest {
+/**
+ * Read or parse failure of an api response (ApiRequest.readResponse), with its TaskErrorCodes code.
+ */
+public class FeedRequest extends TaskException {
 
-    /**
-     * The id is assigned after super(null), overriding whatever the base set.
-     */
-    public FeedRequest(int docid) {
-        super(null);
-        id = docid;
+    public FeedRequest(int errorCode) {
+        super(errorCode);
     }
 
 
-    public FeedRequest(IdSource recommend) {
-        super(null);
-        id = recommend.id;
+    public FeedRequest(TaskException cause) {
+        super(cause.errorCode);
     }
 }

@@ -5,7 +5,7 @@ public class FetchThrottle {
         switch (FrequencyUtils.ordinal(i)) {
             case 0: {
                 boolean result = true;
-                UserAccount configStore = AppSettingsManager.getInstance().getConfigStore();
+                UserProfile configStore = AppSettingsManager.getInstance().getConfigStore();
                 if (configStore != null && configStore.userId >= 0) {
                     String cookie = AppSettingsManager.getInstance().cookie;
                     if (cookie != null && cookie.length() >= 3) {

@@ -29,14 +29,14 @@ class FullscreenWebChromeClient(
     private var originalSystemUiVisibility = 0
     private var originalOrientation = 0
     private var defaultVideoPoster: Bitmap? = null
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    @JvmField var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var fullscreenContainer: FrameLayout? = null
-    private val fileChooserRequestCode = 201
+    @JvmField val fileChooserRequestCode = 201
     /**
      * -1 is MATCH_PARENT for both width and height, so the container fills the decor view.
      */
     private val fullscreenLayoutParams = FrameLayout.LayoutParams(-1, -1)
-    var progressListener: ResultCallback<Int>? = null
+    @JvmField var progressListener: ResultCallback2<Int>? = null
 
     override fun getDefaultVideoPoster(): Bitmap? {
         if (defaultVideoPoster == null) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.renteto.ParticleApplication;
 
 import java.util.Calendar;
@@ -33,10 +35,11 @@ public class GcmTokenBindRequest extends ApiRequest {
         int offset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
         int sec = offset / 1000;
         request.put("time_zone", sec);
-        if (ExperimentConfigUser.isEnabled()) {
-            request.put("enable", new k9(ParticleApplication.instance).a() && AppInfo.pushEnabled ? 1 : 0);
+        if (ExperimentConfig.isTokenTestEnabled()) {
+            request.put("enable", NotificationManagerCompat.from(ParticleApplication.instance)
+                    .areNotificationsEnabled() && AppState.pushEnabled ? 1 : 0);
         } else {
-            request.put("enable", AppInfo.pushEnabled ? 1 : 0);
+            request.put("enable", AppState.pushEnabled ? 1 : 0);
         }
         PushSettings.Holder userSetting = null;
         request.put("sysEnable", userSetting.instance.isSystemEnabled() ? 1 : 0);
@@ -44,7 +47,7 @@ public class GcmTokenBindRequest extends ApiRequest {
         request.put("push_level", 1879048193);
         request.params.put("brand", Build.BRAND);
         request.params.put("token_type", "google");
-        final String deviceId = DeviceInfo.getInstance().deviceId;
+        final String deviceId = OfflineReportLogger.getInstance().reportName;
         request.params.put("device_id", deviceId);
     }
 
@@ -59,7 +62,7 @@ public class GcmTokenBindRequest extends ApiRequest {
     @Override
     public void onRequestFailed() {
         if (isPaused) {
-            NewsDatabase.save("push/bind_gcm_push_token", request.getParams(), null, true);
+            NewsDatabase.addPendingOperation("push/bind_gcm_push_token", request.getParams(), null, true);
         }
     }
 
@@ -67,8 +70,9 @@ public class GcmTokenBindRequest extends ApiRequest {
      * While the experiment is on, the argument is ignored and enable is recomputed.
      */
     public void setEnable(int enable) {
-        if (ExperimentConfigUser.isEnabled()) {
-            request.put("enable", new k9(ParticleApplication.instance).a() && AppInfo.pushEnabled ? 1 : 0);
+        if (ExperimentConfig.isTokenTestEnabled()) {
+            request.put("enable", NotificationManagerCompat.from(ParticleApplication.instance)
+                    .areNotificationsEnabled() && AppState.pushEnabled ? 1 : 0);
         } else {
             request.put("enable", enable);
         }

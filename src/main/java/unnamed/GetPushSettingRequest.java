@@ -5,13 +5,13 @@ import com.renteto.data.settings.PushSettingInfo;
 
 import org.json.JSONObject;
 
-public class GetPushSettingRequest extends BaseApiRequest {
+public class GetPushSettingRequest extends ApiRequest {
     private static final String API_NAME = "get-push-setting";
     public PushSettingInfo pushSetting;
 
-    public GetPushSettingRequest(ApiListener listener) {
+    public GetPushSettingRequest(RequestContext listener) {
         super(listener);
-        this.request = new ApiRequestInfo("user/get-push-setting");
+        this.request = new RequestParams("user/get-push-setting");
         this.apiName = API_NAME;
     }
 

@@ -158,7 +158,7 @@ public class GetUserInfoRequest extends ApiRequest {
                 if (pageName != null) {
                     JSONObject info = new JSONObject();
                     JsonUtils.putString(info, "Page name", pageName);
-                    Analytics.trackEvent("Receive Facebook Popup", info, false);
+                    Analytics.logEvent("Receive Facebook Popup", info, false);
                 }
             }
 

@@ -17,7 +17,7 @@ extends PurchaseFlowController {
 
     public GuestAccountController(Activity activity) {
         super(activity);
-        this.responseListener = new RequestCallback(){
+        this.responseListener = new RequestContext(){
             public int resultCode;
             {
                 // Starts at -1 and becomes -4 only on response code 31. Nothing resets it, so
@@ -32,10 +32,10 @@ extends PurchaseFlowController {
                     // Success needs a successful status, response.success and a non-null session.
                     // That path returns without notifyResult; the only success report is in the
                     // AbTestConfigRequest branch.
-                    if (loginRequest.status.isSuccess()) {
+                    if (loginRequest.status.isOk()) {
                         ApiResponse apiResponse = loginRequest.response;
                         if (apiResponse.success) {
-                            UserAccount userAccount = loginRequest.session;
+                            UserProfile userAccount = loginRequest.session;
                             if (userAccount != null) {
                                 // The config store is set before save, so it holds the account
                                 // even if later steps fail.
@@ -43,11 +43,11 @@ extends PurchaseFlowController {
                                 userAccount.save();
                                 LinkedList<Channel> channels = loginRequest.channels;
                                 if (channels != null) {
-                                    ChannelStore.INSTANCE.setChannels(channels);
+                                    ChannelManager.INSTANCE.setUserChannels(channels);
                                 }
                                 // The extra sync requests run only when a current report exists.
                                 if (OfflineReportLogger.getInstance().currentReport != null) {
-                                    new AccountSyncRequest(null).waitForSlot();
+                                    new GetUserInfoRequest(null).waitForSlot();
                                     UserFieldsRequest fieldsRequest = new UserFieldsRequest(null);
                                     fieldsRequest.setFields("post_user_id");
                                     fieldsRequest.waitForSlot();
@@ -68,11 +68,11 @@ extends PurchaseFlowController {
                     }
                 } else if (apiTask instanceof AbTestConfigRequest) {
                     ApiTask configRequest = (AbTestConfigRequest) apiTask;
-                    UserAccount userAccount = AppSettingsManager.getInstance().getConfigStore();
+                    UserProfile userAccount = AppSettingsManager.getInstance().getConfigStore();
                     // Success needs a stored account with a positive userId and a successful
                     // config request.
                     if (userAccount != null && userAccount.userId > 0) {
-                        if (configRequest.status.isSuccess()) {
+                        if (configRequest.status.isOk()) {
                             GuestAccountController.this.notifyResult(0);
                             if (GuestAccountController.this.activity != null) {
                                 ParticleAppUtils.logEventWithParam("create_guest_result", "result", "success");
@@ -103,7 +103,7 @@ extends PurchaseFlowController {
     }
 
     public void createGuest(boolean bl, String string2) {
-        UserAccount userAccount = new UserAccount();
+        UserProfile userAccount = new UserProfile();
         String guestName;
         String cached = WifiUtils.guestName;
         // A name is reused only if it is longer than 6 characters. The order is the memory cache,
@@ -145,7 +145,7 @@ extends PurchaseFlowController {
         // for every call with that name.
         String secret = PasswordEncryptor.encrypt(guestName.toLowerCase(), "YOUR_SECRET_SALT");
         requestParams.params.put("secret", secret);
-        ParticleAppUtils.appendCommonParams(loginRequest.request);
+        ParticleAppUtils.fillCommonParams(loginRequest.request);
         // The request is sent here, and its result arrives through responseListener.
         loginRequest.waitForSlot();
     }

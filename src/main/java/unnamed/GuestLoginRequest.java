@@ -21,7 +21,7 @@ public class GuestLoginRequest extends ApiRequest {
 
     public LinkedList<Channel> channels = null;
     public String defaultChannelId = null;
-    public UserAccount session = null;
+    public UserProfile session = null;
     public final HandlerThread workerThread;
     public final Handler workerHandler;
 
@@ -54,16 +54,16 @@ public class GuestLoginRequest extends ApiRequest {
         // A null response leaves session, channels and defaultChannelId null.
         if (response == null) return;
 
-        this.session = new UserAccount();
-        this.session.type = 0;
+        this.session = new UserProfile();
+        this.session.accountType = 0;
         this.session.version = 2;
-        this.session.accessToken = this.sourceId;
+        this.session.credits = this.sourceId;
         this.session.username = this.deviceToken;
         // userId is -1 when "userid" is missing.
         this.session.userId = JsonUtils.optInt(response, "userid", -1);
         // This inverts the flag: "freshuser": true gives false, and a missing key also gives
         // false.
-        this.session.freshUser = !JsonUtils.optBoolean(response, "freshuser", true);
+        this.session.finishedRoleSelect = !JsonUtils.optBoolean(response, "freshuser", true);
         this.defaultChannelId = JsonUtils.optString(response, "defaultChannelId");
         String profileId = response.optString("profile_id");
         if (!TextUtils.isEmpty(profileId)) {
@@ -74,7 +74,7 @@ public class GuestLoginRequest extends ApiRequest {
         String cookie = JsonUtils.optString(response, "cookie");
         if (!TextUtils.isEmpty(cookie)) {
             AppSettingsManager.getInstance().setCookie(cookie);
-            new AbTestConfigRequest(this.context).waitForSlot();
+            new AbTestConfigRequest(this.listener).waitForSlot();
             new WebResourceConfigLoader(null).waitForSlot();
         }
         // Falls back to the device token when no nickname is set.
@@ -108,7 +108,7 @@ public class GuestLoginRequest extends ApiRequest {
 
         ParticleApplication application = ParticleApplication.instance;
         // Media source is sent only while the sent flag is false and a media source is set.
-        if (!WebUtilsKt.getBoolean("sent_media_source", Boolean.FALSE)
+        if (!WebUtilsKt.getBooleanOr("sent_media_source", Boolean.FALSE)
                 && !TextUtils.isEmpty(AppState.mediaSource)) {
             AppState.sendMediaSource();
         }

@@ -11,7 +11,7 @@ public final class HeaderClickListener implements View.OnClickListener {
       // Does nothing without a listener; a listener that is not a ChannelNewsFragment makes the
       // cast throw.
       if (listener != null) {
-         ((ChannelNewsFragment) listener).openForYouTab();
+         ((ChannelNewsFragment) listener).switchToForYou();
       }
 
    }

@@ -102,12 +102,12 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
                 Channel channel = channels.get(i);
                 // The flag key is built from the channel name, so two channels with the same name
                 // share one flag.
-                if (!TextUtils.isEmpty(channel.toast) && !PersistedSettings.getBoolean(channel.name + "_toast_shown", Boolean.FALSE)) {
+                if (!TextUtils.isEmpty(channel.toast) && !WebUtilsKt.getBooleanOr(channel.name + "_toast_shown", Boolean.FALSE)) {
                     fragment.toastContainer.setVisibility(View.VISIBLE);
                     fragment.toastContainer.setOnClickListener(new ToastContainerClickListener(fragment));
                     fragment.toastClose.setOnClickListener(new ToastCloseClickListener(fragment));
                     fragment.toastText.setText(channel.toast);
-                    PersistedSettings.putBoolean(channel.name + "_toast_shown", true);
+                    WebUtilsKt.putBoolean2(channel.name + "_toast_shown", true);
                     return i;
                 }
             }
@@ -155,7 +155,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
                         if (!TextUtils.isEmpty(null)) {
                             JsonUtils.put(params, "Sub Channel", null);
                         }
-                        Analytics.track("Stream Page", params, false);
+                        Analytics.logEvent("Stream Page", params, false);
                     }
                 }
                 viewPager.setCurrentItem(index);
@@ -164,8 +164,8 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
             }
         }
         // With no user categories and no postal code, the registry is asked to refresh.
-        if (ListUtils.isNullOrEmpty(ChannelManager.instance.getUserCategories()) && TextUtils.isEmpty(AppSettingsManager.getInstance().postalCode))
-            ChannelRegistry.getInstance().refresh(false);
+        if (ListUtils.isNullOrEmpty(ChannelManager.INSTANCE.getUserCategories()) && TextUtils.isEmpty(AppSettingsManager.getInstance().postalCode))
+            ChannelRegistry.getInstance().fetchChannels(false);
     }
 
     public void scheduleRefresh() {
@@ -372,7 +372,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
         channelAdapter.channelAction = channelAction;
         channelAdapter.channelContext = channelContext;
         if (TextUtils.isEmpty(AppSettingsManager.getInstance().postalCode)) {
-            ChannelRegistry.getInstance().refresh(false);
+            ChannelRegistry.getInstance().fetchChannels(false);
         }
         channelAdapter.updateChannels(-1, null, null);
 
@@ -441,9 +441,9 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
     }
 
     @Override
-    public void onChannelMoreChanged(boolean removed, boolean updated) {
-        if (ChannelManager.instance.channelsDirty) {
-            PersistedSettings.putBoolean("has_channel_more_showed", false);
+    public void onLoginStateChanged(boolean removed, boolean updated) {
+        if (ChannelManager.INSTANCE.dirty) {
+            WebUtilsKt.putBoolean2("has_channel_more_showed", false);
         }
     }
 

@@ -1,20 +1,25 @@
 package unnamed;
 
-import com.renteto.image.NBImageView$LoadRequest;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.renteto.image.NBImageView;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records load timing and size of an image once its dimensions are known.
  */
-public final class ImageLoadListener implements DimensionListener {
+public final class ImageLoadListener implements SizeReadyCallback {
 
     public final String url;
-    public final NBImageView$LoadRequest owner;
-    public final ImageLoadCallback callback;
-    public final LoadType loadType;
+    public final NBImageView owner;
+    public final Target<?> callback;
+    public final DataSource loadType;
 
-    public ImageLoadListener(String url, NBImageView$LoadRequest owner, ImageLoadCallback callback, LoadType loadType) {
+    public ImageLoadListener(String url, NBImageView owner, Target<?> callback, DataSource loadType) {
         this.url = url;
         this.owner = owner;
         this.callback = callback;
@@ -22,15 +27,15 @@ public final class ImageLoadListener implements DimensionListener {
     }
 
     @Override
-    public void onSizeChanged(int width, int height) {
+    public void onSizeReady(int width, int height) {
         NetworkStatsTracker tracker = NetworkStatsTracker.INSTANCE;
         String resourceUrl = this.url;
-        LoadType type = this.loadType;
+        DataSource type = this.loadType;
         // Milliseconds from the owner's recorded load start until dimensions arrived.
-        long waitMs = System.currentTimeMillis() - this.owner.this$0.loadStartTime;
-        KotlinUtils.checkNotNullParameter(resourceUrl, "url");
+        long waitMs = System.currentTimeMillis() - this.owner.loadStartTime;
+        Intrinsics.checkNotNullParameter(resourceUrl, "url");
         List<NetworkStatsTracker.ResourceRecord> records = NetworkStatsTracker.pendingRecords;
-        KotlinUtils.checkNotNullParameter(resourceUrl, "url");
+        Intrinsics.checkNotNullParameter(resourceUrl, "url");
         // The timing record is always added. The download record below depends on counters still
         // being present.
         records.add(new NetworkStatsTracker.ResourceRecord(type, resourceUrl, waitMs, null, width, height, 0L));
@@ -39,8 +44,8 @@ public final class ImageLoadListener implements DimensionListener {
         // Later ones find nothing.
         NetworkStatsTracker.Totals totals = NetworkStatsTracker.countersByKey.remove(resourceUrl);
         if (totals != null) {
-            KotlinUtils.checkNotNullParameter(resourceUrl, "url");
-            KotlinUtils.checkNotNullParameter(totals, "download");
+            Intrinsics.checkNotNullParameter(resourceUrl, "url");
+            Intrinsics.checkNotNullParameter(totals, "download");
             long loaded = totals.loadedBytes;
             long total = totals.totalBytes;
             records.add(new NetworkStatsTracker.ResourceRecord("download", resourceUrl, loaded, null, width, height, total));

@@ -20,144 +20,144 @@ public final class ImageUrlBuilder {
 
         switch (sizeType) {
             case 5:
-                if (ImageSizes.cardWidth == -1) {
-                    ImageSizes.cardWidth = DimenUtils.getDimension(R.dimen.card_image_width);
+                if (ImageSizeCache.cardWidth == -1) {
+                    ImageSizeCache.cardWidth = DimenUtils.getDimension(R.dimen.card_image_width);
                 }
-                width = ImageSizes.cardWidth;
-                if (ImageSizes.cardHeight == -1) {
-                    ImageSizes.cardHeight = DimenUtils.getDimension(R.dimen.card_image_height);
+                width = ImageSizeCache.cardWidth;
+                if (ImageSizeCache.cardHeight == -1) {
+                    ImageSizeCache.cardHeight = DimenUtils.getDimension(R.dimen.card_image_height);
                 }
-                height = ImageSizes.cardHeight;
+                height = ImageSizeCache.cardHeight;
                 break;
             case 1:
-                if (ImageSizes.largeWidth == -1) {
-                    ImageSizes.largeWidth = DimenUtils.getDimension(R.dimen.image_large_width);
+                if (ImageSizeCache.largeWidth == -1) {
+                    ImageSizeCache.largeWidth = DimenUtils.getDimension(R.dimen.image_large_width);
                 }
-                width = ImageSizes.largeWidth;
-                if (ImageSizes.largeHeight == -1) {
-                    ImageSizes.largeHeight = DimenUtils.getDimension(R.dimen.image_large_height);
+                width = ImageSizeCache.largeWidth;
+                if (ImageSizeCache.largeHeight == -1) {
+                    ImageSizeCache.largeHeight = DimenUtils.getDimension(R.dimen.image_large_height);
                 }
-                height = ImageSizes.largeHeight;
+                height = ImageSizeCache.largeHeight;
                 break;
             case 2:
-                if (ImageSizes.middleWidth == -1) {
-                    ImageSizes.middleWidth = DimenUtils.getDimension(R.dimen.image_middle_width);
+                if (ImageSizeCache.middleWidth == -1) {
+                    ImageSizeCache.middleWidth = DimenUtils.getDimension(R.dimen.image_middle_width);
                 }
-                width = ImageSizes.middleWidth;
-                if (ImageSizes.middleHeight == -1) {
-                    ImageSizes.middleHeight = DimenUtils.getDimension(R.dimen.image_middle_height);
+                width = ImageSizeCache.middleWidth;
+                if (ImageSizeCache.middleHeight == -1) {
+                    ImageSizeCache.middleHeight = DimenUtils.getDimension(R.dimen.image_middle_height);
                 }
-                height = ImageSizes.middleHeight;
+                height = ImageSizeCache.middleHeight;
                 break;
             case 3:
-                if (ImageSizes.smallWidth == -1) {
-                    ImageSizes.smallWidth = DimenUtils.getDimension(R.dimen.image_small_width);
+                if (ImageSizeCache.smallWidth == -1) {
+                    ImageSizeCache.smallWidth = DimenUtils.getDimension(R.dimen.image_small_width);
                 }
-                width = ImageSizes.smallWidth;
-                if (ImageSizes.smallHeight == -1) {
-                    ImageSizes.smallHeight = DimenUtils.getDimension(R.dimen.image_small_height);
+                width = ImageSizeCache.smallWidth;
+                if (ImageSizeCache.smallHeight == -1) {
+                    ImageSizeCache.smallHeight = DimenUtils.getDimension(R.dimen.image_small_height);
                 }
-                height = ImageSizes.smallHeight;
+                height = ImageSizeCache.smallHeight;
                 break;
             case 4:
-                if (ImageSizes.tinyWidth == -1) {
-                    ImageSizes.tinyWidth = DimenUtils.getDimension(R.dimen.image_tiny_width);
+                if (ImageSizeCache.tinyWidth == -1) {
+                    ImageSizeCache.tinyWidth = DimenUtils.getDimension(R.dimen.image_tiny_width);
                 }
-                width = ImageSizes.tinyWidth;
-                if (ImageSizes.tinyHeight == -1) {
-                    ImageSizes.tinyHeight = DimenUtils.getDimension(R.dimen.image_tiny_height);
+                width = ImageSizeCache.tinyWidth;
+                if (ImageSizeCache.tinyHeight == -1) {
+                    ImageSizeCache.tinyHeight = DimenUtils.getDimension(R.dimen.image_tiny_height);
                 }
-                height = ImageSizes.tinyHeight;
+                height = ImageSizeCache.tinyHeight;
                 break;
             // The height is kept at 16:9 of the full width, so 1080 gives 1080*9/16 = 607.5,
             // stored as 607.
             case 9:
             case 14:
-                width = ImageSizes.getFullImageWidth();
-                if (ImageSizes.wideHeight == -1) {
-                    ImageSizes.wideHeight = (int) ((ImageSizes.getFullImageWidth() * 9.0f) / 16.0f);
+                width = ImageSizeCache.getFullImageWidth();
+                if (ImageSizeCache.wideHeight == -1) {
+                    ImageSizeCache.wideHeight = (int) ((ImageSizeCache.getFullImageWidth() * 9.0f) / 16.0f);
                 }
-                height = ImageSizes.wideHeight;
+                height = ImageSizeCache.wideHeight;
                 break;
             // Type 12 keeps the width and height the caller passed in.
             case 12:
                 break;
             case 15:
                 // 82% of the screen width, truncated: 1080 gives 885.
-                if (ImageSizes.notificationWidth == -1) {
-                    ImageSizes.notificationWidth = (int) (ImageSizes.getScreenWidth() * 0.82d);
+                if (ImageSizeCache.notificationWidth == -1) {
+                    ImageSizeCache.notificationWidth = (int) (ImageSizeCache.getScreenWidth() * 0.82d);
                 }
-                width = ImageSizes.notificationWidth;
-                if (ImageSizes.notificationHeight == -1) {
-                    ImageSizes.notificationHeight = (int) (DimenUtils.getScreenHeight() * 0.22d);
+                width = ImageSizeCache.notificationWidth;
+                if (ImageSizeCache.notificationHeight == -1) {
+                    ImageSizeCache.notificationHeight = (int) (DimenUtils.getScreenHeight() * 0.22d);
                 }
-                height = ImageSizes.notificationHeight;
+                height = ImageSizeCache.notificationHeight;
                 break;
             case 17:
-                if (ImageSizes.channelCoverSize == -1) {
-                    ImageSizes.channelCoverSize = DimenUtils.getDimension(R.dimen.channel_cover_size);
+                if (ImageSizeCache.channelCoverSize == -1) {
+                    ImageSizeCache.channelCoverSize = DimenUtils.getDimension(R.dimen.channel_cover_size);
                 }
-                width = ImageSizes.channelCoverSize;
-                if (ImageSizes.channelCoverSize == -1) {
-                    ImageSizes.channelCoverSize = DimenUtils.getDimension(R.dimen.channel_cover_size);
+                width = ImageSizeCache.channelCoverSize;
+                if (ImageSizeCache.channelCoverSize == -1) {
+                    ImageSizeCache.channelCoverSize = DimenUtils.getDimension(R.dimen.channel_cover_size);
                 }
-                height = ImageSizes.channelCoverSize;
+                height = ImageSizeCache.channelCoverSize;
                 break;
             case 18:
-                if (ImageSizes.channelCoverLargeSize == -1) {
-                    ImageSizes.channelCoverLargeSize = DimenUtils.getDimension(R.dimen.channel_cover_size_large);
+                if (ImageSizeCache.channelCoverLargeSize == -1) {
+                    ImageSizeCache.channelCoverLargeSize = DimenUtils.getDimension(R.dimen.channel_cover_size_large);
                 }
-                width = ImageSizes.channelCoverLargeSize;
-                if (ImageSizes.channelCoverLargeSize == -1) {
-                    ImageSizes.channelCoverLargeSize = DimenUtils.getDimension(R.dimen.channel_cover_size_large);
+                width = ImageSizeCache.channelCoverLargeSize;
+                if (ImageSizeCache.channelCoverLargeSize == -1) {
+                    ImageSizeCache.channelCoverLargeSize = DimenUtils.getDimension(R.dimen.channel_cover_size_large);
                 }
-                height = ImageSizes.channelCoverLargeSize;
+                height = ImageSizeCache.channelCoverLargeSize;
                 break;
             case 20:
-                if (ImageSizes.iconSize == -1) {
-                    ImageSizes.iconSize = DimenUtils.getDimension(R.dimen.image_icon_size);
+                if (ImageSizeCache.iconSize == -1) {
+                    ImageSizeCache.iconSize = DimenUtils.getDimension(R.dimen.image_icon_size);
                 }
-                width = ImageSizes.iconSize;
-                if (ImageSizes.iconSize == -1) {
-                    ImageSizes.iconSize = DimenUtils.getDimension(R.dimen.image_icon_size);
+                width = ImageSizeCache.iconSize;
+                if (ImageSizeCache.iconSize == -1) {
+                    ImageSizeCache.iconSize = DimenUtils.getDimension(R.dimen.image_icon_size);
                 }
-                height = ImageSizes.iconSize;
+                height = ImageSizeCache.iconSize;
                 break;
             case 21:
-                if (ImageSizes.pushDefaultWidth == -1) {
-                    ImageSizes.pushDefaultWidth = DimenUtils.getDimension(R.dimen.image_push_default_width);
+                if (ImageSizeCache.pushDefaultWidth == -1) {
+                    ImageSizeCache.pushDefaultWidth = DimenUtils.getDimension(R.dimen.image_push_default_width);
                 }
-                width = ImageSizes.pushDefaultWidth;
-                if (ImageSizes.pushDefaultHeight == -1) {
-                    ImageSizes.pushDefaultHeight = DimenUtils.getDimension(R.dimen.image_push_default_height);
+                width = ImageSizeCache.pushDefaultWidth;
+                if (ImageSizeCache.pushDefaultHeight == -1) {
+                    ImageSizeCache.pushDefaultHeight = DimenUtils.getDimension(R.dimen.image_push_default_height);
                 }
-                height = ImageSizes.pushDefaultHeight;
+                height = ImageSizeCache.pushDefaultHeight;
                 break;
             case 22:
-                if (ImageSizes.squareSize == -1) {
-                    ImageSizes.squareSize = DimenUtils.getDimension(R.dimen.news_cell_image_square);
+                if (ImageSizeCache.squareSize == -1) {
+                    ImageSizeCache.squareSize = DimenUtils.getDimension(R.dimen.news_cell_image_square);
                 }
-                width = ImageSizes.squareSize;
-                if (ImageSizes.squareSize == -1) {
-                    ImageSizes.squareSize = DimenUtils.getDimension(R.dimen.news_cell_image_square);
+                width = ImageSizeCache.squareSize;
+                if (ImageSizeCache.squareSize == -1) {
+                    ImageSizeCache.squareSize = DimenUtils.getDimension(R.dimen.news_cell_image_square);
                 }
-                height = ImageSizes.squareSize;
+                height = ImageSizeCache.squareSize;
                 break;
 
             // Types 6 and 7 fix only the width; a height of 0 leaves it open.
             case 6:
-                if (ImageSizes.newsWidth == -1) {
-                    ImageSizes.newsWidth = DimenUtils.getDimension(R.dimen.image_news_width);
+                if (ImageSizeCache.newsWidth == -1) {
+                    ImageSizeCache.newsWidth = DimenUtils.getDimension(R.dimen.image_news_width);
                 }
-                width = ImageSizes.newsWidth;
+                width = ImageSizeCache.newsWidth;
                 height = 0;
                 break;
 
             case 7:
-                if (ImageSizes.followWidth == -1) {
-                    ImageSizes.followWidth = DimenUtils.getDimension(R.dimen.image_follow_width);
+                if (ImageSizeCache.followWidth == -1) {
+                    ImageSizeCache.followWidth = DimenUtils.getDimension(R.dimen.image_follow_width);
                 }
-                width = ImageSizes.followWidth;
+                width = ImageSizeCache.followWidth;
                 height = 0;
                 break;
             // Unknown types ask for 0x0.
@@ -168,7 +168,7 @@ public final class ImageUrlBuilder {
         }
 
         StringBuilder sb = new StringBuilder();
-        ServerConfig serverConfig = ServerConfig.holder.get();
+        ServerConfig serverConfig = ServerConfig.getInstance();
         StringUtils.appendFour(sb, serverConfig.img, "img/id/", imageUrl, "?");
         sb.append(ImageParam.ImageFormat.WEBP.value);
 
@@ -203,7 +203,7 @@ public final class ImageUrlBuilder {
         }
 
         // Limit and quality are appended only when positive, so -1 leaves them out.
-        return sb.append("&net=").append(AppInfo.getNetworkType())
+        return sb.append("&net=").append(ParticleAppUtils.getNetworkType())
                 .append(limit > 0 ? StringUtils.concatInt("&limit=", limit) : "")
                 .append(quality > 0 ? StringUtils.concatInt("&quality=", quality) : "")
                 .toString();
@@ -228,7 +228,7 @@ public final class ImageUrlBuilder {
         if (str == null) {
             bool = null;
         } else {
-            bool = Boolean.valueOf(StringUtils2.startsWith(str, "http", false, 2));
+            bool = Boolean.valueOf(str.startsWith("http"));
         }
 
         return bool != null ? bool.booleanValue() : false;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.renteto.data.PushData;
 import com.renteto.image.PtNetworkImageView;
-import com.particlenews.ui.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.LinkedList;
 

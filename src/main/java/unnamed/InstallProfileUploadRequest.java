@@ -42,15 +42,15 @@ public class InstallProfileUploadRequest extends ApiRequest {
                 putIfNotEmpty(InstallProfileUploadRequest.installData, "ad_id", OfflineReportLogger.getInstance().lastReportName);
 
                 putIfNotEmpty(InstallProfileUploadRequest.installData, "appid", "example_app");
-                putIfNotEmpty(InstallProfileUploadRequest.installData, "install_app_version", PrefUtils.getString("first_version_name"));
-                putIfNotEmpty(InstallProfileUploadRequest.installData, "first_open_source", PrefUtils.getString("first_open_source"));
+                putIfNotEmpty(InstallProfileUploadRequest.installData, "install_app_version", WebUtilsKt.getString("first_version_name"));
+                putIfNotEmpty(InstallProfileUploadRequest.installData, "first_open_source", WebUtilsKt.getString("first_open_source"));
                 putIfNotEmpty(InstallProfileUploadRequest.installData, "installer_name", BucketStore.getInstallerName());
                 putIfNotEmpty(InstallProfileUploadRequest.installData, "distribution_channel", BucketStore.getDistributionChannel());
-                putIfNotEmpty(InstallProfileUploadRequest.installData, "referrer", PrefUtils.getString("referrer"));
-                putIfNotEmpty(InstallProfileUploadRequest.installData, "deferred_link", PrefUtils.getString("deferred_link"));
+                putIfNotEmpty(InstallProfileUploadRequest.installData, "referrer", WebUtilsKt.getString("referrer"));
+                putIfNotEmpty(InstallProfileUploadRequest.installData, "deferred_link", WebUtilsKt.getString("deferred_link"));
                 // af_data is nested only when a stored map exists. Null values are skipped and the
                 // rest are stringified, so an empty map still adds an empty object.
-                Map<String, String> afData = PrefUtils.getStringMap("af_data");
+                Map<String, String> afData = WebUtilsKt.getStringMap("af_data");
                 JSONObject json = null;
                 if (afData != null) {
                     json = new JSONObject();
@@ -96,7 +96,7 @@ public class InstallProfileUploadRequest extends ApiRequest {
             buildInstallData();
         }
 
-        PrefUtils.putString("referrer", referrer);
+        WebUtilsKt.putString("referrer", referrer);
         JsonUtils.putString(installData, "referrer", referrer);
     }
 

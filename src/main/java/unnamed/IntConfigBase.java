@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Passes the int unchanged to ConfigBase and adds nothing else.
+ * Passes the int unchanged to ApiException and adds nothing else.
  */
-public class IntConfigBase extends ConfigBase {
+public class IntConfigBase extends ApiException {
 
 	public IntConfigBase(int value) {
 		super(value);

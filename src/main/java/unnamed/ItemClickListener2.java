@@ -23,7 +23,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
         // null, the tap does nothing.
         final CardClickCallback callback = adapter.actionListener;
         if (callback != null) {
-            callback.onCardClick(item, position);
+            callback.onItemClick(item, position);
         }
     }
 

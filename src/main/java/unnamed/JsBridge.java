@@ -103,6 +103,44 @@ public class JsBridge {
         actions.put("operateDoc", new WebViewJsHandler(operateDocHandler));
     }
 
+    /**
+     * Runs a called action on the WebView's thread.
+     */
+    public static final class ActionRunnable implements Runnable {
+        public final JsBridge bridge;
+        public final BridgeMessage message;
+        public final JSONObject data;
+        public final BridgeCallback callback;
+
+        public ActionRunnable(JsBridge bridge, BridgeMessage message, JSONObject data, BridgeCallback callback) {
+            this.bridge = bridge;
+            this.message = message;
+            this.data = data;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            message.execute(bridge.bridgeHelper, data, callback);
+        }
+    }
+
+    /**
+     * Answers a call whose action is not in the table.
+     */
+    public static final class MissingActionRunnable implements Runnable {
+        public final BridgeCallback callback;
+
+        public MissingActionRunnable(BridgeCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            callback.fail(null, "Unsupported action", null);
+        }
+    }
+
     public class JsCallback implements BridgeCallback {
 
         public final StringBuilder prefix = new StringBuilder();
@@ -118,7 +156,7 @@ public class JsBridge {
         }
 
         @Override
-        public void success(BridgeAction action, JsonFiller builder) {
+        public void success(Object action, JsonFiller builder) {
             try {
                 StringBuilder sb = new StringBuilder(this.prefix);
                 JSONObject json = new JSONObject();
@@ -133,7 +171,7 @@ public class JsBridge {
         }
 
         @Override
-        public void fail(BridgeAction action, String reason, JsonFiller builder) {
+        public void fail(Object action, String reason, JsonFiller builder) {
             try {
                 StringBuilder sb = new StringBuilder(this.prefix);
                 JSONObject json = new JSONObject();

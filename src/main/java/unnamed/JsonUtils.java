@@ -2,6 +2,10 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -31,15 +35,15 @@ public class JsonUtils {
      * Returns null for null input, and also when the re-serialized text fails to parse (the error
      * is only printed).
      */
-    public static JsonNode fromJson(JSONObject json) {
+    public static JsonObject fromJson(JSONObject json) {
         if (json == null) {
             return null;
         }
 
-        JsonNode node = null;
+        JsonObject node = null;
         try {
-            node = ListUtils.parseJson(json.toString()).asJsonNode();
-        } catch (JsonException e) {
+            node = JsonParser.parseString(json.toString()).getAsJsonObject();
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
         return node;

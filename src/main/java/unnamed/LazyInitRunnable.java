@@ -21,9 +21,9 @@ public final class LazyInitRunnable implements Runnable {
                 ((ClientCallbacks) cls.newInstance()).trackActivity(activity, tag);
             } catch (InstantiationException e) {
                 // A reflection failure throws and stops the remaining classes from being tracked.
-                throw new RuntimeException(StringHelper.appendClass(cls, StringHelper.newBuilder("batchLazyInit InstantiationException : ")));
+                throw new RuntimeException(StringUtils.appendSimpleName(cls, StringUtils.newBuilder("batchLazyInit InstantiationException : ")));
             } catch (IllegalAccessException e2) {
-                throw new RuntimeException(StringHelper.appendClass(cls, StringHelper.newBuilder("batchLazyInit IllegalAccessException : ")));
+                throw new RuntimeException(StringUtils.appendSimpleName(cls, StringUtils.newBuilder("batchLazyInit IllegalAccessException : ")));
             }
         }
     }

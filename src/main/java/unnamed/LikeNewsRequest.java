@@ -33,7 +33,7 @@ public class LikeNewsRequest extends ApiRequest {
     public void onRequestFailed() {
         // Saves the same path and params so the like can be sent again later.
         if (isPaused) {
-            DatabaseHelper.addPendingRequest("interact/like-news", request.getParams(),
+            NewsDatabase.addPendingOperation("interact/like-news", request.getParams(),
                     null, false);
         }
     }

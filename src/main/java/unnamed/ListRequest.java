@@ -31,7 +31,7 @@ public abstract class ListRequest<T> extends ApiRequest {
     public abstract String getPath();
 
     public List<T> parseItems(JSONArray itemList) {
-        return (List<T>) gson.c(itemList.toString(), new ItemListType(this).b);
+        return (List<T>) gson.fromJson(itemList.toString(), new ItemListType(this).getType());
     }
 
     @Override

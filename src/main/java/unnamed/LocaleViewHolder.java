@@ -7,6 +7,8 @@ import java.util.Locale;
 
 import lite.newsbreak.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * View holder for one country row. The locale is set when the row is bound.
  */
@@ -28,10 +30,10 @@ public final class LocaleViewHolder extends BaseViewHolder {
 
     public LocaleViewHolder(View view) {
         super(view);
-        Checks.checkNotNullParameter(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
         // Throws if the layout has no view with id R.id.name.
         View findViewById = this.findView(R.id.name);
-        Checks.checkNotNullExpressionValue(findViewById, "findViewById(R.id.name)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.name)");
         this.nameView = (TextView) findViewById;
     }
 }

@@ -4,6 +4,8 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LocaleViewHolderBinder<VH extends BaseViewHolder, Data> implements ItemBinder {
 
     public static final LocaleViewHolderBinder instance = new LocaleViewHolderBinder<>();
@@ -12,22 +14,22 @@ public final class LocaleViewHolderBinder<VH extends BaseViewHolder, Data> imple
     public void bind(BaseViewHolder vh, Object data) {
         LocaleViewHolder vh2 = (LocaleViewHolder) vh;
         Locale data2 = (Locale) data;
-        Checks.checkNotNullParameter(vh2, "vh");
-        Checks.checkNotNullParameter(data2, "data");
+        Intrinsics.checkNotNullParameter(vh2, "vh");
+        Intrinsics.checkNotNullParameter(data2, "data");
         // Kept on the holder so click handling can read the bound locale.
         vh2.locale = data2;
         TextView textView = vh2.nameView;
         String country = data2.getCountry();
-        Checks.checkNotNullExpressionValue(country, "it.country");
-        Checks.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullExpressionValue(country, "it.country");
+        Intrinsics.checkNotNullParameter(country, "country");
         // Map both country letters onto regional indicator symbols to form the flag
         int codePoint = Character.codePointAt(country, 0) - 65 + 127462;
         int codePoint2 = Character.codePointAt(country, 1) - 65 + 127462;
         char[] firstChars = Character.toChars(codePoint);
-        Checks.checkNotNullExpressionValue(firstChars, "Character.toChars(firstLetter)");
+        Intrinsics.checkNotNullExpressionValue(firstChars, "Character.toChars(firstLetter)");
         String first = new String(firstChars);
         char[] secondChars = Character.toChars(codePoint2);
-        Checks.checkNotNullExpressionValue(secondChars, "Character.toChars(secondLetter)");
+        Intrinsics.checkNotNullExpressionValue(secondChars, "Character.toChars(secondLetter)");
         String countryName = first + new String(secondChars);
         // The country name is shown in that locale's own language, separated from the flag by four
         // spaces.

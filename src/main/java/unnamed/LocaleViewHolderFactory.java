@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stateless factory shared through instance. It creates a LocaleViewHolder for any view.
  */
@@ -10,7 +12,7 @@ public final class LocaleViewHolderFactory<VH extends BaseViewHolder> implements
 
     @Override
     public BaseViewHolder create(View view) {
-        Checks.checkNotNullExpressionValue(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new LocaleViewHolder(view);
     }
 }

@@ -19,7 +19,7 @@ public final class LocationHeaderClickListener implements View.OnClickListener {
          // Records which control opened location search, the compact header or the change button.
          // A listener that is not a ChannelNewsFragment makes the cast throw.
          SearchLocalActivity.sourcePage = cardView.isCompact ? "briefHeader" : "change btn";
-         ((ChannelNewsFragment) listener).returnToForYouTab();
+         ((ChannelNewsFragment) listener).showForYou();
       }
    }
 }

@@ -35,6 +35,10 @@ public class LocationListAdapter extends BaseAdapter {
     public boolean hasQuery;
     public Map<String, Boolean> postalCodeSelected = new HashMap<>();
     public boolean emptyState;
+    /**
+     * True while a row is expanded.
+     */
+    public boolean expanded;
 
     public LocationListAdapter(SearchLocalActivity activity, boolean compactMode) {
         this.activity = activity;
@@ -81,10 +85,12 @@ public class LocationListAdapter extends BaseAdapter {
      * the list collapses all rows.
      */
     public void toggleSelection(int position) {
+        expanded = false;
         for (int i = 0; i < selections.size(); i++) {
             if (i == position) {
                 boolean selected = selections.get(i);
                 selections.set(i, !selected);
+                expanded = !selected;
             } else {
                 selections.set(i, false);
             }

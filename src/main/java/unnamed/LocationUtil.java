@@ -12,7 +12,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.renteto.ParticleApplication;
 
@@ -46,6 +50,10 @@ public class LocationUtil {
      * applies to exactly one request.
      */
     public static boolean clearPickPending = false;
+    /**
+     * Set once the user grants location permission on the location screen.
+     */
+    public static boolean permissionGranted = false;
 
     /**
      * Reports a location through notifyLocation. continuous keeps provider updates for one minute,
@@ -61,7 +69,7 @@ public class LocationUtil {
         }
         boolean doQuery;
         // While a sync is pending, the cached location is reused instead of querying providers.
-        if (GlobalDataCache.getInstance().pendingSync) {
+        if (AppSettingsManager.getInstance().pendingSync) {
             doQuery = false;
         } else if (!forceQuery) {
             // Throttle: "android_updatehz" is in minutes. If it is missing, unparsable or not
@@ -70,7 +78,7 @@ public class LocationUtil {
             long lastLocateTime = WebUtilsKt.getLong("last_locate_time");
             long delta = System.currentTimeMillis() - lastLocateTime;
             int updateDelay = 0;
-            String delayStr = (String) GlobalDataCache.getInstance().getV3Config().get("android_updatehz");
+            String delayStr = (String) AppSettingsManager.getInstance().getV3Config().get("android_updatehz");
             if (!TextUtils.isEmpty(delayStr)) {
                 try {
                     updateDelay = Integer.parseInt(delayStr);
@@ -85,7 +93,7 @@ public class LocationUtil {
 
         if (!doQuery) {
             // Throttled: report the cached location, which may be null.
-            notifyLocation(GlobalDataCache.getInstance().userLocation);
+            notifyLocation(AppSettingsManager.getInstance().userLocation);
         } else {
             LocationManager manager = (LocationManager) ParticleApplication.instance.getSystemService(Context.LOCATION_SERVICE);
             String provider = LocationManager.NETWORK_PROVIDER;
@@ -150,7 +158,7 @@ public class LocationUtil {
      * listener.
      */
     public static void notifyLocation(com.renteto.data.Location loc) {
-        GlobalDataCache.getInstance().userLocation = loc;
+        AppSettingsManager.getInstance().userLocation = loc;
         if (listener != null) {
             listener.onLocation(loc);
         }
@@ -196,7 +204,7 @@ public class LocationUtil {
      * Only fine location counts. A coarse-only grant is treated as no permission.
      */
     public static boolean hasLocationPermission() {
-        return ColorHelper.checkPermission(ParticleApplication.instance, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(ParticleApplication.instance, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -206,7 +214,7 @@ public class LocationUtil {
      */
     public static void showLocationSettingsDialog(Activity activity) {
         // A manually picked location takes precedence, and nothing is requested.
-        if (!TextUtils.isEmpty(GlobalDataCache.getInstance().pickedLocationId)) {
+        if (AppSettingsManager.getInstance().pickedLocation != null) {
             return;
         }
 
@@ -221,29 +229,22 @@ public class LocationUtil {
 
         // Any exception during setup or the check is ignored, and then no location is requested.
         try {
-            ApiClient.Builder builder = new ApiClient.Builder(ParticleApplication.instance);
-            builder.addApi(LocationApis.locationApi);
-            ApiClient client = builder.build();
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(ParticleApplication.instance);
+            builder.addApi(LocationServices.API);
+            GoogleApiClient client = builder.build();
             client.connect();
 
             LocationRequest locationRequest = new LocationRequest();
-            locationRequest.d = 102;
-            LocationRequest.b0(5 * 60 * 1000);
-            locationRequest.e = (long) (5 * 60 * 1000);
-            if (!locationRequest.g) {
-                locationRequest.f = (long) (5 * 60 * 1000 / 6.0);
-            }
-            LocationRequest.b0(60 * 1000);
-            locationRequest.g = true;
-            locationRequest.f = (long) (60 * 1000);
-            LocationRequest.b0(10 * 60 * 1000);
-            locationRequest.k = (long) (10 * 60 * 1000);
+            locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+            locationRequest.setInterval(5 * 60 * 1000);
+            locationRequest.setFastestInterval(60 * 1000);
+            locationRequest.setMaxWaitTime(10 * 60 * 1000);
 
-            new ArrayList<LocationRequest>().add(locationRequest);
             List<LocationRequest> requests = new ArrayList<>();
             requests.add(locationRequest);
-            LocationSettingsRequest request = new LocationSettingsRequest(requests, true, false, null);
-            LocationApis.settingsApi.checkLocationSettings(client, request)
+            LocationSettingsRequest request = new LocationSettingsRequest.Builder()
+                    .addAllLocationRequests(requests).setAlwaysShow(true).build();
+            LocationServices.SettingsApi.checkLocationSettings(client, request)
                     .setResultCallback(new LocationSettingsCallback(client, activity));
         } catch (Exception e) {
             // ignore
@@ -391,7 +392,7 @@ public class LocationUtil {
             }
 
             // "passive" carries the constructor's fromUser flag.
-            request.params.put("passive", result);
+            request.request.put("passive", result);
             if (clearPickPending) {
                 String clearPick = "clear_pick=" + true;
                 request.body = request.body != null ? request.body + "&" + clearPick : clearPick;
@@ -403,7 +404,7 @@ public class LocationUtil {
                 AppState.setDeeplinkPostCode(address.getPostalCode());
                 String city = address.getLocality();
                 if (!TextUtils.isEmpty(address.getAdminArea())) {
-                    StringBuilder cityBuilder = StringHelper.newBuilderPair(city, ", ");
+                    StringBuilder cityBuilder = StringUtils.newBuilderPair(city, ", ");
                     String stateAbbr = address.getAdminArea();
                     // A mapped state name replaces the admin area, and one not in the map is used
                     // as is. Example: locality "A" with mapped area "B" gives "A, B".
@@ -429,7 +430,7 @@ public class LocationUtil {
      * null loc, it reports null.
      */
     public static void updateLocation(final Location loc, final boolean clearFirst, final boolean fromUser) {
-        UserProfile profile = GlobalDataCache.getInstance().getConfigStore();
+        UserProfile profile = AppSettingsManager.getInstance().getConfigStore();
         boolean loggedIn = profile != null && profile.userId >= 0;
         if (!loggedIn || loc == null) {
             notifyLocation(null);
@@ -443,8 +444,8 @@ public class LocationUtil {
             needRefresh = true;
         } else if (lastLocation == null) {
             needRefresh = true;
-        } else if (GlobalDataCache.getInstance().userLocation != null && !GlobalDataCache.getInstance().userLocation.isOutOfService) {
-            notifyLocation(GlobalDataCache.getInstance().userLocation);
+        } else if (AppSettingsManager.getInstance().userLocation != null && !AppSettingsManager.getInstance().userLocation.isOutOfService) {
+            notifyLocation(AppSettingsManager.getInstance().userLocation);
         } else {
             needRefresh = true;
         }

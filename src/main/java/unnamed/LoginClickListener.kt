@@ -14,15 +14,15 @@ class LoginClickListener(val type: Int, val target: Any) : View.OnClickListener 
                 LoginManager.viewModelOf((target as LoginActionHolder).loginManager).loginWithFacebook(
                     target.loginManager.attachedActivity as ParticleBaseActivity
                 )
-                Analytics.reportLoginClick("FBlogin", LoginManager.actionSource.desc)
-                Analytics.reportLogin("Facebook", LoginManager.actionSource.desc)
+                Analytics.reportLoginClick("FBlogin", LoginManager.actionSource.pageName)
+                Analytics.reportLogin("Facebook", LoginManager.actionSource.pageName)
             }
             1 -> {
                 LoginManager.viewModelOf((target as LoginActionHolder).loginManager).loginWithGoogle(
                     target.loginManager.attachedActivity as ParticleBaseActivity
                 )
                 Analytics.reportLoginClick("GGlogin", "Me Page")
-                Analytics.reportLogin("Google", LoginManager.actionSource.desc)
+                Analytics.reportLogin("Google", LoginManager.actionSource.pageName)
             }
             else -> throw NullPointerException()
         }

@@ -16,24 +16,24 @@ public class LoginStateHelper {
             AppState.sentFlag = false;
             if (newsTag instanceof AuthErrorEvent) {
                 AuthErrorEvent response = (AuthErrorEvent) newsTag;
-                if (response.apiResult.isSuccess()) {
+                if (response.status.isOk()) {
                     // Code 31 clears the stored cookie before asking the UI to show login again.
-                    if (response.status.code == 31) {
+                    if (response.response.code == 31) {
                         AppSettingsManager.getInstance().setCookie(null);
                         sendLoginAgainBroadcast();
                     }
-                    if (response.status.code == 0) {
+                    if (response.response.code == 0) {
                         FetchThrottle.expire(1);
                     }
                 }
                 return;
             } else if (newsTag instanceof LoginSuccessEvent) {
                 LoginSuccessEvent response = (LoginSuccessEvent) newsTag;
-                if (response.apiResult.isSuccess()) {
-                    if (response.status.success) {
+                if (response.status.isOk()) {
+                    if (response.response.success) {
                         // A null config leaves the stored config store unchanged.
-                        if (response.config != null) {
-                            AppSettingsManager.getInstance().setConfigStore(response.config);
+                        if (response.user != null) {
+                            AppSettingsManager.getInstance().setConfigStore(response.user);
                         }
                     } else {
                         // A failed login status prompts a new login only when AppState.dataFlag is
@@ -52,7 +52,7 @@ public class LoginStateHelper {
      */
     public static void sendLoginAgainBroadcast() {
         Intent intent = new Intent();
-        intent.setAction("com.example.app.show_in_top_ui");
+        intent.setAction("com.renteto.show_in_top_ui");
         intent.putExtra("action_type", "login_again");
         ParticleApplication.instance.sendBroadcast(intent);
     }

@@ -1,9 +1,12 @@
 package unnamed
 
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+
 class LoginTaskListener<TResult>(
     private val host: LoginViewModel,
     private val accountType: String
-) : CompletionListener<TResult> {
+) : OnCompleteListener<TResult> {
 
     /**
      * Both outcomes log LOGIN_RESULT with a success flag.
@@ -13,7 +16,7 @@ class LoginTaskListener<TResult>(
         if (task.isSuccessful()) {
             val firebaseUser = host.firebaseAuth.currentUser
             val lh = host.currentLoginHelper
-            if (lh is GoogleAccountLogin) {
+            if (lh is GoogleLoginHandler) {
                 // firebaseUser may be null here and is passed on as is.
                 lh.handleGoogleSignIn(firebaseUser, accountType)
             }
@@ -23,11 +26,11 @@ class LoginTaskListener<TResult>(
         }
         else {
             val loginState = LoginState(
-                LoginState.Type.GOOGLE_FIREBASE_AUTH, null
+                LoginState.Error.GOOGLE_FIREBASE_AUTH, null
             )
             // On failure a GOOGLE_FIREBASE_AUTH state is posted and the login status is told.
             host.loginResultEvent.j(loginState)
-            host.loginStatus.onLoginFailed()
+            host.loginStatus.reset()
             val event = AnalyticsEvent()
             event.putString("type", "firebase")
             event.putBoolean("success", false)

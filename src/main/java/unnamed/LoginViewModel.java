@@ -7,8 +7,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Patterns;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -19,6 +21,7 @@ import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtens
 import com.google.android.gms.common.api.Scope;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.renteto.ui.base.ParticleBaseActivity;
@@ -54,7 +57,7 @@ public final class LoginViewModel extends ag {
     public final qf<String> password = new qf<>();
     public final qf<String> confirmPassword = new qf<>();
     public final qf<String> sourcePage = new qf<>();
-    public final qf<String> matchedPassword;
+    public final MutableLiveData<String> matchedPassword;
     public final qf<Integer> emailErrorRes = new qf<>();
     public final qf<Integer> passwordError = new qf<>();
     public final qf<Integer> passwordErrorRes = new qf<>();
@@ -77,16 +80,16 @@ public final class LoginViewModel extends ag {
     public final TextWatcher matchedPasswordWatcher;
 
     public LoginViewModel() {
-        UserProfile profile = GlobalDataCache.getInstance().getConfigStore();
+        UserProfile profile = AppSettingsManager.getInstance().getConfigStore();
         userInfo = new qf<>(profile);
-        GlobalDataCache instance = GlobalDataCache.getInstance();
+        AppSettingsManager instance = AppSettingsManager.getInstance();
         String email = instance.getConfigStore().email;
         this.email = new qf<>(email);
         this.canSubmitInitial = new qf<>(Boolean.TRUE);
         this.firebaseAuth = FirebaseAuth.getInstance();
         // Any change to loginStatus clears the Facebook loading flag, including the loading set in
         // loginWithFacebook and loginWithGoogle.
-        this.loginStatus.statusData.g(new rf() {
+        this.loginStatus.currentStep.g(new rf() {
             @Override
             public void a(Object o) {
                 isFacebookLoading.j(Boolean.FALSE);
@@ -119,7 +122,7 @@ public final class LoginViewModel extends ag {
         }
         // Changes to password or confirmPassword feed this combiner, and matchedPasswordWatcher
         // also writes to it.
-        this.matchedPassword = (qf) ParticleAppUtils.combineLiveData(this.password, this.confirmPassword, new PasswordMatchCombiner());
+        this.matchedPassword = (MutableLiveData) ParticleAppUtils.combineLiveData(this.password, this.confirmPassword, new PasswordMatchCombiner());
         this.isLoading = new qf<>(Boolean.FALSE);
         // True only when the email and the matched password are both non-null and non-empty.
         LiveData<Boolean> combineLiveData = ParticleAppUtils.combineLiveData(this.email, this.matchedPassword, NonEmptyPairCheck.INSTANCE);
@@ -137,7 +140,7 @@ public final class LoginViewModel extends ag {
         };
 
         of<List<String>> m = new of<>();
-        m.m(this.email, new zf(m, function));
+        m.m(this.email, new MappingSuccessListener(m, function));
         this.suggestions = m;
         this.emailWatcher = new TextWatcher() {
 
@@ -221,10 +224,10 @@ public final class LoginViewModel extends ag {
             @Override 
             public void afterTextChanged(Editable editable) {
                 // Writes straight into matchedPassword with the same 6-character rule.
-                qf<String> target = matchedPassword;
+                MutableLiveData<String> target = matchedPassword;
                 String s = String.valueOf(editable);
                 String value = s.length() >= 6 ? s : null;
-                target.j(value);
+                target.setValue(value);
             }
 
             @Override 
@@ -246,7 +249,7 @@ public final class LoginViewModel extends ag {
      */
     public static final void onLoginResult(LoginViewModel viewModel, int result) {
         if (result == 0) {
-            UserProfile profile = GlobalDataCache.getInstance().getConfigStore();
+            UserProfile profile = AppSettingsManager.getInstance().getConfigStore();
             viewModel.userInfo.j(profile);
             UserProfile current = viewModel.userInfo.d();
             // With the same user id, the feed cache is made stale and refreshed and the session
@@ -255,9 +258,9 @@ public final class LoginViewModel extends ag {
                 FeedCache.setStale(true);
                 FeedCache.refresh();
                 SessionState.reset();
-                UserProfile.onLogin(profile, false);
+                UserProfile.logout(profile, false);
             } else {
-                UserProfile.onLogin(profile, true);
+                UserProfile.logout(profile, true);
             }
             if (profile != null) {
                 // Failures here are only printed, so analytics or location problems never stop the
@@ -267,16 +270,16 @@ public final class LoginViewModel extends ag {
                     // Only positive ids are reported. The guest path in loginAsGuest clears the id
                     // to -1.
                     if (userId > 0) {
-                        ParticleAppUtils.setAnalyticsUserId(String.valueOf(userId));
+                        ParticleAppUtils.setUserId(String.valueOf(userId));
                         ParticleAppUtils.applyUserSession(AppState.session);
-                        ParticleAppUtils.setUserProperty("theme", ThemeUtils.getThemeName(ThemeUtils.currentTheme));
-                        Location location = LocationReporter.lastLocation;
+                        ParticleAppUtils.reportProperty("theme", ThemeUtils.getThemeName(ThemeUtils.currentTheme));
+                        Location location = LocationUtil.lastLocation;
                         // Reuses the last known location when there is one, and requests a new one
                         // otherwise.
                         if (location != null) {
-                            LocationReporter.reportLocation(location, true, false);
+                            LocationUtil.updateLocation(location, true, false);
                         } else {
-                            LocationReporter.requestLocation(true, false);
+                            LocationUtil.requestLocation(true, false);
                         }
                     }
                 } catch (Exception e) {
@@ -287,11 +290,11 @@ public final class LoginViewModel extends ag {
             // lastStatus first. An unverified profile leaves the status unchanged.
             if (profile.emailVerified) {
                 LoginStatus status = viewModel.loginStatus;
-                status.lastStatus = status.statusData.d();
-                status.statusData.j(LoginStatus.State.LOGIN_SUCCESS);
+                status.lastStatus = status.currentStep.d();
+                status.currentStep.j(LoginStatus.Step.LOGIN_SUCCESS);
             }
         } else {
-            viewModel.loginResultEvent.j(new LoginState(LoginState.Type.EMAIL_LOG_IN, null));
+            viewModel.loginResultEvent.j(new LoginState(LoginState.Error.EMAIL_LOG_IN, null));
             viewModel.loginStatus.reset();
         }
         // Result tracking here covers only the email helper. The Facebook path tracks its own
@@ -346,7 +349,7 @@ public final class LoginViewModel extends ag {
             public void onError(FacebookException facebookException) {
                 // The Facebook error goes into the login state for the UI, and the status is
                 // reset.
-                LoginViewModel.this.loginResultEvent.j(new LoginState(LoginState.Type.FACEBOOK_LOGIN, facebookException));
+                LoginViewModel.this.loginResultEvent.j(new LoginState(LoginState.Error.FACEBOOK_LOGIN, facebookException));
                 LoginViewModel.this.loginStatus.reset();
                 TrackingRecord rec = PostMessageServiceProxy.getPairRecord("type", "facebook");
                 rec.put("success", Boolean.FALSE);
@@ -378,39 +381,19 @@ public final class LoginViewModel extends ag {
         };
         currentLoginHelper = googleHandler;
         if (googleApiClient == null) {
-            tk1.g(particleBaseActivity);
+            FirebaseApp.initializeApp(particleBaseActivity);
             // Sign-in options derived from the defaults, using the app's web client id
-            GoogleSignInOptions defaultOptions = GoogleSignInOptions.i;
-            new HashSet<>();
-            new HashMap<>();
+            GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
             Objects.requireNonNull(defaultOptions, "null reference");
-            HashSet scopes = new HashSet<>(defaultOptions.l);
-            boolean codeRequested = defaultOptions.o;
-            boolean forceRefresh = defaultOptions.p;
-            String serverClientId = defaultOptions.q;
-            Account account = defaultOptions.m;
-            String hostedDomain = defaultOptions.r;
-            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.c0(defaultOptions.s);
-            String logSessionId = defaultOptions.t;
+            String serverClientId = defaultOptions.getServerClientId();
             String webClientId = particleBaseActivity.getString(R.string.default_web_client_id);
             zk.k(webClientId);
             // A server client id already in the defaults must equal the app's web client id, or
             // this check fails.
             zk.d(serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
-            scopes.add(GoogleSignInOptions.e);
-            if (scopes.contains(GoogleSignInOptions.h)) {
-                Scope scopeToDrop = GoogleSignInOptions.g;
-                if (scopes.contains(scopeToDrop)) {
-                    scopes.remove(scopeToDrop);
-                }
-            }
-            if (account == null || !scopes.isEmpty()) {
-                scopes.add(GoogleSignInOptions.f);
-            }
             // Asks for an ID token for the web client id, keeping the default account, hosted
             // domain and extensions.
-            GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, codeRequested,
-                    forceRefresh, webClientId, hostedDomain, extensions, logSessionId);
+            GoogleSignInOptions options = new GoogleSignInOptions.Builder(defaultOptions).requestIdToken(webClientId).build();
             ye0 client = null;
             // Any failure while building leaves the client null.
             try {
@@ -430,7 +413,7 @@ public final class LoginViewModel extends ag {
             // A null client posts the Google failure state and resets the status. googleApiClient
             // stays null, so the next call tries again.
             if (client == null) {
-                loginResultEvent.j(new LoginState(LoginState.Type.GOOGLE_LOGIN, null));
+                loginResultEvent.j(new LoginState(LoginState.Error.GOOGLE_LOGIN, null));
                 loginStatus.reset();
                 return;
             }
@@ -449,7 +432,7 @@ public final class LoginViewModel extends ag {
         gestLoginRecord.put("Source Page", sourcePage.d());
         EventTracker.track(TrackingEvent.LOGIN, gestLoginRecord, true);
 
-        GlobalDataCache globalDataCache = GlobalDataCache.getInstance();
+        AppSettingsManager globalDataCache = AppSettingsManager.getInstance();
         UserProfile lastProfile = globalDataCache.getConfigStore();
         // A non-guest profile (accountType not 0) is cleared, saved and dropped from the cache.
         // Its userId becomes -1, so a new guest is created below.
@@ -472,7 +455,7 @@ public final class LoginViewModel extends ag {
             lastProfile.finishedRoleSelect = false;
             lastProfile.wemedia = false;
             lastProfile.save();
-            GlobalDataCache instance3 = GlobalDataCache.getInstance();
+            AppSettingsManager instance3 = AppSettingsManager.getInstance();
             instance3.setConfigStore(null);
         }
         // An existing guest with a positive id is kept. A new guest is requested only when there
@@ -489,8 +472,8 @@ public final class LoginViewModel extends ag {
             currentLoginHelper = GuestAccountController;
         }
         // GUEST_LOGIN_SUCCESS is posted at once, without waiting for createGuest to report back.
-        loginStatus.lastStatus = loginStatus.statusData.d();
-        loginStatus.statusData.j(LoginStatus.State.GUEST_LOGIN_SUCCESS);
+        loginStatus.lastStatus = loginStatus.currentStep.d();
+        loginStatus.currentStep.j(LoginStatus.Step.GUEST_LOGIN_SUCCESS);
     }
     
     
@@ -502,17 +485,17 @@ public final class LoginViewModel extends ag {
      * 60-second countdown run either way.
      */
     public final void resendVerificationEmail(View view) {
-        FirebaseUser currentUser = this.firebaseAuth.f;
+        FirebaseUser currentUser = this.firebaseAuth.getCurrentUser();
         if (currentUser != null) {
-            FirebaseAuth.getInstance(currentUser.j0()).h(currentUser, false).m(new UserRefreshListener(currentUser));
+            currentUser.sendEmailVerification();
         }
         // -2 is LENGTH_INDEFINITE, so the message stays until the OK action is pressed.
         Snackbar make = Snackbar.make(view, view.getContext().getString(R.string.verify_email_text, this.email.d()), -2);
         Context context = view.getContext();
         int color = context.getResources().getColor(R.color.particle_white);
-        ((SnackbarContentLayout) make.f.getChildAt(0)).getMessageView().setTextColor(color);
+        ((SnackbarContentLayout) ((ViewGroup) make.getView()).getChildAt(0)).getMessageView().setTextColor(color);
         make.setAction((int) R.string.ok, (View.OnClickListener) new SnackbarDismissListener(make));
-        make.l();
+        make.show();
         // The first tick runs at once (delay 0) and publishes 59, then one tick per second. It
         // reaches 0 after 59 seconds and the task cancels itself.
         yh3 countdown = new yh3();

@@ -8,7 +8,7 @@ public final class ManagePushItemClickListener implements Consumer2 {
     public final SettingsFragment owner;
 
     @Override
-    public final void onItemClick(Object obj) {
+    public final void accept(Object obj) {
         SettingsFragment settingsFragment = this.owner;
         BaseViewHolder baseViewHolder = (BaseViewHolder) obj;
         settingsFragment.trackPageView("notification");
@@ -20,7 +20,7 @@ public final class ManagePushItemClickListener implements Consumer2 {
     }
 
     @Override
-    public Consumer2 chain(Consumer2 consumer2) {
-        return Consumers.andThen(this, consumer2);
+    public Consumer2 andThen(Consumer2 consumer2) {
+        return FlowKt.combine(this, consumer2);
     }
 }

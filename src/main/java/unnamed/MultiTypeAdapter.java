@@ -12,12 +12,12 @@ import java.util.List;
 /**
  * Adapter whose view types come from each item's factory, so mixed item kinds share one list.
  */
-public class MultiTypeAdapter extends RecyclerView.e {
+public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<AdapterItem> items = new ArrayList<>();
     public final LayoutInflater inflater;
 
-    public final RecyclerView.t scrollListener = DefaultScrollListener.INSTANCE;
+    public final RecyclerView.OnScrollListener scrollListener = DefaultScrollListener.INSTANCE;
 
     public final List<BaseViewHolder.ViewHolderFactory<?>> viewFactories = new ArrayList<>();
 
@@ -26,13 +26,13 @@ public class MultiTypeAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     // View types are indices into the list of distinct factories
     @Override
-    public int c(final int position) {
+    public int getItemViewType(final int position) {
         BaseViewHolder.ViewHolderFactory<?> factory = items.get(position).getFactory();
         // indexOf uses equals, so equal factories share one view type. Indices stay stable because
         // the list only grows.
@@ -41,7 +41,7 @@ public class MultiTypeAdapter extends RecyclerView.e {
             return index;
         }
 
-        // A type must be registered here before j() receives it, because j() resolves the factory
+        // A type must be registered here before onCreateViewHolder receives it, because it resolves the factory
         // by this index.
         viewFactories.add(factory);
         index = viewFactories.size() - 1;
@@ -49,17 +49,17 @@ public class MultiTypeAdapter extends RecyclerView.e {
     }
 
     @Override
-    public void h(final RecyclerView recyclerView) {
-        RecyclerView.t listener = scrollListener;
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
+        RecyclerView.OnScrollListener listener = scrollListener;
         if (listener == null) {
             throw new IllegalArgumentException("'listener' arg cannot be null.");
         }
-        // Paired with k(), which removes the same listener instance.
-        recyclerView.u.add(listener);
+        // Paired with onDetachedFromRecyclerView, which removes the same listener instance.
+        recyclerView.addOnScrollListener(listener);
     }
 
     @Override
-    public void i(final RecyclerView.z holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // The cast assumes every factory creates a BaseViewHolder.
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         AdapterItem item = items.get(position);
@@ -72,13 +72,13 @@ public class MultiTypeAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.z j(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         BaseViewHolder.ViewHolderFactory<?> factory = viewFactories.get(viewType);
         return factory.create(inflater, parent);
     }
 
     @Override
-    public void k(final RecyclerView recyclerView) {
-        recyclerView.u.remove(scrollListener);
+    public void onDetachedFromRecyclerView(final RecyclerView recyclerView) {
+        recyclerView.removeOnScrollListener(scrollListener);
     }
 }

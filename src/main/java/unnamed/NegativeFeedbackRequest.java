@@ -18,7 +18,7 @@ public class NegativeFeedbackRequest extends ApiRequest{
         request = new RequestParams("interact/negative-feedback");
         apiName = "negative-feedback";
         request.method = "POST";
-        request.gzip = true;
+        request.compressBody = true;
         hasBody = true;
     }
 

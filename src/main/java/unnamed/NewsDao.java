@@ -39,7 +39,7 @@ public class NewsDao {
      * Each table is cleared in its own try, so a failure on the first still lets the second run.
      */
     public static void clearCache() {
-        SQLiteDatabase db = DatabaseHelper.getWritableDb();
+        SQLiteDatabase db = NewsDatabase.getWritableDatabase();
         if (db != null) {
             try {
                 db.execSQL("delete from recommend_docs");
@@ -48,7 +48,7 @@ public class NewsDao {
             }
         }
 
-        db = DatabaseHelper.getWritableDb();
+        db = NewsDatabase.getWritableDatabase();
         if (db != null) {
             try {
                 db.execSQL("delete from joke_favorite");
@@ -63,7 +63,7 @@ public class NewsDao {
      * type searches news titles, newest first.
      */
     public static Cursor search(String query, int type) {
-        SQLiteDatabase database = DatabaseHelper.getReadableDb();
+        SQLiteDatabase database = NewsDatabase.getReadableDatabase();
         if (database == null) return null;
 
         String[] columns = type == 10 ? jokeColumns : defaultColumns;
@@ -165,12 +165,12 @@ public class NewsDao {
         if (news == null) return;
 
         String docid = news.docid;
-        HashSet<String> docIds = DocIdRegistry.docIds;
+        HashSet<String> docIds = DocIdRegistry.idSet;
         synchronized (docIds) {
             docIds.remove(docid);
         }
 
-        SQLiteDatabase db = DatabaseHelper.getWritableDb();
+        SQLiteDatabase db = NewsDatabase.getWritableDatabase();
         if (db == null) return;
 
         String table = news.displayType == 10 ? "joke_favorite" : "recommend_docs";

@@ -33,7 +33,7 @@ public class NewsDatabase {
      */
     public static SQLiteDatabase getReadableDatabase() {
         if (readableDatabase == null) {
-            SQLiteOpenHelper helper = new NewsDatabaseHelper(ParticleApplication.instance.getBaseContext());
+            SQLiteOpenHelper helper = new HipuDatabaseHelper(ParticleApplication.instance.getBaseContext());
             try {
                 readableDatabase = helper.getReadableDatabase();
             } catch (SQLiteException ignore) {
@@ -48,7 +48,7 @@ public class NewsDatabase {
      */
     public static SQLiteDatabase getWritableDatabase() {
         if (writableDatabase == null) {
-            SQLiteOpenHelper helper = new NewsDatabaseHelper(ParticleApplication.instance.getBaseContext());
+            SQLiteOpenHelper helper = new HipuDatabaseHelper(ParticleApplication.instance.getBaseContext());
             try {
                 writableDatabase = helper.getWritableDatabase();
             } catch (SQLiteException ignore) {
@@ -259,7 +259,7 @@ public class NewsDatabase {
         initialValues.put("like_count", doc.savedCount);
         // cursorToNews reads this back as true only when the stored value equals 1.
         initialValues.put("is_like", doc.isLike);
-        initialValues.put("createTime", DateUtil.currentTime());
+        initialValues.put("createTime", DateFormatUtils.getCurrentTime());
         initialValues.put("url", doc.url);
         initialValues.put("amp", doc.ampUrl);
         initialValues.put("dtype", doc.displayType);

@@ -117,7 +117,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
             case 30:
                 // The events fire each time a holder is created for this type, not on every bind.
-                Analytics.trackEvent("ADD Location Tip", null, null);
+                Analytics.logEvent("ADD Location Tip", null, false);
                 ParticleAppUtils.logEvent("showAddLocationTip");
                 layout = R.layout.location_add_tip;
                 break;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renteto.data.location.LocalChannel;
-import com.particlenews.ui.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import lite.newsbreak.R;
 
@@ -89,7 +89,7 @@ public abstract class NewsListFragment<V extends View> extends BaseFragment2 {
         // Scroll callbacks are attached only when the content is a RecyclerView.
         if (this.contentView instanceof RecyclerView) {
             RecyclerView recyclerView = (RecyclerView) this.contentView;
-            recyclerView.h(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -128,10 +128,10 @@ public class NotificationsInboxFragment extends BaseFragment2 implements AppSett
         super.onDestroyView();
         if (selectedTab == 0) {
             Objects.requireNonNull(AppSettingsManager.getInstance());
-            PreferenceUtils.saveInt("new_push_unread_count", 0);
+            WebUtilsKt.putInt2("new_push_unread_count", 0);
         } else {
             Objects.requireNonNull(AppSettingsManager.getInstance());
-            PreferenceUtils.saveInt("new_msg_unread_count", 0);
+            WebUtilsKt.putInt2("new_msg_unread_count", 0);
         }
         if (rootView != null && rootView.getParent() instanceof ViewGroup) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
@@ -145,10 +145,10 @@ public class NotificationsInboxFragment extends BaseFragment2 implements AppSett
         if (hidden) {
             if (selectedTab == 0) {
                 Objects.requireNonNull(AppSettingsManager.getInstance());
-                PreferenceUtils.saveInt("new_push_unread_count", 0);
+                WebUtilsKt.putInt2("new_push_unread_count", 0);
             } else {
                 Objects.requireNonNull(AppSettingsManager.getInstance());
-                PreferenceUtils.saveInt("new_msg_unread_count", 0);
+                WebUtilsKt.putInt2("new_msg_unread_count", 0);
             }
         } else {
             updateMessageBadge(AppSettingsManager.getInstance().getUnreadMsgCount());

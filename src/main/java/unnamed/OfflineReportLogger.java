@@ -122,7 +122,7 @@ public class OfflineReportLogger {
             // The cast requires a ReportApiTask; any other ApiTask throws here.
             ReportApiTask bundle = (ReportApiTask) event;
             // True only when the call itself and the response body both report success.
-            final boolean netReady = bundle.status.isSuccess() && bundle.response.success;
+            final boolean netReady = bundle.status.isOk() && bundle.response.success;
             final String apiResult = bundle.payload;
             ActionLogger.post(new ReportResultRunnable(OfflineReportLogger.this, netReady, apiResult));
         }

@@ -27,6 +27,8 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import com.appsflyer.AppsFlyerLib;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
 import com.renteto.ParticleApplication;
 import com.renteto.data.Comment;
@@ -862,7 +864,7 @@ public class ParticleAppUtils {
 
     public static Intent buildLoginIntent(String fromSource, int titleRes) {
         // -1 means no account type has been stored yet.
-        int lastAccountType = ((AccountPrefs) SettingsHolder.accountPrefs.getValue()).preferences
+        int lastAccountType = ((AccountPrefs) SettingsHolder.accountPrefs.getValue()).prefs
                 .getInt("sp_key_last_account_type", -1);
         Intent i = createLoginIntent(lastAccountType, titleRes, null, fromSource, false);
         return i;
@@ -972,7 +974,7 @@ public class ParticleAppUtils {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        StringBuilder sb = StringHelper.newBuilder(url);
+        StringBuilder sb = StringUtils.newBuilder(url);
         if (url.contains("?")) {
             sb.append("&");
         } else {
@@ -1065,14 +1067,14 @@ public class ParticleAppUtils {
                 // Directory entry names end with a separator, and this strips that last character
                 // before the directory is created.
                 name = name.substring(0, name.length() - 1);
-                File folder = new File(StringHelper.appendPair(StringHelper.newBuilder(
+                File folder = new File(StringUtils.appendPair(StringUtils.newBuilder(
                         outputFilePath), File.separator, name));
                 folder.mkdirs();
             } else {
                 // Data goes to a ".temp" sibling first and is renamed only after the entry is
                 // fully copied, so an interrupted extraction never leaves a partial file under the
                 // final name.
-                File file = new File(StringHelper.appendTriple(StringHelper.newBuilder(
+                File file = new File(StringUtils.appendTriple(StringUtils.newBuilder(
                         outputFilePath), File.separator, name, ".temp"));
                 file.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file);
@@ -1083,7 +1085,7 @@ public class ParticleAppUtils {
                     fos.flush();
                 }
                 fos.close();
-                file.renameTo(new File(StringHelper.appendPair(StringHelper.newBuilder(
+                file.renameTo(new File(StringUtils.appendPair(StringUtils.newBuilder(
                         outputFilePath), File.separator, name)));
             }
         }
@@ -1120,9 +1122,9 @@ public class ParticleAppUtils {
             return;
         }
         UserAccount userAccount = AppSettingsManager.getInstance().getUserAccount();
-        ((ImageRequest) ((ImageRequest) ImageLoader.with(ParticleApplication.instance)
+        Glide.with(ParticleApplication.instance)
                 .load(userAccount.profileUrl)
-                .load(lite.newsbreak.R.drawable.profile_default)).circleCrop()).into(image);
+                .placeholder(lite.newsbreak.R.drawable.profile_default).circleCrop().into(image);
     }
 
     public static void closeQuietly(Closeable c) {
@@ -1159,13 +1161,13 @@ public class ParticleAppUtils {
         if (pushType != null) {
             String key = pushType.getType();
             List<JSONObject> pendingEvents = Analytics.pendingEvents;
-            JSONObject attributes = StringHelper.newJsonObject("type", key);
+            JSONObject attributes = StringUtils.newJsonObject("type", key);
             try {
                 attributes.put("enable", isChecked);
             } catch (Exception ignored) {
 
             }
-            Analytics.track("Set Push Type", attributes, false);
+            Analytics.logEvent("Set Push Type", attributes, false);
         }
     }
 
@@ -1194,97 +1196,11 @@ public class ParticleAppUtils {
 
     /**
      * Chooses an image request manager scoped to the narrowest owner found for the view: a support
-     * fragment, a framework fragment, the activity, or the application. useApplicationContext()
-     * forces the application scope at every level.
+     * fragment, a framework fragment, the activity, or the application. Off the main thread the
+     * application scope is used at every level.
      */
-    public static AppImageLoaderRequest getRequestManager(View view) {
-        ImageLoaderRequest lifecycleRequestManager;
-
-        RequestManagerRetriever retriever = ImageLoader.getRetriever(view.getContext());
-        Objects.requireNonNull(retriever);
-
-        if (GlideUtils.useApplicationContext()) {
-            lifecycleRequestManager = retriever.getApplicationManager(view.getContext().getApplicationContext());
-        } else {
-            Objects.requireNonNull(view.getContext(),
-                    "Unable to obtain a request manager for a view without a Context");
-            Activity activity = RequestManagerRetriever.findActivity(view.getContext());
-            if (activity != null) {
-                if (activity instanceof FragmentActivity) {
-                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                    // The map is cleared before it is filled and cleared again after the walk, so
-                    // it holds no view or fragment references between calls.
-                    retriever.supportFragmentMap.clear();
-                    RequestManagerRetriever.populateFragmentMap(
-                            fragmentActivity.getSupportFragmentManager().getFragments(),
-                            retriever.supportFragmentMap);
-                    View activityRoot = fragmentActivity.findViewById(android.R.id.content);
-                    Fragment fragment = null;
-                    // Walk up the view hierarchy looking for a view that belongs to a fragment.
-                    for (View currentView = view; !currentView.equals(activityRoot);
-                         currentView = (View) currentView.getParent()) {
-                        fragment = retriever.supportFragmentMap.getOrDefault(currentView, null);
-                        if (fragment != null || !(currentView.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.supportFragmentMap.clear();
-
-                    if (fragment != null) {
-                        Objects.requireNonNull(fragment.getContext(),
-                                "You cannot start a load on a fragment before it is attached or "
-                                        + "after it is destroyed");
-                        if (GlideUtils.useApplicationContext()) {
-                            lifecycleRequestManager = retriever.getApplicationManager(
-                                    fragment.getContext().getApplicationContext());
-                        } else {
-                            FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                            lifecycleRequestManager = retriever.getFragmentRequestManager(fragment.getContext(),
-                                    fragmentManager, fragment, fragment.isVisible());
-                        }
-                    } else {
-                        lifecycleRequestManager = retriever.getActivityRequestManager(fragmentActivity);
-                    }
-                } else {
-                    retriever.frameworkFragmentMap.clear();
-                    retriever.populateFrameworkFragmentMap(activity.getFragmentManager(), retriever.frameworkFragmentMap);
-                    View activityRoot = activity.findViewById(android.R.id.content);
-                    android.app.Fragment fragment = null;
-                    for (View currentView = view; !currentView.equals(activityRoot);
-                         currentView = (View) currentView.getParent()) {
-                        fragment = retriever.frameworkFragmentMap.getOrDefault(currentView, null);
-                        if (fragment != null || !(currentView.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.frameworkFragmentMap.clear();
-                    if (fragment == null) {
-                        lifecycleRequestManager = retriever.getActivityFrameworkRequestManager(activity);
-                    } else {
-                        // A framework fragment without an activity is not attached, so no
-                        // lifecycle-scoped manager can be built for it.
-                        if (fragment.getActivity() == null) {
-                            throw new IllegalArgumentException(
-                                    "You cannot start a load on a fragment before it is attached");
-                        }
-
-                        if (!GlideUtils.useApplicationContext()) {
-                            android.app.FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                            lifecycleRequestManager = retriever.getFrameworkFragmentRequestManager(fragment.getActivity(),
-                                    fragmentManager, fragment, fragment.isVisible());
-                        } else {
-                            lifecycleRequestManager = retriever.getApplicationManager(
-                                    fragment.getActivity().getApplicationContext());
-                        }
-                    }
-                }
-            } else {
-                // The view's context does not resolve to an Activity, so only the
-                // application-scoped manager is available.
-                lifecycleRequestManager = retriever.getApplicationManager(view.getContext().getApplicationContext());
-            }
-        }
-        return (AppImageLoaderRequest) lifecycleRequestManager;
+    public static RequestManager getRequestManager(View view) {
+        return Glide.with(view);
     }
 
     /**

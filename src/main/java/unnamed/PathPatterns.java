@@ -1,12 +1,17 @@
 package unnamed;
 
-public final class PathPatterns extends KotlinLambda implements Function1 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+public final class PathPatterns extends Lambda implements Function1 {
     public final String[] prefixes;
 
     @Override
     public Object invoke(final Object p1) {
         final String it = (String) p1;
-        Checks.checkNotNull(it, "it");
+        Intrinsics.checkNotNull(it, "it");
         String[] patterns = this.prefixes;
         int count = patterns.length;
         String prefix = null;
@@ -14,7 +19,7 @@ public final class PathPatterns extends KotlinLambda implements Function1 {
 
         while (i < count) {
             String prefixEntry = patterns[i];
-            if (StringUtils2.startsWith(it, prefixEntry, false, 2)) {
+            if (StringsKt.startsWith(it, prefixEntry, false)) {
                 prefix = prefixEntry;
                 break;
             }

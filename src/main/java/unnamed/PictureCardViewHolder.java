@@ -48,12 +48,12 @@ public final class PictureCardViewHolder extends BaseViewHolder {
             // Width is the screen minus padding on both sides, minus four 2 dp gaps, split into
             // thirds. For example, 1080 px, 16 px padding and 2 dp = 6 px gives (1080 − 32 − 24) /
             // 3 ≈ 341.
-            float width = ImageSizeCache.getScreenWidth() - ImageSizeCache.getDimensionPixelSize(R.dimen.big_card_cell_padding) * 2;
+            float width = ImageSizeCache.getScreenWidth() - DimenUtils.getDimension(R.dimen.big_card_cell_padding) * 2;
             int spacing = DimenUtils.dpToPx(2) * 4;
             width = (width - spacing) / 3;
             // An i greater than 3 selects small_card_image_height; otherwise the _less height is
             // used.
-            int height = DimenUtils.getDimenPx(i > 3 ? R.dimen.small_card_image_height : R.dimen.small_card_image_height_less);
+            int height = DimenUtils.getDimension(i > 3 ? R.dimen.small_card_image_height : R.dimen.small_card_image_height_less);
             image.getLayoutParams().height = height;
             image.setImageUrl(ImageUrlBuilder.buildImageUrlSimple(str, (int) width, height), 12);
         }
@@ -96,11 +96,11 @@ public final class PictureCardViewHolder extends BaseViewHolder {
             if (this.picArea != null) {
                 this.picArea.setVisibility(0);
             }
-            float width = ImageSizeCache.getScreenWidth() - ImageSizeCache.getDimensionPixelSize(R.dimen.big_card_cell_padding) * 2;
+            float width = ImageSizeCache.getScreenWidth() - DimenUtils.getDimension(R.dimen.big_card_cell_padding) * 2;
             int spacing = DimenUtils.dpToPx(2) * 4;
             // Here size is at least maxImages, so the divisor is always 3.
             width = (width - spacing) / (size <= 3 ? size : 3);
-            int height = ImageSizeCache.getDimensionPixelSize(R.dimen.small_card_multi_image_height);
+            int height = DimenUtils.getDimension(R.dimen.small_card_multi_image_height);
             int length = this.imageViews.length;
             // Only the first three URLs are shown. Each view may be null, so every use is
             // null-checked.

@@ -18,10 +18,10 @@ public class PrivacyLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        List<JSONObject> events = ChannelTracker.events;
+        List<JSONObject> events = Analytics.pendingEvents;
         if (TrackingSettings.getInstance().enabled) {
-            JsonUtils.put(new JSONObject(), "link", this.url);
-            ChannelTracker.track("ObTerms", new JSONObject(), false);
+            JsonUtils.putString(new JSONObject(), "link", this.url);
+            Analytics.logEvent("ObTerms", new JSONObject(), false);
         }
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
         widget.getContext().startActivity(intent);

@@ -9,9 +9,9 @@ public abstract class PurchaseFlowController {
     public Activity activity;
     public RequestContext callback = new RequestContext() {
         @Override
-        public void onTaskFinished(ApiTask task) {
+        public void onFinished(ApiTask task) {
             // Any failed task reports false, which reaches the listener as -1.
-            if (!task.status.isSuccessful()) {
+            if (!task.status.isOk()) {
                 PurchaseFlowController.this.notifyFinished(false);
                 return;
             }
@@ -40,15 +40,15 @@ public abstract class PurchaseFlowController {
                         UserProfile current = AppSettingsManager.getInstance().getConfigStore();
                         // Carry over the stored entries when the new profile belongs to the same user
                         if (current != null && userProfile.userId == current.userId) {
-                            List<UserProfile.Entry> entries = current.entries;
+                            List<UserProfile.TokenInfo> entries = current.tokens;
                             // The list is cleared before copying so the stored entries replace the
                             // new ones rather than append to them.
-                            userProfile.entries.clear();
-                            userProfile.entries.addAll(entries);
+                            userProfile.tokens.clear();
+                            userProfile.tokens.addAll(entries);
                         }
                         // update runs before the profile is stored, so the stored profile is the
                         // updated one.
-                        userProfile.update();
+                        userProfile.save();
                         AppSettingsManager.getInstance().setConfigStore(userProfile);
                         FetchThrottle.expire(1);
                         // The listener receives 0 only after the profile has been stored.
@@ -84,7 +84,7 @@ public abstract class PurchaseFlowController {
         } catch (Exception ignored) {
             expiresIn = 7776000;
         }
-        loginEvent.setParams(userProfile.thirdUid, userProfile.token, expiresIn, userProfile.thirdPartyType, false, null, userProfile.subscribeToNewsletter);
+        loginEvent.setLoginParams(userProfile.thirdUid, userProfile.token, expiresIn, userProfile.thirdPartyType, false, null, userProfile.subscribeToNewsletter);
         loginEvent.dispatch();
     }
 

@@ -34,25 +34,25 @@ public class PushNotificationUtils {
         int width = DimenUtils.getScreenWidth();
         if (context.getResources() != null) {
             if (type == 0) {
-                int toWidth = DimenUtils.getPixelSize(R.dimen.image_push_default_width);
-                int toHeight = DimenUtils.getPixelSize(R.dimen.push_new_style_small_img_height);
+                int toWidth = DimenUtils.getDimension(R.dimen.image_push_default_width);
+                int toHeight = DimenUtils.getDimension(R.dimen.push_new_style_small_img_height);
                 msg = ImageUrlBuilder.buildImageUrlWithLimit(image, toWidth, toHeight, maxWidth, maxHeight);
             } else if (type == 1) {
-                int size = DimenUtils.getPixelSize(R.dimen.notification_base_image_size);
+                int size = DimenUtils.getDimension(R.dimen.notification_base_image_size);
                 msg = ImageUrlBuilder.buildImageUrlWithLimit(image, size, size, maxWidth, maxHeight);
             } else if (type == 2) {
-                int sizeFull = DimenUtils.getPixelSize(R.dimen.push_new_style_small_img_height);
+                int sizeFull = DimenUtils.getDimension(R.dimen.push_new_style_small_img_height);
                 msg = ImageUrlBuilder.buildImageUrlWithLimit(image, sizeFull, sizeFull, maxWidth, maxHeight);
             } else if (type == 3) {
-                int squareWidth = DimenUtils.getPixelSize(R.dimen.push_square_style_width);
-                int squareHeight = DimenUtils.getPixelSize(R.dimen.push_square_style_height);
+                int squareWidth = DimenUtils.getDimension(R.dimen.push_square_style_width);
+                int squareHeight = DimenUtils.getDimension(R.dimen.push_square_style_height);
                 msg = ImageUrlBuilder.buildImageUrlWithLimit(image, squareWidth, squareHeight, maxWidth, maxHeight);
             } else if (type == 4 && width > 0) {
-                int margin = DimenUtils.getPixelSize(R.dimen.push_new_style_image_margin);
+                int margin = DimenUtils.getDimension(R.dimen.push_new_style_image_margin);
 
                 // E.g. width 1080 with margin 24 gives 1032.
                 int toWidth = width - margin * 2;
-                int toHeight = DimenUtils.getPixelSize(R.dimen.notification_base_image_large_size);
+                int toHeight = DimenUtils.getDimension(R.dimen.notification_base_image_large_size);
                 msg = ImageUrlBuilder.buildImageUrlWithLimit(image, toWidth, toHeight, maxWidth, maxHeight);
             } else {
                 msg = ImageUrlBuilder.buildImageUrl(image, 21, 0, 0, -1, -1);

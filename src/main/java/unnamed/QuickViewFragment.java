@@ -146,7 +146,7 @@ public class QuickViewFragment extends ActivityRefs implements NBPartialWebView.
             monitorInfo.docId = news.docid;
             monitorInfo.url = url2Load;
             // Time from the last push to the start of this load.
-            monitorInfo.start_load_time_web = DateFormatUtils.timeDiff(monitorInfo.markUrlStart, AppSettingsManager.getInstance().lastPushTime);
+            monitorInfo.start_load_time_web = DateFormatUtils.getInterval(monitorInfo.markUrlStart, AppSettingsManager.getInstance().lastPushTime);
 
             String docid = news.docid;
             long waitTime = monitorInfo.markUrlStart;
@@ -207,7 +207,7 @@ public class QuickViewFragment extends ActivityRefs implements NBPartialWebView.
     public void onPageLoaded() {
         if (monitorInfo != null) {
             // Time from the last push to page load.
-            monitorInfo.user_wait_time_old_web = DateFormatUtils.timeDiff(System.currentTimeMillis(), AppSettingsManager.getInstance().lastPushTime);
+            monitorInfo.user_wait_time_old_web = DateFormatUtils.getInterval(System.currentTimeMillis(), AppSettingsManager.getInstance().lastPushTime);
         }
         // The reader-mode script is injected only when its template is present, before the base
         // class handles the load.

@@ -17,7 +17,7 @@ public final class ReadArticleTask implements Runnable {
         News news = activity.currentNews;
         // Nothing is counted or stored unless there is a current article with a docid.
         if (news != null && news.docid != null) {
-            PrefsUtil.incrementCounter("num_articles_read");
+            WebUtilsKt.incrementCounter("num_articles_read");
             AppSettingsManager settings = AppSettingsManager.getInstance();
             String docid = activity.currentNews.docid;
             String channel = activity.sourceChannelId;
@@ -30,20 +30,20 @@ public final class ReadArticleTask implements Runnable {
             News current = activity.currentNews;
             // Articles of unknown content type are counted but not saved to the database.
             if (current.contentType != News.ContentType.UNKNOWN) {
-                DatabaseHelper.saveReadNews(current);
+                NewsDatabase.saveHistoryDoc(current);
             }
-            int localReads = PrefsUtil.getInt("num_local_article_read", 0);
+            int localReads = WebUtilsKt.getIntOr("num_local_article_read", 0);
             // Local-channel reads are counted, restarting once a day has passed.
             if ("k1174".equals(activity.channelId) && localReads < 3) {
-                long lastRead = PrefsUtil.getLong("last_read_local_article_time", 0L);
+                long lastRead = WebUtilsKt.getLongOr("last_read_local_article_time", 0L);
                 // 86400000 ms is 24 hours. A stored time of 0 means no earlier read, so the
                 // counter increments.
                 if (lastRead != 0L && System.currentTimeMillis() - lastRead >= 86400000L) {
-                    PrefsUtil.putInt("num_local_article_read", 0);
+                    WebUtilsKt.putInt2("num_local_article_read", 0);
                 } else {
-                    PrefsUtil.incrementCounter("num_local_article_read");
+                    WebUtilsKt.incrementCounter("num_local_article_read");
                 }
-                PrefsUtil.putLong("last_read_local_article_time", System.currentTimeMillis());
+                WebUtilsKt.putLong("last_read_local_article_time", System.currentTimeMillis());
             }
         }
     }

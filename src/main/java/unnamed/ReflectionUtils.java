@@ -1,16 +1,19 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
 
 public class ReflectionUtils {
 
-    public static final ai3 reflectionFactory;
+    public static final ReflectionFactory reflectionFactory;
 
     // Uses the full reflection factory when it can be loaded, else the plain one
     static {
-        ai3 factory = null;
+        ReflectionFactory factory = null;
         try {
-            factory = (ai3) Class
+            factory = (ReflectionFactory) Class
                     .forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl")
                     .newInstance();
         } catch (ClassCastException
@@ -18,17 +21,17 @@ public class ReflectionUtils {
                 | InstantiationException
                 | IllegalAccessException ignored) {
         }
-        // Any caught failure leaves factory null, so the plain ai3 is used.
-        reflectionFactory = factory != null ? factory : new ai3();
+        // Any caught failure leaves factory null, so the plain ReflectionFactory is used.
+        reflectionFactory = factory != null ? factory : new ReflectionFactory();
     }
 
-    public static final li3[] emptyKClasses = new li3[0];
+    public static final KClass[] emptyKClasses = new KClass[0];
 
     /**
-     * The factory is only null-checked; each call returns a new qh3.
+     * The factory is only null-checked; each call returns a new ClassReference.
      */
-    public static li3 kotlinClass(Class jClass) {
+    public static KClass kotlinClass(Class jClass) {
         Objects.requireNonNull(reflectionFactory);
-        return new qh3(jClass);
+        return new ClassReference(jClass);
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class SelectLocationHandler implements BridgeAction {
     @Override
-    public void handle(WebView webView, JSONObject jsonObject, BridgeCallback callback) {
+    public void execute(WebView webView, JSONObject jsonObject, BridgeCallback callback) {
         Intent intent = new Intent(
                 webView.getContext(),
                 SearchLocalActivity.class);

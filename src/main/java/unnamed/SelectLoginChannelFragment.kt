@@ -134,7 +134,7 @@ class SelectLoginChannelFragment : BaseFragment2() {
                 // on terms link click
                 val termsSpan =
                     PrivacyLinkSpan(
-                        StringHelper.appendPair(
+                        StringUtils.appendPair(
                             java.lang.StringBuilder(),
                             ServerConfig.getInstance().host,
                             "terms"
@@ -150,7 +150,7 @@ class SelectLoginChannelFragment : BaseFragment2() {
                 // on policy click
                 styledTextSpan.setSpan(
                     PrivacyLinkSpan(
-                        StringHelper.appendPair(
+                        StringUtils.appendPair(
                             java.lang.StringBuilder(),
                             ServerConfig.getInstance().host,
                             "privacy"

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import org.json.JSONObject;
 
 /**
@@ -27,7 +31,7 @@ public final class ServerConfig {
         ServerConfig current = instance;
         if (current == null) {
           JSONObject json = (JSONObject) configSource.getValue();
-          String country = LocaleMgr.getInstance().getCountry();
+          String country = LocaleManager.getInstance().getCountry();
           // A country without its own block falls back to "US". If "US" is absent too,
           // getJSONObject throws.
           JSONObject countryJson = json.optJSONObject(country);
@@ -46,7 +50,7 @@ public final class ServerConfig {
     }
   }
 
-  public static final Lazy configSource = WebUtilsKt.lazy(ConfigLoader.INSTANCE);
+  public static final Lazy configSource = LazyKt.lazy(ConfigLoader.INSTANCE);
 
   public final JSONObject json;
   public final String root;
@@ -61,7 +65,7 @@ public final class ServerConfig {
   public final String amp;
   public final String feedback;
 
-  public ServerConfig(JSONObject json, ConstructorMarker marker) {
+  public ServerConfig(JSONObject json, DefaultConstructorMarker marker) {
     this.json = json;
     // optString returns "" for a missing key, so these fields are never null.
     this.root = json.optString("root");
@@ -86,7 +90,7 @@ public final class ServerConfig {
       ServerConfig current = instance;
       if (current == null) {
         JSONObject json = (JSONObject) configSource.getValue();
-        String country = LocaleMgr.getInstance().getCountry();
+        String country = LocaleManager.getInstance().getCountry();
         JSONObject countryJson = json.optJSONObject(country);
         if (countryJson == null) {
           countryJson = json.getJSONObject("US");

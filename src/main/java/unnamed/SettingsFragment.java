@@ -79,7 +79,7 @@ public class SettingsFragment extends BaseFragment2
     public final PurchaseFlowController.Listener flowListener;
 
     public SettingsFragment() {
-        List<JSONObject> pendingEvents = Analytics.eventQueue;
+        List<JSONObject> pendingEvents = Analytics.pendingEvents;
         flowListener = new SettingsFlowListener(this);
     }
 
@@ -382,7 +382,7 @@ public class SettingsFragment extends BaseFragment2
     }
 
     public final void trackPageView(String eventName) {
-        List<JSONObject> pendingEvents = Analytics.eventQueue;
+        List<JSONObject> pendingEvents = Analytics.pendingEvents;
         Analytics.logAction(eventName, "Me Page");
     }
 

@@ -32,7 +32,7 @@ public final class ShareDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onAttach(Activity activity) {
-        KotlinUtils.checkParameterNotNull(activity, "activity");
+        Checks.checkParameterNotNull(activity, "activity");
         super.onAttach(activity);
 
         this.activity = (ShareAppActivity) activity;
@@ -40,7 +40,7 @@ public final class ShareDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
-        KotlinUtils.checkParameterNotNull(layoutInflater, "inflater");
+        Checks.checkParameterNotNull(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.dialog_base_bottom, parent, false);
         Bundle args = getArguments();
         if (args != null) {
@@ -62,41 +62,41 @@ public final class ShareDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        KotlinUtils.checkParameterNotNull(dialog, "dialog");
+        Checks.checkParameterNotNull(dialog, "dialog");
         super.onDismiss(dialog);
         Activity activity = this.activity;
         if (activity == null) {
-            KotlinUtils.throwUninitializedProperty("activity");
+            Checks.throwUninitializedProperty("activity");
             throw null;
         }
         activity.finish();
     }
 
     @Override
-    public void addSharePanel(FrameLayout container) {
-        KotlinUtils.checkParameterNotNull(container, "container");
+    public void setupContent(FrameLayout container) {
+        Checks.checkParameterNotNull(container, "container");
         final View sharePanel = LayoutInflater.from(getContext()).inflate(R.layout.dialog_share_panel_web, null, false);
         View findViewById = sharePanel.findViewById(R.id.webview_share_panel);
-        KotlinUtils.checkExpressionNotNull(findViewById, "sharePanel.findViewById(R.id.webview_share_panel)");
+        Checks.checkExpressionNotNull(findViewById, "sharePanel.findViewById(R.id.webview_share_panel)");
         NBWebView panelWebView = (NBWebView) findViewById;
         ShareDialogFragment.this.webView = panelWebView;
         if (panelWebView == null) {
-            KotlinUtils.throwUninitializedProperty("webView");
+            Checks.throwUninitializedProperty("webView");
             throw null;
         }
         ShareAppActivity activity = this.activity;
         if (activity == null) {
-            KotlinUtils.throwUninitializedProperty("activity");
+            Checks.throwUninitializedProperty("activity");
             throw null;
         }
         ShareData shareData = this.shareData;
         if (shareData == null) {
-            KotlinUtils.throwUninitializedProperty("shareData");
+            Checks.throwUninitializedProperty("shareData");
             throw null;
         }
-        panelWebView.addJavascriptInterface(new ShareJsBridge(activity, shareData), "ShareJSBridge");
-        KotlinUtils.checkExpressionNotNull(sharePanel, "sharePanel");
-        ((ImageView) sharePanel.findViewById(com.renteto.R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+        panelWebView.addJavascriptInterface(new ShareBridge(activity, shareData), "ShareJSBridge");
+        Checks.checkExpressionNotNull(sharePanel, "sharePanel");
+        ((ImageView) sharePanel.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ShareDialogFragment.this.dismiss();
@@ -105,22 +105,22 @@ public final class ShareDialogFragment extends BaseDialogFragment {
 
         String templateName = this.templateName;
         if (templateName == null) {
-            KotlinUtils.throwUninitializedProperty("templateName");
+            Checks.throwUninitializedProperty("templateName");
             throw null;
         }
-        List<String> templateNames = WebTemplateKt.templateNames;
-        KotlinUtils.checkParameterNotNull(templateName, "name");
+        List<String> templateNames = WebTemplateKt.PANEL_FEATURES;
+        Checks.checkParameterNotNull(templateName, "name");
         NBWebView.LoadParams createParams = NBWebView.createParams("file://" + WebTemplateKt.getTemplateDir() + '/' + templateName + '/');
         StringBuilder append = new StringBuilder();
         String templateName2 = this.templateName;
         if (templateName2 == null) {
-            KotlinUtils.throwUninitializedProperty("templateName");
+            Checks.throwUninitializedProperty("templateName");
             throw null;
         }
         String html = WebTemplateKt.readFile(append.append(WebTemplateKt.getTemplatePath(templateName2)).append("/index.html").toString());
         NBWebView loadingWebView = ShareDialogFragment.this.webView;
         if (loadingWebView == null) {
-            KotlinUtils.throwUninitializedProperty("webView");
+            Checks.throwUninitializedProperty("webView");
             throw null;
         }
         loadingWebView.loadDataWithParams(createParams, html, "text/html", "UTF-8", null);

@@ -95,7 +95,7 @@ public class ShareHelper {
                 String shareBody = shareData.shareBody;
                 if (TextUtils.isEmpty(shareBody)) {
                     // Example: title "News" and url "u" give "News\r\nu".
-                    shareBody = StringHelper.concatTriple(shareTitle, "\r\n", shareUrl);
+                    shareBody = StringUtils.concatTriple(shareTitle, "\r\n", shareUrl);
                 }
 
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -137,7 +137,7 @@ public class ShareHelper {
      */
     public static Uri getFileUri(Activity act, String path) {
         File f = new File(path);
-        return FileProvider.getPathStrategy(act, "lite.newsbreak").getUriForFile(f);
+        return FileProvider.getUriForFile(act, "lite.newsbreak", f);
     }
 
     // facebook
@@ -239,7 +239,7 @@ public class ShareHelper {
                                 sb.append("<html>")
                                   .append("<p>").append(link).append("</p>")
                                   .append("<h1>");
-                                StringHelper.appendFour(sb, title, "</h1><h4>", source, "</h4><h4>");
+                                StringUtils.appendFour(sb, title, "</h1><h4>", source, "</h4><h4>");
                                 sb.append("<BR/>")
                                   .append("</p>");
 
@@ -296,7 +296,7 @@ public class ShareHelper {
                         body = shareBody;
                     }
                     //end of body
-                    ei.setData(Uri.parse(StringHelper.newBuilder(mailto)
+                    ei.setData(Uri.parse(StringUtils.newBuilder(mailto)
                             .append(Uri.encode(cc)).toString()));
                     // The plain extra holds the HTML rendered to text; the HTML extra keeps the
                     // markup.
@@ -343,9 +343,9 @@ public class ShareHelper {
                     if (TextUtils.isEmpty(sms_body)) {
                         if (TextUtils.isEmpty(shareData.fullContent)) {
                             if (shareData.title != null) {
-                                sms_body = StringHelper.appendTriple(new StringBuilder(), shareData.title, " ", url);
+                                sms_body = StringUtils.appendTriple(new StringBuilder(), shareData.title, " ", url);
                             } else if (shareData.content != null) {
-                                sms_body = StringHelper.appendTriple(new StringBuilder(), shareData.content, " ", url);
+                                sms_body = StringUtils.appendTriple(new StringBuilder(), shareData.content, " ", url);
                             }
                             smsSendIntent.putExtra("sms_body", sms_body);
                         } else {
@@ -399,7 +399,7 @@ public class ShareHelper {
 
                         String shareBody = shareData.shareBody;
                         if (TextUtils.isEmpty(shareBody)) {
-                            shareBody = StringHelper.concatTriple(shareTitle, "\r\n", url);
+                            shareBody = StringUtils.concatTriple(shareTitle, "\r\n", url);
                         }
 
                         shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -486,15 +486,15 @@ public class ShareHelper {
         ApiRequest shareRequest = new ShareRequest(null);
         String docId = shareData.docid;
         String sourcePage = shareData.sourcePage;
-        shareRequest.params.values.put("docid", docId);
+        shareRequest.request.params.put("docid", docId);
         // Optional params are added only when non-empty.
         if (!TextUtils.isEmpty(sourcePage)) {
-            shareRequest.params.values.put("src", sourcePage);
+            shareRequest.request.params.put("src", sourcePage);
         }
         if (!TextUtils.isEmpty(target)) {
-            shareRequest.params.values.put("target", target);
+            shareRequest.request.params.put("target", target);
         }
-        shareRequest.start();
+        shareRequest.dispatch();
     }
 
     /**

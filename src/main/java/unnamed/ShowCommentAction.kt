@@ -17,7 +17,7 @@ class ShowCommentAction : BridgeAction {
         // Without a parsable doc nothing is launched, and the callback, if given, gets a failure.
         if (news == null) {
             if (c != null) {
-                (c as BridgeHandler.Callback).fail(
+                c.fail(
                     this, "No news data found for show comment",
                     null
                 )
@@ -54,11 +54,11 @@ class ShowCommentAction : BridgeAction {
         if (!commentContent.isNullOrEmpty()) {
             commentIntent.putExtra("add_comment_content", commentContent)
         }
-        ActivityLauncher.launch(
+        ActivityLauncher.instance.launch(
             webView.context,
             commentIntent,
-            object : ActivityLauncher.Callback {
-            override fun onActivityResult(requestCode: Int, data: Intent?) {
+            object : ActivityLauncher.ResultCallback {
+            override fun onResult(resultCode: Int, data: Intent?) {
                 val payload =
                     CommentCountPayload(data)
                 if (webView.context is WidgetVisibilityListener) {
@@ -69,7 +69,7 @@ class ShowCommentAction : BridgeAction {
                     )
                 }
                 if (c != null) {
-                    (c as BridgeHandler.Callback).success(this@ShowCommentAction, payload)
+                    c.success(this@ShowCommentAction, payload)
                 }
             }
         })

@@ -18,6 +18,6 @@ public final class SnackbarDismissListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Snackbar snackbar = this.snackbar;
-        snackbar.b(3);
+        snackbar.dismiss();
     }
 }

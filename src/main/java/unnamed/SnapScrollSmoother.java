@@ -8,9 +8,10 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SnapScrollSmoother extends RecyclerView.v {
+public class SnapScrollSmoother extends LinearSmoothScroller {
     public float scaleFactor;
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
     public final LinearInterpolator linearInterpolator = new LinearInterpolator();
@@ -21,35 +22,36 @@ public class SnapScrollSmoother extends RecyclerView.v {
     public PointF targetVector;
 
     public SnapScrollSmoother(Context context) {
+        super(context);
         this.displayMetrics = context.getResources().getDisplayMetrics();
     }
 
     @Override
-    public void b(View view, RecyclerView.w state, RecyclerView.v.a action) {
+    public void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         int i;
         int i2 = 0;
         // The horizontal snap preference is the sign of targetVector.x: -1, 0 or 1. A null vector
         // gives 0.
-        if (this.targetVector == null) {
+        if (this.mTargetVector == null) {
             i = 0;
         } else {
-            float f = this.targetVector.x;
+            float f = this.mTargetVector.x;
             i = (f == 0.0f ? 0 : f > 0.0f ? 1 : -1);
         }
-        RecyclerView.m layoutManager = this.c;
-        // The horizontal distance stays 0 unless a layout manager exists and its e() returns true.
-        if (layoutManager == null || !layoutManager.e()) {
+        RecyclerView.LayoutManager layoutManager = getLayoutManager();
+        // The horizontal distance stays 0 unless a layout manager exists and scrolls horizontally.
+        if (layoutManager == null || !layoutManager.canScrollHorizontally()) {
             i = 0;
         } else {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
             // Margins widen the child's bounds, so the margins are brought into view too.
-            i = calculateDtToFit(layoutManager.C(view) - layoutParams.leftMargin, layoutManager.F(view) + layoutParams.rightMargin, layoutManager.N(), layoutManager.p - layoutManager.O(), i);
+            i = calculateDtToFit(layoutManager.getDecoratedLeft(view) - layoutParams.leftMargin, layoutManager.getDecoratedRight(view) + layoutParams.rightMargin, layoutManager.getPaddingLeft(), layoutManager.getWidth() - layoutManager.getPaddingRight(), i);
         }
         int vectorDirection = getVectorDirection();
-        RecyclerView.m layoutManager2 = this.c;
-        if (layoutManager2 != null && layoutManager2.f()) {
+        RecyclerView.LayoutManager layoutManager2 = getLayoutManager();
+        if (layoutManager2 != null && layoutManager2.canScrollVertically()) {
             RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
-            i2 = calculateDtToFit(layoutManager2.G(view) - layoutParams2.topMargin, layoutManager2.B(view) + layoutParams2.bottomMargin, layoutManager2.P(), layoutManager2.q - layoutManager2.M(), vectorDirection);
+            i2 = calculateDtToFit(layoutManager2.getDecoratedTop(view) - layoutParams2.topMargin, layoutManager2.getDecoratedBottom(view) + layoutParams2.bottomMargin, layoutManager2.getPaddingTop(), layoutManager2.getHeight() - layoutManager2.getPaddingBottom(), vectorDirection);
         }
         // Straight-line distance, e.g. dx 30 and dy 40 give 50.
         int distance = (int) Math.sqrt((i2 * i2) + (i * i));
@@ -57,7 +59,7 @@ public class SnapScrollSmoother extends RecyclerView.v {
         // gives 0, so the action is left unchanged.
         int time = (int) Math.ceil(calculateTimeForDeceleration(distance) / 0.3356);
         if (time > 0) {
-            action.b(-i, -i2, time, this.decelerateInterpolator);
+            action.update(-i, -i2, time, this.decelerateInterpolator);
         }
     }
 
@@ -103,7 +105,7 @@ public class SnapScrollSmoother extends RecyclerView.v {
      * The vertical preference is the sign of targetVector.y; null or zero gives 0.
      */
     public int getVectorDirection() {
-        PointF pointF = this.targetVector;
+        PointF pointF = this.mTargetVector;
         if (pointF != null) {
             float f = pointF.y;
             if (f != 0.0f) {

@@ -7,8 +7,8 @@ public class StatusCode {
         this.code = code;
     }
 
-    public StatusCode(StatusResponse statusResponse) {
-        this.code = statusResponse.status;
+    public StatusCode(ApiResponse statusResponse) {
+        this.code = statusResponse.code;
     }
 
     /**

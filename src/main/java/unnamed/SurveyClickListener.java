@@ -22,11 +22,11 @@ public final class SurveyClickListener implements View.OnClickListener {
         int i = this.position;
         newsFeedAdapter.feedModel.removeDoc(surveyCard.docid);
         newsFeedAdapter.items.remove(i);
-        newsFeedAdapter.notifier.notifyItemRangeRemoved(i, 1);
+        newsFeedAdapter.notifyItemRangeRemoved(i, 1);
         ApiRequest request = new HttpRequestBuilder(null);
         String surveyId = surveyCard.surveyId;
-        request.params.values.put("survey_id", surveyId);
-        request.fire();
+        request.request.put("survey_id", surveyId);
+        request.dispatch();
         Analytics.logSurvey(surveyCard.surveyId, newsFeedAdapter.channelName, true);
     }
 }

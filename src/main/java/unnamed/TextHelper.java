@@ -10,13 +10,15 @@ import com.renteto.ParticleApplication;
 
 import java.text.DecimalFormat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import lite.newsbreak.R;
 
 public final class TextHelper {
-   public static final DecimalFormat thousandFormat = new DecimalFormat("");
-   public static final DecimalFormat largeThousandFormat = new DecimalFormat("");
-   public static final DecimalFormat millionFormat = new DecimalFormat("");
-   public static final DecimalFormat largeMillionFormat = new DecimalFormat("");
+   public static final DecimalFormat thousandFormat = new DecimalFormat("#.#K");
+   public static final DecimalFormat largeThousandFormat = new DecimalFormat("#K");
+   public static final DecimalFormat millionFormat = new DecimalFormat("#.#M");
+   public static final DecimalFormat largeMillionFormat = new DecimalFormat("#M");
 
    public static final String formatCount(long count) {
       float value = (float)count;

@@ -78,7 +78,7 @@ public final class ThumbUpClickListener implements View.OnClickListener {
 
         ActionSource actionSource = this.activity.actionSource;
         // The literal "null" is logged when no source is known.
-        String sourcePage = actionSource == null ? "null" : actionSource.name;
+        String sourcePage = actionSource == null ? "null" : actionSource.pageName;
 
         String city = this.activity.city;
         String subChannelName = this.activity.subChannelName;
@@ -98,7 +98,7 @@ public final class ThumbUpClickListener implements View.OnClickListener {
         Analytics.logEvent("Article Thumb Up", json, false);
         News news = this.activity.currentNews;
         ActionSource actionSource2 = this.activity.actionSource;
-        String sourcePage2 = actionSource2 == null ? "null" : actionSource2.name;
+        String sourcePage2 = actionSource2 == null ? "null" : actionSource2.pageName;
 
         String pushId = this.activity.pushId;
         String lastCid = this.activity.sourceChannelId;

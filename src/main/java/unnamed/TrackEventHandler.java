@@ -10,13 +10,13 @@ import org.json.JSONObject;
 public final class TrackEventHandler implements BridgeAction {
 
 	@Override
-	public void handleEvent(WebView webView, JSONObject arguments, BridgeCallback callback) {
+	public void execute(WebView webView, JSONObject arguments, BridgeCallback callback) {
 		// Null arguments or a missing or empty "event" fail the callback and log nothing. callback
 		// may be null.
 		String event = arguments != null ? arguments.optString("event", "") : null;
 		if (event == null || event.length() == 0) {
 			if (callback != null)
-				((BridgeHandler.ActionCallback) callback).fail(this, "Empty event", null);
+				callback.fail(this, "Empty event", null);
 			return;
 		}
 
@@ -24,7 +24,7 @@ public final class TrackEventHandler implements BridgeAction {
 		JSONObject jsonbundle = arguments.optJSONObject("properties");
 		ActionLogger.logEvent(event, JsonUtils.fromJson(jsonbundle != null ? jsonbundle : new JSONObject()), true);
 		if (callback != null) {
-			((BridgeHandler.ActionCallback) callback).success(this, null);
+			callback.success(this, null);
 		}
 	}
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackingLogKt {
     public static final void logMessage(String message) {
-        Intrinsics.d(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         CrashReporterCore core = CrashReporter.getInstance().core;
         Objects.requireNonNull(core);
         // Milliseconds since core.startTime, not wall-clock time: 5000 ms after start gives 5000.

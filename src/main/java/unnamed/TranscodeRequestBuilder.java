@@ -1,7 +1,20 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -10,189 +23,175 @@ import java.io.File;
  * transcode type. The override methods delegate to super directly, and subclasses extending one of
  * them get no other hook.
  */
-public class TranscodeRequestBuilder<TranscodeType> extends ImageRequest<TranscodeType> implements Cloneable {
+public class TranscodeRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
    @Override
-   public ImageRequestBuilder useAnimationPool(final boolean flag) {
-      return (TranscodeRequestBuilder) super.useAnimationPool(flag);
+   public TranscodeRequestBuilder<TranscodeType> useAnimationPool(final boolean flag) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
    }
 
    /**
     * Returns this instead of the parent's return value.
     */
    @Override
-   public ImageRequest addListener(final LoadListener listener) {
+   public TranscodeRequestBuilder<TranscodeType> addListener(final RequestListener<TranscodeType> listener) {
       super.addListener(listener);
       return this;
    }
 
-   @Override
-   public ImageRequest applyOptions(final ImageRequestBuilder options) {
-      return (TranscodeRequestBuilder) super.applyOptions(options);
+   public TranscodeRequestBuilder<TranscodeType> applyOptions(final BaseRequestOptions<?> options) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.apply(options);
    }
 
    @Override
-   public ImageRequest asFileRequest() {
+   protected RequestBuilder<File> getDownloadOnlyRequest() {
       // Makes a new File-typed builder that copies this builder's model and options, then applies
-      // FILE_OPTIONS on top.
-      return (new TranscodeRequestBuilder<>(File.class, this)).applyRequest(ImageRequest.FILE_OPTIONS);
+      // DOWNLOAD_ONLY_OPTIONS on top.
+      return (new TranscodeRequestBuilder<>(File.class, this)).applyRequest(DOWNLOAD_ONLY_OPTIONS);
    }
 
    @Override
-   public ImageRequest loadUri(final Uri uri) {
+   public TranscodeRequestBuilder<TranscodeType> load(final Uri uri) {
       // Any model, even null, also sets isModelSet, so a null model still counts as chosen.
-      this.model = uri;
-      this.isModelSet = true;
-      return this;
+      return (TranscodeRequestBuilder<TranscodeType>) super.load(uri);
    }
 
    @Override
-   public ImageRequest loadModel(final Object model) {
-      this.model = model;
-      this.isModelSet = true;
-      return this;
+   public TranscodeRequestBuilder<TranscodeType> load(final Object model) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.load(model);
    }
 
    @Override
-   public ImageRequest loadString(final String source) {
-      this.model = source;
-      this.isModelSet = true;
-      return this;
+   public TranscodeRequestBuilder<TranscodeType> load(final String source) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.load(source);
    }
 
    /**
     * Same as applyOptions, but typed to keep the generic parameter for callers.
     */
-   public TranscodeRequestBuilder<TranscodeType> applyRequest(final ImageRequestBuilder<?> options) {
-      return (TranscodeRequestBuilder) super.applyOptions(options);
+   public TranscodeRequestBuilder<TranscodeType> applyRequest(final BaseRequestOptions<?> options) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.apply(options);
    }
 
    @Override
    public TranscodeRequestBuilder<TranscodeType> clone() {
-      return (TranscodeRequestBuilder) super.clone();
+      return (TranscodeRequestBuilder<TranscodeType>) super.clone();
    }
 
    /**
     * applyOverride and applyFallback mirror override and fallback with the narrower return type.
     */
    public TranscodeRequestBuilder<TranscodeType> applyOverride(final int value) {
-      return (TranscodeRequestBuilder) super.override(value);
+      return (TranscodeRequestBuilder<TranscodeType>) super.override(value);
    }
 
    public TranscodeRequestBuilder<TranscodeType> applyFallback(final int value) {
-      return (TranscodeRequestBuilder) super.fallback(value);
+      return (TranscodeRequestBuilder<TranscodeType>) super.fallback(value);
    }
 
    public TranscodeRequestBuilder<TranscodeType> loadSource(final String source) {
-      this.model = source;
-      this.isModelSet = true;
-      return this;
+      return (TranscodeRequestBuilder<TranscodeType>) super.load(source);
    }
 
    @Override
-   public ImageRequestBuilder apply(final ImageRequestBuilder options) {
-      return (TranscodeRequestBuilder) super.applyOptions(options);
+   public TranscodeRequestBuilder<TranscodeType> apply(final BaseRequestOptions<?> options) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.apply(options);
    }
 
    @Override
-   public ImageRequestBuilder centerCrop() {
-      return (TranscodeRequestBuilder) super.centerCrop();
+   public TranscodeRequestBuilder<TranscodeType> centerCrop() {
+      return (TranscodeRequestBuilder<TranscodeType>) super.centerCrop();
    }
 
-   @Override
-   public ImageRequestBuilder copy() {
+   public TranscodeRequestBuilder<TranscodeType> copy() {
       // copy returns a clone, so options changed on the copy are made on a separate builder.
       return this.clone();
    }
 
    @Override
-   public ImageRequestBuilder decode(final Class resourceClass) {
-      return (TranscodeRequestBuilder) super.decode(resourceClass);
+   public TranscodeRequestBuilder<TranscodeType> decode(final Class<?> resourceClass) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.decode(resourceClass);
    }
 
    @Override
-   public ImageRequestBuilder cacheStrategy(final CacheStrategy strategy) {
-      return (TranscodeRequestBuilder) super.cacheStrategy(strategy);
+   public TranscodeRequestBuilder<TranscodeType> diskCacheStrategy(final DiskCacheStrategy strategy) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
    }
 
    @Override
-   public ImageRequestBuilder sampleStrategy(final SampleStrategy strategy) {
-      return (TranscodeRequestBuilder) super.sampleStrategy(strategy);
+   public TranscodeRequestBuilder<TranscodeType> downsample(final DownsampleStrategy strategy) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.downsample(strategy);
    }
 
    @Override
-   public ImageRequestBuilder override(final int value) {
-      return (TranscodeRequestBuilder) super.override(value);
+   public TranscodeRequestBuilder<TranscodeType> override(final int value) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.override(value);
    }
 
    @Override
-   public ImageRequestBuilder fallback(final int value) {
-      return (TranscodeRequestBuilder) super.fallback(value);
+   public TranscodeRequestBuilder<TranscodeType> fallback(final int value) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.fallback(value);
    }
 
    @Override
-   public ImageRequestBuilder centerInside() {
-      return (TranscodeRequestBuilder) super.centerInside();
+   public TranscodeRequestBuilder<TranscodeType> centerInside() {
+      return (TranscodeRequestBuilder<TranscodeType>) super.centerInside();
    }
 
    @Override
-   public ImageRequestBuilder circleCrop() {
-      return (TranscodeRequestBuilder) super.circleCrop();
+   public TranscodeRequestBuilder<TranscodeType> circleCrop() {
+      return (TranscodeRequestBuilder<TranscodeType>) super.circleCrop();
    }
 
    @Override
-   public ImageRequestBuilder fitCenter() {
-      return (TranscodeRequestBuilder) super.fitCenter();
+   public TranscodeRequestBuilder<TranscodeType> fitCenter() {
+      return (TranscodeRequestBuilder<TranscodeType>) super.fitCenter();
    }
 
    @Override
-   public ImageRequestBuilder resize(final int width, final int height) {
-      return (TranscodeRequestBuilder) super.resize(width, height);
+   public TranscodeRequestBuilder<TranscodeType> override(final int width, final int height) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.override(width, height);
    }
 
    @Override
-   public ImageRequestBuilder placeholder(final int value) {
-      return (TranscodeRequestBuilder) super.placeholder(value);
+   public TranscodeRequestBuilder<TranscodeType> placeholder(final int value) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.placeholder(value);
    }
 
    @Override
-   public ImageRequestBuilder priority(final LoadPriority priority) {
-      return (TranscodeRequestBuilder) super.priority(priority);
+   public TranscodeRequestBuilder<TranscodeType> priority(final Priority priority) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.priority(priority);
    }
 
    @Override
-   public ImageRequestBuilder set(final OptionKey option, final Object value) {
-      return (TranscodeRequestBuilder) super.set(option, value);
+   public <Y> TranscodeRequestBuilder<TranscodeType> set(final Option<Y> option, final Y value) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.set(option, value);
    }
 
    @Override
-   public ImageRequestBuilder signature(final CacheKey key) {
-      return (TranscodeRequestBuilder) super.signature(key);
+   public TranscodeRequestBuilder<TranscodeType> signature(final Key key) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.signature(key);
    }
 
    @Override
-   public ImageRequestBuilder skipMemoryCache(final boolean skip) {
-      return (TranscodeRequestBuilder) super.skipMemoryCache(skip);
+   public TranscodeRequestBuilder<TranscodeType> skipMemoryCache(final boolean skip) {
+      return (TranscodeRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
    }
 
    @Override
-   public ImageRequestBuilder transform(final ImageTransformation transformation) {
-      // transform goes through applyTransform with true, unlike the other options, which call
-      // super directly.
-      return (TranscodeRequestBuilder) this.applyTransform(transformation, true);
+   public TranscodeRequestBuilder<TranscodeType> transform(final Transformation<Bitmap> transformation) {
+      // The parent marks a transformation set this way as required.
+      return (TranscodeRequestBuilder<TranscodeType>) super.transform(transformation);
    }
 
-   public TranscodeRequestBuilder(final ImageLoader imageLoader, final Item item, final Class transcodeClass, final Context context) {
-      super(imageLoader, item, transcodeClass, context);
+   public TranscodeRequestBuilder(final Glide glide, final RequestManager requestManager, final Class<TranscodeType> transcodeClass, final Context context) {
+      super(glide, requestManager, transcodeClass, context);
    }
 
    /**
     * The model and its set flag are copied before the source options are applied, so both come
     * from the source.
     */
-   public TranscodeRequestBuilder(final Class<TranscodeType> transcodeClass, final ImageRequest<?> source) {
-      super(source.imageLoader, source.item, transcodeClass, source.context);
-      this.model = source.model;
-      this.isModelSet = source.isModelSet;
-      super.applyOptions(source);
+   public TranscodeRequestBuilder(final Class<TranscodeType> transcodeClass, final RequestBuilder<?> source) {
+      super(transcodeClass, source);
    }
 }

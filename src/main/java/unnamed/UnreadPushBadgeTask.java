@@ -22,7 +22,7 @@ public final class UnreadPushBadgeTask implements Runnable {
         final NotificationsInboxFragment fragment = this.fragment;
         if (fragment.pushBadge != null) {
             Objects.requireNonNull(AppSettingsManager.getInstance());
-            PrefUtils.saveInt("new_push_unread_count", 0);
+            WebUtilsKt.putInt2("new_push_unread_count", 0);
             fragment.pushBadge.setVisibility(View.GONE);
             // Only a HomeActivity host gets its badge recomputed, as unread push count plus unread
             // message count.

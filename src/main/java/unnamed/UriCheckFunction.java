@@ -1,17 +1,20 @@
 package unnamed;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class UriCheckFunction extends KotlinLambda implements OneArgFunction {
+public final class UriCheckFunction extends Lambda implements Function1 {
 
-    public final OneArgFunction  uriToString;
-    public final OneArgFunction  stringPredicate;
+    public final Function1  uriToString;
+    public final Function1  stringPredicate;
 
     @Override
     public Object invoke(Object value) {
         Uri it = (Uri)value;
         String uriString;
-        KotlinUtils.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         boolean matches;
         if ((uriString = (String)this.uriToString.invoke(it)) != null) {
             matches = ((Boolean)this.stringPredicate.invoke(uriString)).booleanValue();
@@ -22,7 +25,7 @@ public final class UriCheckFunction extends KotlinLambda implements OneArgFuncti
         return matches;
     }
 
-    public UriCheckFunction(final OneArgFunction uriToString, final OneArgFunction stringPredicate) {
+    public UriCheckFunction(final Function1 uriToString, final Function1 stringPredicate) {
         super(1);
         this.uriToString = uriToString;
         this.stringPredicate = stringPredicate;

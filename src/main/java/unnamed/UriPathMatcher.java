@@ -3,8 +3,10 @@ package unnamed;
 import android.net.Uri;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class UriPathMatcher extends KotlinLambda implements FunctionBase {
+public final class UriPathMatcher extends Lambda implements Function1 {
 
    public final Pattern pattern;
 

@@ -22,7 +22,7 @@ import com.renteto.ui.widgets.NBNestedWebView;
 import com.renteto.ui.widgets.NBPartialWebView;
 import com.renteto.ui.widgets.NBWebView;
 import com.renteto.util.LruCacheWebView;
-import com.particlenews.ui.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.Map;
 import java.util.Objects;

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class UserInfoPayloadWriter implements JsonFiller {
-    public final UserAccount userProfile;
+    public final UserProfile userProfile;
 
     @Override
     public final void fill(JSONObject json) throws JSONException {
@@ -35,7 +35,7 @@ public final class UserInfoPayloadWriter implements JsonFiller {
                 String city = parts[0];
                 String state = parts[1];
                 location = new Location(channel.fromId, "", city, state);
-                location.name = StringHelper.concatTriple(city, ", ", state);
+                location.name = StringUtils.concatTriple(city, ", ", state);
             }
         }
         if (location != null) {
@@ -50,7 +50,7 @@ public final class UserInfoPayloadWriter implements JsonFiller {
         }
     }
 
-    public UserInfoPayloadWriter(UserAccount userProfile) {
+    public UserInfoPayloadWriter(UserProfile userProfile) {
         this.userProfile = userProfile;
     }
 }

@@ -320,12 +320,12 @@ public class UserProfile {
             str = jsonObject.toString();
         } catch (Exception unused) {
         }
-        StringHelper.putStringPref(preferences, "account", str);
+        StringUtils.putStringPref(preferences, "account", str);
     }
 
     @Override
     public String toString() {
-        return StringHelper.newBuilder("version=").append(this.version).append("\nuserid=").append(this.userId).append("\n username=").append(this.username).append("\n nickname=").append(this.nickname).append("\n credits=").append(this.credits).append("\n fontsize=").append(this.fontSize).append("\n prifleImage=").append(
+        return StringUtils.newBuilder("version=").append(this.version).append("\nuserid=").append(this.userId).append("\n username=").append(this.username).append("\n nickname=").append(this.nickname).append("\n credits=").append(this.credits).append("\n fontsize=").append(this.fontSize).append("\n prifleImage=").append(
                 this.profileUrl).append("\n email=").append(this.email).append("\n emailVerified=").append(this.emailVerified).append("\n subscribeToNewsletter=").append(this.subscribeToNewsletter).append("\n accountType=").append(this.accountType).append("\n 3rdUid=").append(this.thirdUid).append("\n 3rdToken=").append(this.token).append(
                 "\n 3rdExpire=").append(this.thirdExpire).append("\n 3rdPartType=").append(this.thirdPartyType).append("\n 3rdExtraInfo=").append(this.thirdPartyExtra).append("\n finishedRoleSelect=").append(this.finishedRoleSelect).append("\n wemediaAccount=").append(this.wemedia).toString();
     }

@@ -11,7 +11,7 @@ import com.particlenews.ui.CustomFontButton
 import com.particlenews.ui.CustomFontTextView
 import lite.newsbreak.R as LiteR
 
-class VerifyEmailFragment : BaseFragment() {
+class VerifyEmailFragment : BaseFragment2() {
     /**
      * Scoped to the host activity's store, so the same LoginViewModel is shared with that
      * activity's other fragments.
@@ -36,21 +36,21 @@ class VerifyEmailFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        val activity = attachedActivity as ParticleBaseActivity
+        val activity = hostActivity as ParticleBaseActivity
         val vm = viewModel
         // Create the login helper once and route its results to the view model
-        if (vm.loginHelper == null) {
-            val helper: LoginHelper = ActivityLoginHelper(activity)
-            helper.callback = LoginResultCallback(vm)
-            vm.loginHelper = helper
+        if (vm.currentLoginHelper == null) {
+            val helper: PurchaseFlowController = EmailLoginHandler(activity)
+            helper.resultListener = SignInCallback(vm)
+            vm.currentLoginHelper = helper
         }
 
         // Reload the signed-in user and let the view model handle the result
-        val user = vm.auth.currentUser
+        val user = vm.firebaseAuth.currentUser
         if (user != null) {
             // Runs on each resume, so a verification finished outside the app is picked up on
             // return.
-            user.reload()?.addOnCompleteListener(UserReloadListener(vm))
+            user.reload()?.addOnCompleteListener(EmailLoginListener(vm))
         }
     }
 

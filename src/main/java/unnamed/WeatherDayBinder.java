@@ -12,7 +12,7 @@ public final class WeatherDayBinder implements ItemBinder {
     public final void bind(BaseViewHolder baseViewHolder, Object object) {
         DailyWeatherViewHolder dailyWeatherViewHolder = (DailyWeatherViewHolder) baseViewHolder;
         DailyWeather weather = (DailyWeather) object;
-        Calendar calendar = Calendar.getInstance(LocaleManager.get().locale);
+        Calendar calendar = Calendar.getInstance(LocaleManager.getInstance().locale);
         // The instant is set first. setTimeZone then keeps that instant and changes only how its
         // fields are read, so the shown date is the day in zoneName.
         calendar.setTimeInMillis(weather.timeStamp);
@@ -23,20 +23,20 @@ public final class WeatherDayBinder implements ItemBinder {
             calendar.setTimeZone(TimeZone.getTimeZone(zoneName));
         }
         dailyWeatherViewHolder.dateView.setText(AppServices.get().dateFormat.format(calendar));
-        dailyWeatherViewHolder.maxTempView.setText(TemperatureUtils.format(weather.maxTemperature));
-        dailyWeatherViewHolder.minTempView.setText(TemperatureUtils.format(weather.minTemperature));
+        dailyWeatherViewHolder.highTempView.setText(TemperatureUtils.format(weather.maxTemperature));
+        dailyWeatherViewHolder.lowTempView.setText(TemperatureUtils.format(weather.minTemperature));
         // Clearing first means a recycled row shows no old image while the new URL is applied.
         dailyWeatherViewHolder.iconView.setImageDrawable(null);
         dailyWeatherViewHolder.iconView.setImageUrl(weather.image, 17);
     }
 
     @Override
-    public ItemBinder withConfig(BinderConfig config) {
-        return ItemBinderDefaults.withConfig(this, config);
+    public ItemBinder withFunction(BinderFunction function) {
+        return ItemBinderDefaults.withFunction(this, function);
     }
 
     @Override
-    public ItemBinder combine(ItemBinder other) {
-        return ItemBinderDefaults.combine(this, other);
+    public ItemBinder andThen(ItemBinder other) {
+        return ItemBinderDefaults.andThen(this, other);
     }
 }

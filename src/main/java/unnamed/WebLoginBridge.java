@@ -10,14 +10,14 @@ import org.json.JSONObject;
 public class WebLoginBridge implements BridgeAction {
 
     @Override
-    public void handleLoginRequest(final WebView webView, JSONObject configJson, final BridgeCallback callback) {
-        List<JSONObject> list = Analytics.eventList;
+    public void execute(final WebView webView, JSONObject configJson, final BridgeCallback callback) {
+        List<JSONObject> list = Analytics.pendingEvents;
         String title = configJson.optString("title");
         // Preselects the last account type, with -1 when none is stored. optString gives an empty
         // title when the config has none.
-        Intent intent = ParticleAppUtils.createLoginIntent(((PrefsHolder) AccountHolder.lazyPrefs.getValue()).prefs.getInt("sp_key_last_account_type", -1), -1, title, "NB web", false);
+        Intent intent = ParticleAppUtils.createLoginIntent(((AccountPrefs) AccountHolder.lazyPrefs.getValue()).preferences.getInt("sp_key_last_account_type", -1), -1, title, "NB web", false);
         ActivityLauncher.instance.launch(webView.getContext(), intent, new LoginResultCallback(this, callback));
         // Recorded as soon as the login screen launches, whatever its result.
-        WebUtilsKt.putBoolean("asked_login_web", true);
+        WebUtilsKt.putBoolean2("asked_login_web", true);
     }
 }

@@ -16,7 +16,7 @@ open class WebResourceConfigLoader(context: RequestContext?) : ApiRequest(null) 
         apiName = "web-resource"
     }
 
-    override fun onSkip() {
+    fun onSkip() {
     }
 
     /**
@@ -35,18 +35,18 @@ open class WebResourceConfigLoader(context: RequestContext?) : ApiRequest(null) 
             var i = 0
             loop@ while (i < size) {
                 val f = keys.get(i) as String
-                if (PANEL_FEATURES.contains(f)) {
+                if (WebTemplateKt.PANEL_FEATURES.contains(f)) {
                     // The feature is recorded even when url or version is empty, so its local
                     // files survive the cleanup.
                     temps.add(f)
                     val item = data.optJSONObject(f)
                     val versionKey = StringUtils.concatPair(f, "_version")
-                    val localVersion = getStringOr(versionKey, "")
+                    val localVersion = WebUtilsKt.getStringOr(versionKey, "")
                     val version = JsonUtils.optString(item, "version")
                     val url = JsonUtils.optString(item, "url")
                     if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(version)) {
                         // same version as the local copy and the copy exists: nothing to update
-                        if (localVersion == version && templateExists(f)) {
+                        if (localVersion == version && WebTemplateKt.templateExists(f)) {
                             i++
                             continue@loop
                         }
@@ -68,14 +68,14 @@ open class WebResourceConfigLoader(context: RequestContext?) : ApiRequest(null) 
 
             // Cleanup runs only when "result" has keys. Each file name is matched against a
             // feature key, and its pref is name plus "_version".
-            val dir = File(templateDir)
+            val dir = File(WebTemplateKt.getTemplateDir())
             if (dir.exists()) {
                 val files = dir.listFiles()
                 if (files != null) {
                     for (f in files) {
                         if (!temps.contains(f.name)) {
-                            AppUtils.deleteRecursively(f)
-                            removePref(f.name + "_version")
+                            ParticleAppUtils.deleteRecursively(f)
+                            WebUtilsKt.removePref(f.name + "_version")
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class WebShareBridge implements BridgeAction {
     @Override
-    public void handle(WebView webView, JSONObject params, final BridgeCallback bridgeCallback) {
+    public void execute(WebView webView, JSONObject params, final BridgeCallback bridgeCallback) {
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.title = params.optString("title");
         shareInfo.content = params.optString("content");
@@ -41,10 +41,10 @@ public class WebShareBridge implements BridgeAction {
                     break;
             }
         }
-        shareInfo.target = shareTarget;
+        shareInfo.defaultTarget = shareTarget;
         Intent intent = new Intent(ParticleApplication.instance, SharePanelActivity.class).putExtra("arg_share_info", shareInfo);
         intent.putExtra("shareData", shareInfo);
-        ActivityLauncher.INSTANCE.launch(webView.getContext(), intent, new ShareResultCallback(this, bridgeCallback));
+        ActivityLauncher.instance.launch(webView.getContext(), intent, new ShareResultCallback(this, bridgeCallback));
         ((Activity) webView.getContext()).overridePendingTransition(R.anim.fade_in_250, 0);
     }
 }

@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public final class WebTemplateKt {
-    public static final List<String> PANEL_FEATURES = ArrayConversions.asList(new String[]{"share_panel", "reader_mode"});
+    public static final List<String> PANEL_FEATURES = java.util.Arrays.asList(new String[]{"share_panel", "reader_mode"});
 
     static {
         System.out.println("## " + PANEL_FEATURES + " # true");
@@ -19,7 +19,7 @@ public final class WebTemplateKt {
     }
 
     public static final String readFile(String path) {
-        KotlinUtils.checkParameterNotNull(path, "path");
+        Checks.checkParameterNotNull(path, "path");
         String content = null;
         try {
             InputStream is = new FileInputStream(path);
@@ -39,12 +39,12 @@ public final class WebTemplateKt {
 
 
     public static final String getTemplatePath(String name) {
-        KotlinUtils.checkParameterNotNull(name, "name");
+        Checks.checkParameterNotNull(name, "name");
         return getTemplateDir() + "/" + name;
     }
 
     public static final boolean templateExists(String url) {
-        KotlinUtils.checkParameterNotNull(url, "name");
+        Checks.checkParameterNotNull(url, "name");
         return new File(getTemplatePath(url)).exists();
     }
 }

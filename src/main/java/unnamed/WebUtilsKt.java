@@ -18,6 +18,7 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public class WebUtilsKt {
 	public static volatile Consumer<? super Throwable> errorConsumer;
@@ -34,7 +35,7 @@ public class WebUtilsKt {
 		if (prefsHolder == null) {
 			prefsHolder = AccountPrefs.get("settings");
 		}
-		return prefsHolder.preferences.getBoolean(key, defVal);
+		return prefsHolder.prefs.getBoolean(key, defVal);
 	}
 	public static int getInt(String key) {
 		return getIntOr(key, 0);
@@ -43,7 +44,7 @@ public class WebUtilsKt {
 		if (prefsHolder == null) {
 			prefsHolder = AccountPrefs.get("settings");
 		}
-		return prefsHolder.preferences.getInt(key, defVal);
+		return prefsHolder.prefs.getInt(key, defVal);
 	}
 	public static long getLong(String key) {
 		return getLongOr(key, 0L);
@@ -52,7 +53,7 @@ public class WebUtilsKt {
 		if (prefsHolder == null) {
 			prefsHolder = AccountPrefs.get("settings");
 		}
-		return prefsHolder.preferences.getLong(key, defVal);
+		return prefsHolder.prefs.getLong(key, defVal);
 	}
 	public static String getString(String key) {
 		return getStringOr(key, null);
@@ -61,14 +62,14 @@ public class WebUtilsKt {
 		if (prefsHolder == null) {
 			prefsHolder = AccountPrefs.get("settings");
 		}
-		return prefsHolder.preferences.getString(key, defVal);
+		return prefsHolder.prefs.getString(key, defVal);
 	}
 	public static Map<String, String> getStringMap(String key) {
 		if (prefsHolder == null) {
 			prefsHolder = AccountPrefs.get("settings");
 		}
 
-		String json = prefsHolder.preferences.getString(key, null);
+		String json = prefsHolder.prefs.getString(key, null);
 		Map<String, String> map = null;
 		if (!TextUtils.isEmpty(json)) {
 			try {
@@ -84,14 +85,14 @@ public class WebUtilsKt {
 		if (prefsHolder == null) {
 			prefsHolder = AccountPrefs.get("settings");
 		}
-		return prefsHolder.preferences.getStringSet(key, null);
+		return prefsHolder.prefs.getStringSet(key, null);
 	}
 
 	public static void removePref(String key) {
 		if (prefsHolder == null) {
 			prefsHolder = AccountPrefs.get("settings");
 		}
-		prefsHolder.preferences.edit().remove(key).apply();
+		prefsHolder.prefs.edit().remove(key).apply();
 	}
 
 	public static String buildUrl(UrlParts parts) {
@@ -104,7 +105,7 @@ public class WebUtilsKt {
 	}
 
 	public static void sendToWebView(WebView webView, JSONObject message) {
-		StringBuilder script = StringHelper.newBuilder("javascript:window.NBCallback.subscribeHandler(");
+		StringBuilder script = StringUtils.newBuilder("javascript:window.NBCallback.subscribeHandler(");
 		script.append(message.toString());
 		script.append(")");
 		webView.evaluateJavascript(script.toString(), null);
@@ -230,8 +231,8 @@ public class WebUtilsKt {
 	}
 
 	public static final <T> List<T> toList(ObjectSequence<? extends T> sequence) {
-		Checks.checkParameterNotNull(sequence, "$this$toList");
-		Checks.checkParameterNotNull(sequence, "$this$toMutableList");
+		Intrinsics.checkNotNullParameter(sequence, "$this$toList");
+		Intrinsics.checkNotNullParameter(sequence, "$this$toMutableList");
 		ArrayList<T> destination = new ArrayList<>();
 
 		Iterator<? extends T> it = sequence.iterator();
@@ -244,7 +245,7 @@ public class WebUtilsKt {
 
 	public static void putBooleanIn(String accountId, String key, boolean value) {
 		AccountPrefs prefs = AccountPrefs.get(accountId);
-		prefs.preferences.edit().putBoolean(key, value).apply();
+		prefs.prefs.edit().putBoolean(key, value).apply();
 	}
 
 	public static void putBoolean2(String key, boolean value) {
@@ -252,7 +253,7 @@ public class WebUtilsKt {
 			prefsHolder = AccountPrefs.get("settings");
 		}
 
-		prefsHolder.preferences.edit().putBoolean(key, value).apply();
+		prefsHolder.prefs.edit().putBoolean(key, value).apply();
 	}
 
 	public static void putInt2(String key, int value) {
@@ -260,23 +261,23 @@ public class WebUtilsKt {
 			prefsHolder = AccountPrefs.get("settings");
 		}
 
-		prefsHolder.preferences.edit().putInt(key, value).apply();
+		prefsHolder.prefs.edit().putInt(key, value).apply();
 	}
 
 	public static void putLong(String key, long value) {
 		if (prefsHolder == null) {
 			prefsHolder = AccountPrefs.get("settings");
 		}
-		SharedPreferences sp = prefsHolder.preferences;
-		StringHelper.putLongPref(sp, key, value);
+		SharedPreferences sp = prefsHolder.prefs;
+		StringUtils.putLongPref(sp, key, value);
 	}
 
 	public static void putString(String key, String value) {
 		if (prefsHolder == null) {
 			prefsHolder = AccountPrefs.get("settings");
 		}
-		SharedPreferences sp = prefsHolder.preferences;
-		StringHelper.putStringPref(sp, key, value);
+		SharedPreferences sp = prefsHolder.prefs;
+		StringUtils.putStringPref(sp, key, value);
 	}
 
 	public static void putStringMap(String key, Map<String, String> value) {
@@ -301,7 +302,7 @@ public class WebUtilsKt {
 		} else {
 			json = "";
 		}
-		StringHelper.putStringPref(prefs.preferences, key, json);
+		StringUtils.putStringPref(prefs.prefs, key, json);
 	}
 
 	public static void appendQueryParam(StringBuilder builder, String name, Object value) {
@@ -314,7 +315,7 @@ public class WebUtilsKt {
 		if (prefsHolder == null) {
 			prefsHolder = AccountPrefs.get("settings");
 		}
-		prefsHolder.preferences.edit().putStringSet(key, value).apply();
+		prefsHolder.prefs.edit().putStringSet(key, value).apply();
 	}
 
 	public static void appendEncodedQueryParam(StringBuilder builder, String name, String value) {
@@ -332,21 +333,21 @@ public class WebUtilsKt {
 	}
 
 	public static final void addSuppressed(Throwable throwable, Throwable exception) {
-		Checks.checkParameterNotNull(throwable, "$this$addSuppressed");
-		Checks.checkParameterNotNull(exception, "exception");
+		Intrinsics.checkNotNullParameter(throwable, "$this$addSuppressed");
+		Intrinsics.checkNotNullParameter(exception, "exception");
 		if (throwable != exception) {
 			SuppressionStrategy.INSTANCE.addSuppressed(throwable, exception);
 		}
 	}
 	public static final <T> List<T> asFixedList(T[] array) {
-		Checks.checkParameterNotNull(array, "$this$asList");
+		Intrinsics.checkNotNullParameter(array, "$this$asList");
 		List<T> identityHashCode = Arrays.asList(array);
-		Checks.checkExpressionNotNull(identityHashCode, "ArraysUtilJVM.asList(this)");
+		Intrinsics.checkNotNullExpressionValue(identityHashCode, "ArraysUtilJVM.asList(this)");
 		return identityHashCode;
 	}
 
 	public static final <T> ObjectSequence<T> asSequence(final Iterator<? extends T> iterator) {
-		Checks.checkParameterNotNull(iterator, "$this$asSequence");
+		Intrinsics.checkNotNullParameter(iterator, "$this$asSequence");
 		ObjectSequence sequence = new ObjectSequence<T>() {
 			@Override
 			@SuppressWarnings("unchecked")
@@ -354,13 +355,13 @@ public class WebUtilsKt {
 				return (Iterator<T>) iterator;
 			}
 		};
-		Checks.checkParameterNotNull(sequence, "$this$constrainOnce");
+		Intrinsics.checkNotNullParameter(sequence, "$this$constrainOnce");
 		return sequence instanceof ConstrainedSequence ? sequence : new ConstrainedSequence(sequence);
 	}
 
 	public static final int checkRadix(int radix) {
 		if (!(2 <= radix && 36 >= radix)) {
-			StringBuilder append = StringHelper.newBuilderWithInt("radix ", radix, " was not in valid range ").append(new IntRange(2, 36));
+			StringBuilder append = StringUtils.newBuilderWithInt("radix ", radix, " was not in valid range ").append(new IntRange(2, 36));
 			String message = append.toString();
 			throw new IllegalArgumentException(message.toString());
 		}
@@ -385,12 +386,12 @@ public class WebUtilsKt {
 
 
 	public static final <T> int collectionSizeOrDefault(Iterable<? extends T> iterable, int i) {
-		Checks.checkParameterNotNull(iterable, "$this$collectionSizeOrDefault");
+		Intrinsics.checkNotNullParameter(iterable, "$this$collectionSizeOrDefault");
 		return iterable instanceof Collection ? ((Collection) iterable).size() : i;
 	}
 
 	public static final Object failureOf(Throwable exception) {
-		Checks.checkParameterNotNull(exception, "exception");
+		Intrinsics.checkNotNullParameter(exception, "exception");
 		return new ResultHolder2.Failure(exception);
 	}
 
@@ -484,9 +485,9 @@ public class WebUtilsKt {
 			prefsHolder = AccountPrefs.get("settings");
 		}
 
-		int count = prefsHolder.preferences.getInt(key, 0) + 1;
+		int count = prefsHolder.prefs.getInt(key, 0) + 1;
 
-		prefsHolder.preferences.edit().putInt(key, count).apply();
+		prefsHolder.prefs.edit().putInt(key, count).apply();
 	}
 
 	public static boolean hasPref(String key) {
@@ -494,7 +495,7 @@ public class WebUtilsKt {
 			prefsHolder = AccountPrefs.get("settings");
 		}
 
-		return prefsHolder.preferences.contains(key);
+		return prefsHolder.prefs.contains(key);
 	}
 
 	public static boolean isDomainMatch(String host, String domain) {
@@ -526,7 +527,7 @@ public class WebUtilsKt {
 				|| isDomainMatch(host, "site-i.example")
 				|| isDomainMatch(host, "site-j.example")
 				|| isDomainMatch(host, ServerConfig.getInstance().root)
-				|| url.startsWith(StringHelper.newBuilder("file://").append(AppDirs.getRootDir()).toString())
+				|| url.startsWith(StringUtils.newBuilder("file://").append(AppDirs.getBaseDir()).toString())
 				|| url.startsWith("file:///android_asset/");
 	}
 
@@ -535,13 +536,13 @@ public class WebUtilsKt {
 	}
 
 	public static final <T> Lazy<T> lazyValue(Function0<? extends T> initializer) {
-		Checks.checkParameterNotNull(initializer, "initializer");
+		Intrinsics.checkNotNullParameter(initializer, "initializer");
 		return new LazyInitializer(initializer, null, 2);
 	}
 
 	public static final <T> List<T> singletonList(T element) {
 		List<T> singleton = Collections.singletonList(element);
-		Checks.checkExpressionNotNull(singleton, "java.util.Collections.singletonList(element)");
+		Intrinsics.checkNotNullExpressionValue(singleton, "java.util.Collections.singletonList(element)");
 		return singleton;
 	}
 
@@ -587,7 +588,7 @@ public class WebUtilsKt {
 
 	public static void notifySceneShown(WebView webView, String sceneId) {
 		if (webView != null && sceneId != null) {
-			JSONObject msg = StringHelper.newJsonObject("event", "onShow");
+			JSONObject msg = StringUtils.newJsonObject("event", "onShow");
 			JSONObject params = new JSONObject();
 			JsonUtils.putString(params, "scene", sceneId);
 			JsonUtils.putJsonObject(msg, "params", params);
@@ -598,7 +599,7 @@ public class WebUtilsKt {
 
 	public static void notifySceneHidden(WebView webView, String sceneId) {
 		if (webView != null && sceneId != null) {
-			JSONObject msg = StringHelper.newJsonObject("event", "onHide");
+			JSONObject msg = StringUtils.newJsonObject("event", "onHide");
 			JSONObject params = new JSONObject();
 			JsonUtils.putString(params, "scene", sceneId);
 			JsonUtils.putJsonObject(msg, "params", params);

@@ -23,6 +23,6 @@ public final class WebViewJsHandler implements BridgeMessage {
 
     @Override
     public final void execute(WebViewHolder webView, JSONObject params, BridgeCallback callback) {
-        handler.invoke(webView.webView, params, callback);
+        handler.execute(webView.webView, params, callback);
     }
 }

@@ -4,20 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.WindowManager;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 
 import unnamed.AppForegroundTracker;
 import unnamed.AppSettingsManager;
 import unnamed.WebUtilsKt;
-import unnamed.bf;
-import unnamed.kf;
 
 /**
  * Lifecycle observer registered in onCreate. Three callbacks mark the app as background and
  * request a pending sync, two mark it as foreground, and one does nothing.
  */
-public class ParticleApplication$1 implements bf {
+public class ParticleApplication$1 implements DefaultLifecycleObserver {
     public final ParticleApplication application;
 
     public ParticleApplication$1(ParticleApplication particleApplication) {
@@ -25,23 +26,23 @@ public class ParticleApplication$1 implements bf {
     }
 
     @Override
-    public void e(kf owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void c(kf owner) {
+    public void onDestroy(LifecycleOwner owner) {
         AppSettingsManager.getInstance().pendingSync = true;
         application.inForeground = false;
     }
 
     @Override
-    public void b(kf owner) {
+    public void onPause(LifecycleOwner owner) {
         AppSettingsManager.getInstance().pendingSync = true;
         application.inForeground = false;
     }
 
     @Override
-    public void g(kf owner) {
+    public void onStop(LifecycleOwner owner) {
         AppSettingsManager.getInstance().pendingSync = true;
         application.inForeground = false;
         // delayedBackgroundTask runs 3000 ms after this callback unless the task is removed from
@@ -50,13 +51,13 @@ public class ParticleApplication$1 implements bf {
     }
 
     @Override
-    public void f(kf owner) {
+    public void onResume(LifecycleOwner owner) {
         AppSettingsManager.getInstance().pendingSync = false;
         application.inForeground = true;
     }
 
     @Override
-    public void a(kf owner) {
+    public void onStart(LifecycleOwner owner) {
         AppSettingsManager.getInstance().pendingSync = false;
         application.inForeground = true;
 

@@ -14,6 +14,8 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.webkit.WebView;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.facebook.FacebookSdk;
 import com.particlenews.ui.CustomFontTextView;
 
@@ -46,10 +48,10 @@ import unnamed.ClientCallbacks;
 import unnamed.ConfigComponent;
 import unnamed.CoreComponent;
 import unnamed.DarkModeUtils;
-import unnamed.DatabaseHelper;
+import unnamed.NewsDatabase;
 import unnamed.DeviceInfoUploadRequest;
 import unnamed.ErrorLogger;
-import unnamed.EventTracker2;
+import unnamed.EventTracker;
 import unnamed.ExperimentConfig;
 import unnamed.FontLoader;
 import unnamed.FontSizeConfig;
@@ -65,7 +67,7 @@ import unnamed.ParticleAppUtils;
 import unnamed.PushComponent;
 import unnamed.ShareComponent;
 import unnamed.StorageComponent;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.TaskDispatcher;
 import unnamed.UiComponent;
 import unnamed.WebUtilsKt;
@@ -73,7 +75,6 @@ import unnamed.ar1;
 import unnamed.er1;
 import unnamed.jr1;
 import unnamed.pr1;
-import unnamed.tf;
 import unnamed.tk1;
 import unnamed.wp1;
 import unnamed.y11;
@@ -98,6 +99,7 @@ public class ParticleApplication extends Application {
     public static boolean mainProcessCached;
 
     public boolean inForeground = false;
+    public boolean appRunning = false;
     public boolean isNewUser = false;
 
     public int fontSize = 1;
@@ -131,9 +133,9 @@ public class ParticleApplication extends Application {
      * The callback list is built only on the first call.
      */
     public void onAppLaunched(Activity activity, String fromWhere) {
-        if (ParticleAppUtils.launchCallbacks == null) {
+        if (ParticleAppUtils.excludedClasses == null) {
             ArrayList<Class> callbacks = new ArrayList<>();
-            ParticleAppUtils.launchCallbacks = callbacks;
+            ParticleAppUtils.excludedClasses = callbacks;
             callbacks.add(CoreComponent.class);
             callbacks.add(UiComponent.class);
             callbacks.add(ConfigComponent.class);
@@ -232,7 +234,7 @@ public class ParticleApplication extends Application {
         // the framework continues startup.
         executor.execute(AppSettingsManager::getInstance);
         executor.execute(TaskDispatcher::getInstance);
-        executor.execute(EventTracker2::getInstance);
+        executor.execute(EventTracker::getInstance);
         executor.execute(new AppInitTask(base));
     }
 
@@ -244,7 +246,7 @@ public class ParticleApplication extends Application {
     public Resources getResources() {
         LocaleManager localeManager = LocaleManager.getInstance();
         Resources superResources = super.getResources();
-        FontSizeConfig.apply(superResources);
+        FontSizeConfig.applyFontSize(superResources);
         return localeManager.applyLocale(superResources);
     }
 
@@ -259,12 +261,12 @@ public class ParticleApplication extends Application {
     public void onCreate() {
         System.currentTimeMillis();
         super.onCreate();
-        tf.d.j.a(new ParticleApplication$1(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ParticleApplication$1(this));
         // Computed once here and passed to every create callback so each can skip main-only setup.
         final boolean isMainProcess = isMainProcess();
-        if (ParticleAppUtils.createCallbacks == null) {
+        if (ParticleAppUtils.cachedClasses == null) {
             ArrayList<Class> callbacks = new ArrayList<>();
-            ParticleAppUtils.createCallbacks = callbacks;
+            ParticleAppUtils.cachedClasses = callbacks;
             callbacks.add(AppInitializer.class);
             callbacks.add(ConfigComponent.class);
             callbacks.add(NetworkComponent.class);
@@ -274,13 +276,13 @@ public class ParticleApplication extends Application {
         }
         // Each class is created through its no-arg constructor and set up in list order. A class
         // without an accessible no-arg constructor throws a RuntimeException and aborts startup.
-        for (Class kClass : ParticleAppUtils.createCallbacks) {
+        for (Class kClass : ParticleAppUtils.cachedClasses) {
             try {
                 ((ClientCallbacks) kClass.newInstance()).setup(ParticleApplication.this, isMainProcess);
             } catch (InstantiationException e) {
-                throw new RuntimeException(StringHelper.appendSimpleName(kClass, StringHelper.newBuilder("batchCreate InstantiationException : ")));
+                throw new RuntimeException(StringUtils.appendSimpleName(kClass, StringUtils.newBuilder("batchCreate InstantiationException : ")));
             } catch (IllegalAccessException e) {
-                throw new RuntimeException(StringHelper.appendSimpleName(kClass, StringHelper.newBuilder("batchCreate IllegalAccessException : ")));
+                throw new RuntimeException(StringUtils.appendSimpleName(kClass, StringUtils.newBuilder("batchCreate IllegalAccessException : ")));
             }
         }
         new LaunchReportRequest(null).dispatch();
@@ -339,7 +341,7 @@ public class ParticleApplication extends Application {
         WebUtilsKt.getIntOr("free_article_limit", -1);
 
         WebUtilsKt.getBoolean("ad_sdk_log_ad_title_enabled");
-        AccountPrefs.of("ads_settings").prefs.getBoolean("ads_new_design", false);
+        AccountPrefs.get("ads_settings").prefs.getBoolean("ads_new_design", false);
 
         AppState.sharingFilterEnabled = WebUtilsKt.getBoolean("gad_rdp");
         this.hasCcpa = WebUtilsKt.getBoolean("has_ccpa");
@@ -456,33 +458,33 @@ public class ParticleApplication extends Application {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        if (ParticleAppUtils.terminateCallbacks == null) {
+        if (ParticleAppUtils.registeredClasses == null) {
             ArrayList<Class> callbacks = new ArrayList<>();
-            ParticleAppUtils.terminateCallbacks = callbacks;
+            ParticleAppUtils.registeredClasses = callbacks;
             callbacks.add(CoreComponent.class);
         }
         // Same instantiation rule as in onCreate, except register is called on each class.
-        for (Class kClass : ParticleAppUtils.terminateCallbacks) {
+        for (Class kClass : ParticleAppUtils.registeredClasses) {
             try {
                 ((ClientCallbacks) kClass.newInstance()).register(ParticleApplication.this);
             } catch (InstantiationException e) {
-                throw new RuntimeException(StringHelper.appendSimpleName(kClass, StringHelper.newBuilder("batchTerminate InstantiationException : ")));
+                throw new RuntimeException(StringUtils.appendSimpleName(kClass, StringUtils.newBuilder("batchTerminate InstantiationException : ")));
             } catch (IllegalAccessException e) {
-                throw new RuntimeException(StringHelper.appendSimpleName(kClass, StringHelper.newBuilder("batchTerminate IllegalAccessException : ")));
+                throw new RuntimeException(StringUtils.appendSimpleName(kClass, StringUtils.newBuilder("batchTerminate IllegalAccessException : ")));
             }
         }
         AppSettingsManager.getInstance().getConfigStore().save();
         // Each database is closed and its static field cleared. A field that is already null is
         // skipped.
-        SQLiteDatabase database = DatabaseHelper.database;
+        SQLiteDatabase database = NewsDatabase.writableDatabase;
         if (database != null) {
             database.close();
-            DatabaseHelper.database = null;
+            NewsDatabase.writableDatabase = null;
         }
-        SQLiteDatabase secondaryDatabase = DatabaseHelper.secondaryDatabase;
+        SQLiteDatabase secondaryDatabase = NewsDatabase.readableDatabase;
         if (secondaryDatabase != null) {
             secondaryDatabase.close();
-            DatabaseHelper.secondaryDatabase = null;
+            NewsDatabase.readableDatabase = null;
         }
     }
 }

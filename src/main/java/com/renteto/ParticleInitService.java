@@ -14,8 +14,8 @@ import unnamed.AccountPrefs;
 import unnamed.AppSettingsManager;
 import unnamed.GuestAccountController;
 import unnamed.ParticleAppUtils;
-import unnamed.StringHelper;
-import unnamed.UserAccount;
+import unnamed.StringUtils;
+import unnamed.UserProfile;
 
 public class ParticleInitService extends Service {
     public static final String TAG = ParticleInitService.class.getSimpleName();
@@ -79,13 +79,13 @@ public class ParticleInitService extends Service {
      * treated as no account.
      */
     private void createHideAccount(boolean createNow) {
-        UserAccount accountCache = AppSettingsManager.getInstance().getConfigStore();
+        UserProfile accountCache = AppSettingsManager.getInstance().getConfigStore();
         if (accountCache == null || accountCache.userId <= 0) {
             if (!createNow) {
                 // Wait until three days have passed since the recorded first boot.
-                long appFirstBoot = AccountPrefs.of("hipu").prefs.getLong("app_first_boot", 0);
+                long appFirstBoot = AccountPrefs.get("hipu").prefs.getLong("app_first_boot", 0);
                 if (appFirstBoot < 1) {
-                    StringHelper.putLongPref(AccountPrefs.of("hipu").prefs, "app_first_boot", System.currentTimeMillis());
+                    StringUtils.putLongPref(AccountPrefs.get("hipu").prefs, "app_first_boot", System.currentTimeMillis());
                 }
 
                 long currentTime = System.currentTimeMillis();

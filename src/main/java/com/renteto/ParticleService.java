@@ -19,7 +19,7 @@ public class ParticleService extends JobService {
         }
 
         if (FetchThrottle.shouldFetch(17, false)) {
-            ChannelRegistry.getInstance().refresh(false);
+            ChannelRegistry.getInstance().fetchChannels(false);
         }
         return false;
     }

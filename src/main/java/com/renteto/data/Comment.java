@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.UserAccount;
+import unnamed.UserProfile;
 
 /**
  * A comment or a reply. Replies point to their top-level comment through root, and type holds bit
@@ -170,10 +170,10 @@ public class Comment implements Serializable, Cloneable {
         // accountType is not 0.
         if (comment.mine) {
             if (!TextUtils.isEmpty(comment.profileIcon)) {
-                comment.profileIcon = UserAccount.load().profileUrl;
+                comment.profileIcon = UserProfile.load().profileUrl;
             }
-            if (!TextUtils.isEmpty(comment.nickname) && UserAccount.load().accountType != 0) {
-                comment.nickname = UserAccount.load().nickname;
+            if (!TextUtils.isEmpty(comment.nickname) && UserProfile.load().accountType != 0) {
+                comment.nickname = UserProfile.load().nickname;
             }
         }
         return comment;

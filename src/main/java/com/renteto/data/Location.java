@@ -7,7 +7,7 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 import unnamed.JsonUtils;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 /**
  * Equality and hashCode use only name. Two locations with the same name but different postal codes
@@ -65,7 +65,7 @@ public class Location implements Serializable {
         if (!TextUtils.isEmpty(name)) {
             location.name = name;
         } else {
-            location.name = StringHelper.concatTriple(locality, ", ", adminArea);
+            location.name = StringUtils.concatTriple(locality, ", ", adminArea);
         }
         location.address = address;
         location.communityType = type;
@@ -77,7 +77,7 @@ public class Location implements Serializable {
         this.source = source;
         this.locality = locality;
         this.adminArea = adminArea;
-        this.name = StringHelper.concatTriple(locality, ", ", adminArea);
+        this.name = StringUtils.concatTriple(locality, ", ", adminArea);
     }
 
     /**

@@ -20,7 +20,7 @@ import unnamed.JsonUtils;
 import unnamed.NewsJsonParser;
 import unnamed.RelatedChannel;
 import unnamed.ServerConfig;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 /*
 * News data class
@@ -448,13 +448,13 @@ public class News implements Serializable, Dislikeable, Cloneable {
 
         // The summary wins whenever it is non-null, even if it is empty.
         share.content = summary == null ? share.getShareContentForMail() : summary;
-        // Built from ENTRY_HOST, "n/" and the docid; null when there is no docid.
-        share.url = TextUtils.isEmpty(docid) ? null : StringHelper.appendTriple(new StringBuilder(), ServerConfig.getInstance().ENTRY_HOST, "n/", docid);
+        // Built from the config host, "n/" and the docid; null when there is no docid.
+        share.url = TextUtils.isEmpty(docid) ? null : StringUtils.appendTriple(new StringBuilder(), ServerConfig.getInstance().host, "n/", docid);
         // displayType 10 switches to a joke share, whose image URL is derived from the docid
         // instead of the article image.
         if (displayType == 10) {
             share.purpose = ShareData.Purpose.SHARE_JOKE;
-            share.image = !TextUtils.isEmpty(docid) ? StringHelper.concatPair("http://m.newsapp.example/weibo/snapjoke?docid=", docid) : null;
+            share.image = !TextUtils.isEmpty(docid) ? StringUtils.concatPair("http://m.newsapp.example/weibo/snapjoke?docid=", docid) : null;
         } else {
             share.purpose = ShareData.Purpose.SHARE_DOC;
             share.image = image;

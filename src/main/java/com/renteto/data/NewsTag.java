@@ -9,7 +9,7 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 import unnamed.JsonUtils;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 /*
 * tag used in news list
@@ -110,7 +110,7 @@ public class NewsTag implements Serializable, Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringHelper.newBuilder("name: ").append(name)
+        StringBuilder sb = StringUtils.newBuilder("name: ").append(name)
                 .append(", id:").append(fromId)
                 .append(", type:").append(type)
                 .append(", desc: ").append(desc)

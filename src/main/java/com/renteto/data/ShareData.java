@@ -14,7 +14,7 @@ import lite.newsbreak.R;
 
 import unnamed.ServerConfig;
 import unnamed.ShareTarget;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 public class ShareData implements Serializable {
 
@@ -144,15 +144,15 @@ public class ShareData implements Serializable {
             }
             if (encode != null) {
                 StringBuilder buff = new StringBuilder();
-                StringHelper.appendFour(buff, ServerConfig.getInstance().host, "news/", encode,
+                StringUtils.appendFour(buff, ServerConfig.getInstance().host, "news/", encode,
                         "&channelname=");
                 url = buff.append(encode).toString();
                 if (!TextUtils.isEmpty(channelId)) {
-                    url = StringHelper.concatTriple(url, "?channelid=", channelId);
+                    url = StringUtils.concatTriple(url, "?channelid=", channelId);
                 }
                 // A literal "null" string is treated as no image.
                 if (!TextUtils.isEmpty(channelImage) && !"null".equals(channelImage)) {
-                    url = StringHelper.concatTriple(url, "&channelimage=", channelImage);
+                    url = StringUtils.concatTriple(url, "&channelimage=", channelImage);
                 }
             }
         }

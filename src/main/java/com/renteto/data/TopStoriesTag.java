@@ -8,7 +8,7 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 import unnamed.JsonUtils;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 /**
  * Top-story label with light and dark colour pairs. JSON keys differ from field names, for example
@@ -37,7 +37,7 @@ public class TopStoriesTag implements Serializable, Parcelable {
 
     @Override
     public String toString() {
-        return StringHelper.newBuilder("name: ").append(name)
+        return StringUtils.newBuilder("name: ").append(name)
                 .append(", textColor:").append(textColor)
                 .append(", bgColor:").append(bgColor)
                 .append(", darkTextColor: ").append(darkTextColor).append(", darkBgColor:").append(darkBgColor)

@@ -7,20 +7,20 @@ import android.os.Build
 import android.util.AttributeSet
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
-import com.renteto.R
-import unnamed.BitmapTransitionOptions
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import lite.newsbreak.R
 import unnamed.CrashReporter
-import unnamed.DataSource
-import unnamed.DrawableCrossFadeFactory
-import unnamed.GlideException
 import unnamed.ImageLoadListener
 import unnamed.ImageUrlBuilder
 import unnamed.NetworkStatsTracker
 import unnamed.OperationCallback
 import unnamed.ParticleAppUtils
-import unnamed.RequestListener
-import unnamed.Target
-import unnamed.TranscodeRequestBuilder
 
 /**
  * ShapeableImageView that reads corner radii, border and placeholder/error drawables from its
@@ -34,9 +34,10 @@ open class NBImageView : ShapeableImageView {
 
     private var enableFadeIn = true
     private var imageUrl: String? = null
-    private var loadStartTime: Long = 0
+    @JvmField
+    var loadStartTime: Long = 0
 
-    private var glideRequest: TranscodeRequestBuilder<Bitmap>? = null
+    private var glideRequest: RequestBuilder<Bitmap>? = null
 
     constructor(context: Context) : super(context)
 
@@ -128,7 +129,7 @@ open class NBImageView : ShapeableImageView {
      * Returns the cached request. Returns null if the context is a destroyed Activity; that null
      * is not cached, so the next call checks again, and a load attempted meanwhile is skipped.
      */
-    private fun createGlideRequest(): TranscodeRequestBuilder<Bitmap>? {
+    private fun createGlideRequest(): RequestBuilder<Bitmap>? {
         if (glideRequest == null) {
             val ctx: Context = context
             if (ctx is Activity) {
@@ -140,13 +141,23 @@ open class NBImageView : ShapeableImageView {
                 }
             }
 
-            val request: TranscodeRequestBuilder<Bitmap> =
+            val request: RequestBuilder<Bitmap> =
                 ParticleAppUtils.getRequestManager(this).asBitmap()
                     .listener(mRequestListener)
             glideRequest = request
         }
         // Non-null here, because it was either already set or was just assigned.
         return glideRequest!!
+    }
+
+    /** Shown while a load runs; applied to the shared request like the placeholder attribute. */
+    fun setPlaceholder(resId: Int) {
+        glideRequest = createGlideRequest()?.placeholder(resId)
+    }
+
+    /** Shown when a load fails; applied to the shared request like the error attribute. */
+    fun setError(resId: Int) {
+        glideRequest = createGlideRequest()?.error(resId)
     }
 
     /**
@@ -198,7 +209,7 @@ open class NBImageView : ShapeableImageView {
                         target.getSize(
                             ImageLoadListener(
                                 thisUrl,
-                                this,
+                                this@NBImageView,
                                 target, dataSource
                             )
                         )
@@ -233,7 +244,7 @@ open class NBImageView : ShapeableImageView {
                             0L
                         )
                     )
-                    NetworkStatsTracker.flush(
+                    NetworkStatsTracker.INSTANCE.flush(
                         false
                     )
                 }

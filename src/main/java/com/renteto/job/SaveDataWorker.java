@@ -6,15 +6,16 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
 import androidx.annotation.NonNull;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.renteto.ParticleApplication;
 
 import unnamed.AppSettingsManager;
-import unnamed.DatabaseHelper;
-import unnamed.OneTimeRequest;
-import unnamed.WorkContext;
+import unnamed.NewsDatabase;
 
 /**
  * It will remove the extra data from database
@@ -37,8 +38,8 @@ public class SaveDataWorker extends Worker {
      * Enqueues a single run of this worker under the name "save_data".
      */
     public static void scheduleSaveData() {
-        OneTimeRequest request = new OneTimeRequest.Builder(SaveDataWorker.class).build();
-        WorkContext.getInstance(ParticleApplication.instance).enqueue("save_data", 1, request);
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SaveDataWorker.class).build();
+        WorkManager.getInstance(ParticleApplication.instance).enqueueUniqueWork("save_data", ExistingWorkPolicy.KEEP, request);
     }
 
     @NonNull
@@ -47,10 +48,10 @@ public class SaveDataWorker extends Worker {
         AppSettingsManager.getInstance().refresh(false);
 
         // With no database there is nothing to trim, and this still counts as success.
-        if (DatabaseHelper.getDatabase() == null) return Result.success();
+        if (NewsDatabase.getWritableDatabase() == null) return Result.success();
 
         // keep about the latest 10000 rows of doc_content
-        SQLiteDatabase db = DatabaseHelper.getDatabase();
+        SQLiteDatabase db = NewsDatabase.getWritableDatabase();
         if (db != null) {
             String[] selectColumn = new String[]{"_id"};
             Cursor dataCursor = null;
@@ -81,7 +82,7 @@ public class SaveDataWorker extends Worker {
         }
 
         // once doc_meta has more than 2000 rows, drop doc_content rows below the 30th-last doc_meta id
-        db = DatabaseHelper.getDatabase();
+        db = NewsDatabase.getWritableDatabase();
         if (db != null) {
             String[] selectColumn = new String[]{"_id"};
             Cursor dataCursor = null;
@@ -114,7 +115,7 @@ public class SaveDataWorker extends Worker {
         }
 
         // keep about the latest 200 rows of history_docs
-        db = DatabaseHelper.getDatabase();
+        db = NewsDatabase.getWritableDatabase();
         if (db != null) {
             String[] selectColumn = new String[]{"_id"};
             Cursor dataCursor = null;

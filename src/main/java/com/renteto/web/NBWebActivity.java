@@ -34,14 +34,14 @@ import unnamed.AnalyticsEvent;
 import unnamed.AppForegroundTracker;
 import unnamed.BackClickListener;
 import unnamed.Checks;
-import unnamed.ErrorListener;
 import unnamed.FullscreenWebChromeClient;
 import unnamed.JsonUtils;
 import unnamed.PageLoadListener;
-import unnamed.ProgressListener;
 import unnamed.ScrollListener;
 import unnamed.StringUtils;
 import unnamed.WebPageBridge;
+import unnamed.WebErrorListener;
+import unnamed.WebProgressListener;
 import unnamed.WebUtilsKt;
 
 /**
@@ -78,7 +78,7 @@ public class NBWebActivity extends ParticleBaseAppCompatActivity implements AppF
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        i().u(1);
+        getDelegate().requestWindowFeature(1);
         setContentView(R.layout.activity_nb_web);
 
         initWebView();
@@ -88,10 +88,10 @@ public class NBWebActivity extends ParticleBaseAppCompatActivity implements AppF
         progressBar = findViewById(R.id.progress);
 
         webView = (NBWebView) findViewById(R.id.web);
-        webView.getWebChromeClient().progressListener = new ProgressListener(this);
-        webView.getWebViewClient().pageLoadCallback = new PageLoadListener(this);
-        webView.getWebViewClient().scrollCallback = new ScrollListener(this);
-        webView.getWebViewClient().errorCallback = new ErrorListener(this);
+        webView.getWebChromeClient().progressListener = new WebProgressListener(this);
+        webView.getWebViewClient().onPageFinishedCallback = new PageLoadListener(this);
+        webView.getWebViewClient().onPageStartedCallback = new ScrollListener(this);
+        webView.getWebViewClient().onErrorCallback = new WebErrorListener(this);
 
         String token = getIntent().getStringExtra("message");
         if (!TextUtils.isEmpty(token)) {
@@ -214,7 +214,7 @@ public class NBWebActivity extends ParticleBaseAppCompatActivity implements AppF
             String reqContext = intent.getStringExtra("reqContext");
             JSONObject jsonObject = StringUtils.newJsonObject("docid", docId);
             if (source != null) {
-                JsonUtils.putString(jsonObject, "actionSrc", source.label);
+                JsonUtils.putString(jsonObject, "actionSrc", source.value);
             } else {
                 JsonUtils.putString(jsonObject, "actionSrc", "unknown");
             }

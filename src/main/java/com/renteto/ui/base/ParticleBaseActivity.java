@@ -29,7 +29,7 @@ import com.renteto.ui.newslist.cardWidgets.NewsBigCardView;
 import com.renteto.ui.widgets.viewpager.ParticleViewPager;
 import com.particlenews.ui.CustomFontTabLayout;
 import com.particlenews.ui.CustomFontTextView;
-import com.particlenews.ui.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;

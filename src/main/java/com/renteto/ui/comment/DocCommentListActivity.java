@@ -196,7 +196,7 @@ public class DocCommentListActivity extends ParticleBaseAppCompatActivity implem
         commentPanel.likeCallback = new LikeCallback(this);
         commentPanel.replyCallback = new ReplyCallback(this);
         commentPanel.removalCallback = new CommentRemovalConsumer(this);
-        List<JSONObject> eventQueue = Analytics.eventQueue;
+        List<JSONObject> eventQueue = Analytics.pendingEvents;
         commentPanel.pageName = "Comment List Page";
         commentPanel.channelId = channelId;
         commentPanel.channelName = channelName;
@@ -261,7 +261,7 @@ public class DocCommentListActivity extends ParticleBaseAppCompatActivity implem
         if (news != null) {
             JsonUtils.putSafe(buttonParams, "docid", news.docid);
         }
-        Analytics.trackEvent("Comment Button", buttonParams, false);
+        Analytics.logEvent("Comment Button", buttonParams, false);
     }
 
     @Override

@@ -37,7 +37,7 @@ import unnamed.DarkModeUtils;
 import unnamed.FocusRunnable;
 import unnamed.JsonUtils;
 import unnamed.ParticleAppUtils;
-import unnamed.UserAccount;
+import unnamed.UserProfile;
 import unnamed.WebUtilsKt;
 
 /**
@@ -243,7 +243,7 @@ public class AddCommentActivity extends ParticleBaseActivity {
             return;
         }
 
-        final UserAccount userAccount = AppSettingsManager.getInstance().getConfigStore();
+        final UserProfile userAccount = AppSettingsManager.getInstance().getConfigStore();
         // For accountType 0, login is started only on a user tap. An unverified email goes to
         // verification. Only otherwise is the request sent.
         if (userAccount.accountType == 0) {
@@ -318,7 +318,7 @@ public class AddCommentActivity extends ParticleBaseActivity {
                 JsonUtils.put(eventParams, "docid", news.docid);
             }
             JsonUtils.put(eventParams, "context", context);
-            Analytics.trackEvent("Post Comment", eventParams, false);
+            Analytics.logEvent("Post Comment", eventParams, false);
         }
     }
 }

@@ -584,7 +584,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             JsonUtils.putString(nfInfo, "srcChannelid", articleInfo.channelId);
             JsonUtils.putString(nfInfo, "srcChannelName", articleInfo.channelName);
             JsonUtils.putString(nfInfo, "srcDocid", articleInfo.srcDocId);
-            JsonUtils.putString(nfInfo, "actionSrc", articleInfo.actionSrc == null ? "unknown" : articleInfo.actionSrc.key);
+            JsonUtils.putString(nfInfo, "actionSrc", articleInfo.actionSrc == null ? "unknown" : articleInfo.actionSrc.value);
             JsonUtils.putString(nfInfo, "push_id", articleInfo.pushId);
             JsonUtils.putString(nfInfo, "from", articleInfo.from);
             JsonUtils.putString(nfInfo, "subChannelId", articleInfo.subChannelId);
@@ -1029,7 +1029,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
                 } catch (Exception ignore) {
                 }
                 JsonUtils.putString(sJsonObject, "Source Page", sourcePageName);
-                Analytics.track("Click WebView Refresh", sJsonObject, false);
+                Analytics.logEvent("Click WebView Refresh", sJsonObject, false);
             } catch (Exception ignore) {
             }
         }
@@ -1187,7 +1187,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             JsonUtils.putString(uJsonObject, "srcChannelid", fromChannelId);
             JsonUtils.putString(uJsonObject, "srcChannelName", channelName);
             JsonUtils.putString(uJsonObject, "srcDocid", sourceDocId);
-            JsonUtils.putString(uJsonObject, "actionSrc", actionSource.key);
+            JsonUtils.putString(uJsonObject, "actionSrc", actionSource.value);
             JsonUtils.putString(uJsonObject, "push_id", pushId);
             JsonUtils.putString(uJsonObject, "from", from);
             JsonUtils.putString(uJsonObject, "subChannelId", subChannelId);
@@ -1318,7 +1318,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             } catch (Exception ignore) {
             }
             JsonUtils.putString(pageJsonObject, "ctype", "news");
-            Analytics.track("Article Page", pageJsonObject, false);
+            Analytics.logEvent("Article Page", pageJsonObject, false);
         }
 
         // 4. Create a view pager adapter
@@ -1573,7 +1573,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             sJsonObject.put("isReaderView", isReaderView);
         } catch (Exception ignore) {
         }
-        Analytics.track("Switch Web View", sJsonObject, false);
+        Analytics.logEvent("Switch Web View", sJsonObject, false);
 
         // The page only changes from the quick page of smart view. In other views this only logs
         // the click.
@@ -1601,7 +1601,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             sJsonObject.put("isReaderView", isReaderView);
         } catch (Exception ignore) {
         }
-        Analytics.track("Switch Quick View", sJsonObject, false);
+        Analytics.logEvent("Switch Quick View", sJsonObject, false);
         // Already on the quick page of smart view means nothing to do.
         if (viewType != News.ViewType.SmartQuick) {
             contentPager.setCurrentItem(1, true);
@@ -1657,7 +1657,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         JSONObject jsonObject = new JSONObject();
         JsonUtils.putString(jsonObject, "Source Page", sourcePage);
         JsonUtils.putString(jsonObject, "docid", docId);
-        Analytics.track("Click Comment Edit", jsonObject, false);
+        Analytics.logEvent("Click Comment Edit", jsonObject, false);
     }
 
     public void onWriteComment(View view) {
@@ -1671,7 +1671,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         JSONObject jsonObject = new JSONObject();
         JsonUtils.putString(jsonObject, "Source Page", sourcePage);
         JsonUtils.putString(jsonObject, "docid", docId);
-        Analytics.track("Click Comment Entrance", jsonObject, false);
+        Analytics.logEvent("Click Comment Entrance", jsonObject, false);
     }
 
     public void openComment(String commentId, boolean launchAddComment) {
@@ -1742,7 +1742,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             } else {
                 JsonUtils.putString(actionJson, "action", "no");
             }
-            Analytics.track("Result Enable Push Hint", actionJson, true);
+            Analytics.logEvent("Result Enable Push Hint", actionJson, true);
         } else {
             // Any other request code, including 109 from shareArticle, goes to the app's callback
             // manager.
@@ -1805,7 +1805,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             sJsonObject.put("selected", !savedNow);
         } catch (Exception ignore) {
         }
-        Analytics.track("Favorite Button", sJsonObject, false);
+        Analytics.logEvent("Favorite Button", sJsonObject, false);
         if (savedNow) {
             ParticleAppUtils.logLikeDoc(news, channelId, "newsContentView", false, pushId);
             news.savedCount--;
@@ -1856,7 +1856,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             sJsonObject.put("fontSize", size);
         } catch (Exception ignore) {
         }
-        Analytics.track("Font Size", sJsonObject, false);
+        Analytics.logEvent("Font Size", sJsonObject, false);
         ParticleAppUtils.reportProperty("UserFontSize", size);
 
         // update font icons
@@ -1938,7 +1938,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
                 hf.request.values.put("ctype", "news");
             }
             if (actionSource != null) {
-                hf.request.values.put("actionSource", actionSource.key);
+                hf.request.values.put("actionSource", actionSource.value);
             }
             // The action fields are added only when the article was opened with a push source.
             if (!TextUtils.isEmpty(pushSrc)) {

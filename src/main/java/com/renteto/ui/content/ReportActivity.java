@@ -38,7 +38,7 @@ public class ReportActivity extends ParticleBaseAppCompatActivity {
 
         setContentView(R.layout.activity_list_layout);
 
-        initView();
+        setupActionBar();
         Bundle cmdIntent = getIntent().getExtras();
         if (cmdIntent != null) {
             this.docId = cmdIntent.getString("docid");

@@ -98,7 +98,7 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
             changeInfo.put("Current Location", false);
         } catch (Exception ignored) {
         }
-        Analytics.trackEvent("Change Location", changeInfo, false);
+        Analytics.logEvent("Change Location", changeInfo, false);
         ParticleAppUtils.trackAppsFlyerEvent("af_pick_location", new LocationPickListener(this, loc));
         // On failure, the per-user "lp3_show_uid" flag for this user id is set to false and login
         // is shown instead.
@@ -121,10 +121,10 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
         Analytics.trackPageView("Choose Userpick_Search");
         JSONObject extraInfo = new JSONObject();
         JsonUtils.putString(extraInfo, "action", "search");
-        Analytics.trackEvent("Show userpick page", extraInfo, false);
+        Analytics.logEvent("Show userpick page", extraInfo, false);
 
         if (AppSettings.getInstance().onboardingEnabled)
-            Analytics.trackEvent("ObInputLoc", new JSONObject(), false);
+            Analytics.logEvent("ObInputLoc", new JSONObject(), false);
 
         Intent intent = new Intent(this, SearchLocalActivity.class);
         SearchLocalActivity.sourcePage = "onboarding";
@@ -220,7 +220,7 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
                 JSONObject messages = new JSONObject();
                 JsonUtils.putString(messages, "type", "GPS");
                 JsonUtils.putString(messages, "result", "YES");
-                Analytics.trackEvent("OnBoarding Location", messages, true);
+                Analytics.logEvent("OnBoarding Location", messages, true);
                 Analytics.setGpsResult(true);
                 WebUtilsKt.putBooleanIn("app_setting_file", "location_set_deny", false);
             } else {
@@ -236,7 +236,7 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
     public final void showLoginPage() {
         findViewById(R.id.choose_zip_frame).setVisibility(View.GONE);
         if (AppSettings.getInstance().onboardingEnabled) {
-            Analytics.trackEvent("ObLogin", new JSONObject(), false);
+            Analytics.logEvent("ObLogin", new JSONObject(), false);
         }
         Intent intent = ParticleAppUtils.createLoginIntent(
                 ((AccountPrefs) AccountHolder.lazyPrefs.getValue()).preferences.getInt("sp_key_last_account_type", -1),
@@ -294,7 +294,7 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
         if (loginFinished) return;
         loginFinished = true;
         if (AppSettings.getInstance().onboardingEnabled) {
-            Analytics.trackEvent("ObFinish", new JSONObject(), false);
+            Analytics.logEvent("ObFinish", new JSONObject(), false);
         }
         ExperimentConfig2.getInstance().experiments.remove(ExperimentConfig2.buildKey("android_fontsize", "max1.7"));
         ExperimentConfig2.getInstance().experiments.remove(ExperimentConfig2.buildKey("show_nearby_comment", "true"));

@@ -119,7 +119,7 @@ public class BaseHomeActivity extends ParticleBaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Analytics.trackEvent("First Show StreamPage");
+        Analytics.logEvent("First Show StreamPage", null, false);
         robotoMedium = FontRegistry.getFont(getResources(), getResources().getString(R.string.font_roboto_medium));
         // Hints are fetched only when there is no stored location and no location permission.
         boolean noLocation = AppSettingsManager.getInstance().currentLocation == null

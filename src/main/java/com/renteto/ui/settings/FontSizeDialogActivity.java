@@ -76,7 +76,7 @@ public class FontSizeDialogActivity extends ParticleBaseAppCompatActivity implem
         } catch (Exception e) {
             // the event is sent without the font size
         }
-        Analytics.trackEvent("Font Size", eventParams, false);
+        Analytics.logEvent("Font Size", eventParams, false);
         ParticleAppUtils.reportProperty("UserFontSize", position);
         CustomFontTextView.applyFontSize(position);
         // Other activities are recreated so they pick up the new size; this one is left as it is.

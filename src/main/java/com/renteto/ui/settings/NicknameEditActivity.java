@@ -23,11 +23,11 @@ import unnamed.AppSettingsManager;
 import unnamed.ParticleAppUtils;
 import unnamed.RequestContext;
 import unnamed.UpdateNicknameRequest;
-import unnamed.UserAccount;
+import unnamed.UserProfile;
 
 public class NicknameEditActivity extends ParticleBaseAppCompatActivity {
 
-    public UserAccount userProfile = null;
+    public UserProfile userProfile = null;
     public EditText nicknameInput = null;
     public boolean saving = false;
     public Menu menu;

@@ -91,7 +91,7 @@ public class SavedListActivity extends ParticleBaseAppCompatActivity {
         Drawable icon = getResources().getDrawable(R.drawable.ic_bookmark_small);
         // An ImageSpan draws its drawable at the drawable's bounds. Sizing it to the medium font
         // size makes the icon as tall as the text around it.
-        icon.setBounds(0, 0, DimenUtils.getPixelSize(R.dimen.font_medium), DimenUtils.getPixelSize(R.dimen.font_medium));
+        icon.setBounds(0, 0, DimenUtils.getDimension(R.dimen.font_medium), DimenUtils.getDimension(R.dimen.font_medium));
         ImageSpan span = new ImageSpan(icon, DynamicDrawableSpan.ALIGN_BOTTOM);
         spanText.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         text.append(spanText);

@@ -34,7 +34,7 @@ import unnamed.LoadingDialog;
 import unnamed.NewsDao;
 import unnamed.SelectableListAdapter;
 import unnamed.StatsReporter;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 public final class SavedListFragment extends BaseFragment {
 
@@ -156,10 +156,10 @@ public final class SavedListFragment extends BaseFragment {
             SharedPreferences prefs = ParticleApplication.instance.getSharedPreferences(
                     "sync_record_file", Context.MODE_PRIVATE);
             if (displayType == 10) {
-                StringHelper.putLongPref(prefs,
+                StringUtils.putLongPref(prefs,
                         "sync_joke_last_time_stamp", 0L);
             } else {
-                StringHelper.putLongPref(prefs,
+                StringUtils.putLongPref(prefs,
                         "sync_normal_last_time_stamp", 0L);
             }
         }
@@ -204,7 +204,7 @@ public final class SavedListFragment extends BaseFragment {
                 }
                 // The count is logged as text, so 3 deleted items log "3".
                 EventTracker.logEventWithParam("favorite_edit",
-                        "bulk_delete_number", StringHelper.newBuilder("").append(deleteList.size()).toString());
+                        "bulk_delete_number", StringUtils.newBuilder("").append(deleteList.size()).toString());
                 adapter.setFilter(null);
                 adapter.reload();
                 if (rootView != null) {

@@ -27,17 +27,17 @@ import lite.newsbreak.R;
 
 import org.json.JSONObject;
 
-import unnamed.AnalyticsEvent;
-import unnamed.AppInfo;
+import unnamed.AppState;
+import unnamed.Base64Kt;
 import unnamed.EventTracker;
-import unnamed.EventType;
-import unnamed.Logger2;
+import unnamed.JsonNode;
+import unnamed.ParticleAppUtils;
 import unnamed.ShareDialogFragment;
 import unnamed.ShareHelper;
-import unnamed.ShareIdUtil;
 import unnamed.ShareListener;
-import unnamed.ShareRegistry;
 import unnamed.ShareTarget;
+import unnamed.ShareTracker;
+import unnamed.TrackingEvent;
 import unnamed.WebTemplateKt;
 
 @SuppressWarnings("deprecation")
@@ -60,7 +60,7 @@ public class ShareAppActivity extends ParticleBaseActivity implements AdapterVie
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded to the callback manager first. Any result then closes the picker
         // with RESULT_OK, whatever resultCode was.
-        AppInfo.getCallbackManager().onActivityResult(requestCode, resultCode, data);
+        AppState.getCallbackManager().onActivityResult(requestCode, resultCode, data);
         setResult(RESULT_OK);
         finish();
         overridePendingTransition(R.anim.hold, R.anim.slide_out_to_bottom);
@@ -98,22 +98,22 @@ public class ShareAppActivity extends ParticleBaseActivity implements AdapterVie
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(getColor(R.color.transparent));
-                Logger2.logEvent("PageSharePicker");
+                ParticleAppUtils.logEvent("PageSharePicker");
 
                 // Share id is derived from the user, the document and the current time
                 String docid = shareData.docid;
                 JSONObject json = new JSONObject();
-                json.put("userid", ShareIdUtil.userId);
+                json.put("userid", Base64Kt.cacheLimit);
                 // A null docid leaves the key out rather than storing null. The timestamp alone
                 // still makes each opening get a different share id.
                 if (docid != null) {
                     json.put("doc_id", docid);
                 }
                 json.put("timestamp", System.currentTimeMillis());
-                shareData.shareId = ShareIdUtil.encode(json.toString());
-                AnalyticsEvent event = Logger2.createShareEvent(shareData);
-                EventTracker.track(EventType.SHARE_BUTTON, event, true);
-                Iterator<ShareListener> iterator = ShareRegistry.listeners.iterator();
+                shareData.shareId = Base64Kt.toBase64(json.toString());
+                JsonNode event = ParticleAppUtils.buildShareParams(shareData);
+                EventTracker.track(TrackingEvent.SHARE_BUTTON, event, true);
+                Iterator<ShareListener> iterator = ShareTracker.listeners.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().onSharePanelOpened(shareData);
                 }
@@ -194,7 +194,7 @@ public class ShareAppActivity extends ParticleBaseActivity implements AdapterVie
         ShareHelper.share(target, this, shareData);
 
         shareData.actionSrc = "share_sheet";
-        ShareRegistry.dispatch(shareData, target);
+        ShareTracker.track(shareData, target);
 
         // Only clipboard clears the flag here. Other targets keep it set until onResume, onStop or
         // onDestroy.

@@ -21,16 +21,16 @@ import lite.newsbreak.R;
 import org.json.JSONObject;
 
 import unnamed.ActivityResultShareTarget;
-import unnamed.ChannelTracker;
+import unnamed.Analytics;
 import unnamed.CancelClickListener;
 import unnamed.EmailShareTarget;
 import unnamed.FacebookShareTarget;
 import unnamed.GenericShareTarget;
 import unnamed.GridItemClickListener;
-import unnamed.JsonHelper;
+import unnamed.StringUtils;
 import unnamed.JsonUtils;
 import unnamed.OuterClickListener;
-import unnamed.PowerUtils;
+import unnamed.DimenUtils;
 import unnamed.ShareInfo;
 import unnamed.ShareSendCallback;
 import unnamed.ShareTarget2;
@@ -111,7 +111,7 @@ public class SharePanelActivity extends ParticleBaseActivity {
             gridView.setOnItemClickListener(new GridItemClickListener(this));
 
             // Root starts 168 dp below its place and slides up to 0 over 150 ms.
-            final float avTranslationY = PowerUtils.dpToPx(168);
+            final float avTranslationY = DimenUtils.dpToPx(168);
             final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(findViewById(R.id.root), "translationY", avTranslationY, 0);
             objectAnimator.setDuration(150);
             objectAnimator.setInterpolator(new DecelerateInterpolator());
@@ -121,15 +121,15 @@ public class SharePanelActivity extends ParticleBaseActivity {
         // Non-null only when a default target was selected above. With the grid shown, "Share
         // Target" is logged as null.
         final ShareTarget2 selectedTarget = this.selectedTarget;
-        JSONObject params = JsonHelper.create("Share Target", selectedTarget == null ? null : selectedTarget.getName());
+        JSONObject params = StringUtils.newJsonObject("Share Target", selectedTarget == null ? null : selectedTarget.getName());
         if (info != null) {
-            JsonUtils.putSafely(params, "Source Page", info.sourcePage);
+            JsonUtils.putString(params, "Source Page", info.sourcePage);
             String from = info.from;
             if (from != null && from.contains("video_web")) {
-                JsonUtils.putSafely(params, "From", "video");
+                JsonUtils.putString(params, "From", "video");
             }
         }
-        ChannelTracker.track("Share Panel Shown", params, false);
+        Analytics.logEvent("Share Panel Shown", params, false);
     }
 
     public final void sendToSelectedTarget(ShareInfo shareInfo) {
@@ -163,7 +163,7 @@ public class SharePanelActivity extends ParticleBaseActivity {
         final ShareInfo info = this.shareInfo;
         JSONObject params = new JSONObject();
         if (info != null) {
-            JsonUtils.putSafely(params, "Source Page", info.sourcePage);
+            JsonUtils.putString(params, "Source Page", info.sourcePage);
             try {
                 // put(String, int) declares JSONException; a failure just leaves "result" out of
                 // the event.
@@ -172,11 +172,11 @@ public class SharePanelActivity extends ParticleBaseActivity {
             }
             String from = info.from;
             if (from != null && from.contains("video_web")) {
-                JsonUtils.putSafely(params, "From", "video");
+                JsonUtils.putString(params, "From", "video");
             }
         }
-        JsonUtils.putSafely(params, "channel", selectedTarget);
-        ChannelTracker.track("Share Result Result", params, false);
+        JsonUtils.putString(params, "channel", selectedTarget);
+        Analytics.logEvent("Share Result Result", params, false);
         Intent intent = null;
         // The parameter shadows the field. The field decides whether an intent is sent, and the
         // parameter string goes into it.
@@ -193,16 +193,16 @@ public class SharePanelActivity extends ParticleBaseActivity {
     public final void selectTarget(final ShareTarget2 target) {
         this.selectedTarget = target;
         final ShareInfo info = this.shareInfo;
-        JSONObject params = JsonHelper.create("Share Target", target.getName());
+        JSONObject params = StringUtils.newJsonObject("Share Target", target.getName());
         if (info != null) {
-            JsonUtils.putSafely(params, "Source Page", info.sourcePage);
+            JsonUtils.putString(params, "Source Page", info.sourcePage);
             String from = info.from;
             if (from != null && from.contains("video_web")) {
-                JsonUtils.putSafely(params, "From", "video");
+                JsonUtils.putString(params, "From", "video");
             }
         }
-        JsonUtils.putSafely(params, "Action Button", "share panel");
-        ChannelTracker.track("Share Send", params, false);
+        JsonUtils.putString(params, "Action Button", "share panel");
+        Analytics.logEvent("Share Send", params, false);
         if (target instanceof ShareTargetWithCallback) {
             final ShareTargetWithCallback targetWithCallback = (ShareTargetWithCallback) target;
             // The loading view is shown before prepare starts. Sending continues through the

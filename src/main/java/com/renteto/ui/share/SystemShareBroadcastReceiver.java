@@ -9,14 +9,14 @@ import com.renteto.data.ShareData;
 
 import java.util.Iterator;
 
-import unnamed.ChannelTracker;
+import unnamed.Analytics;
 import unnamed.EventTracker;
-import unnamed.EventType;
-import unnamed.Logger2;
+import unnamed.JsonNode;
+import unnamed.ParticleAppUtils;
 import unnamed.ShareListener;
-import unnamed.ShareRegistry;
 import unnamed.ShareTarget;
-import unnamed.AnalyticsEvent;
+import unnamed.ShareTracker;
+import unnamed.TrackingEvent;
 
 public final class SystemShareBroadcastReceiver extends BroadcastReceiver {
     @Override
@@ -54,14 +54,13 @@ public final class SystemShareBroadcastReceiver extends BroadcastReceiver {
                 shareUrl = intent.getStringExtra("shareUrl");
                 // target may be ShareTarget.NULL here, and its key is logged as is. Only the
                 // result event below substitutes the package name.
-                Logger2.logShare(docId, target.key, tag, meta);
-                ChannelTracker.trackShareDetails(target.key, docId, tag, sourcePage, actionButton, source);
-                ShareRegistry shareRegistry = ShareRegistry.INSTANCE;
-                ShareTarget resultTarget = ShareTarget.fromComponent(componentName);
+                ParticleAppUtils.logShare(docId, target.key, tag, meta);
+                Analytics.reportShare(target.key, docId, tag, sourcePage, actionButton, source);
+                                ShareTarget resultTarget = ShareTarget.fromComponent(componentName);
                 // Apps with no matching target are reported by package name, so the destination is
                 // never just the NULL key.
                 String key = resultTarget == ShareTarget.NULL ? componentName.getPackageName() : resultTarget.key;
-                AnalyticsEvent event = new AnalyticsEvent();
+                JsonNode event = new JsonNode();
                 event.put("share_id", shareId);
                 event.put("docid", docId);
                 event.put("destination", "share_link");
@@ -71,8 +70,8 @@ public final class SystemShareBroadcastReceiver extends BroadcastReceiver {
                 // the same "success".
                 event.put("success", "success");
                 event.put("share_url", shareUrl);
-                EventTracker.track(EventType.SHARE_SEND_RESULT, event, true);
-                Iterator<ShareListener> it = ShareRegistry.listeners.iterator();
+                EventTracker.track(TrackingEvent.SHARE_SEND_RESULT, event, true);
+                Iterator<ShareListener> it = ShareTracker.listeners.iterator();
                 while (it.hasNext()) {
                     it.next().onShareSendResult(purpose, resultTarget, docId, "success", shareUrl);
                 }

@@ -66,7 +66,7 @@ public class NBPartialWebView extends NBWebView {
         // The value -1 means not yet computed. The bar sizes are cached in ImageSizeCache on the
         // first measure.
         if (ImageSizeCache.bottomBarSize == -1) {
-            ImageSizeCache.bottomBarSize = DimenUtils.getDimenPixelSize(R.dimen.bottom_bar_size);
+            ImageSizeCache.bottomBarSize = DimenUtils.getDimension(R.dimen.bottom_bar_size);
         }
         screenHeight -= ImageSizeCache.bottomBarSize;
         if (ImageSizeCache.topBarSize == -1) {

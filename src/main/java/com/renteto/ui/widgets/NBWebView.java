@@ -29,7 +29,6 @@ import unnamed.NoOpConsumer;
 import unnamed.RoutingWebViewClient;
 import unnamed.TrustedHeaders;
 import unnamed.TrustedUrlParams;
-import unnamed.UntrustedUrlParams;
 import unnamed.WebUtilsKt;
 
 /**
@@ -83,7 +82,7 @@ public class NBWebView extends WebView {
         if (WebUtilsKt.isTrustedUrl(url)) {
             return new LoadParams(url, TrustedUrlParams.INSTANCE, TrustedHeaders.INSTANCE);
         } else {
-            return new LoadParams(url, UntrustedUrlParams.INSTANCE, null);
+            return new LoadParams(url, NoOpConsumer.INSTANCE, null);
         }
     }
 
@@ -263,7 +262,7 @@ public class NBWebView extends WebView {
             // Only touches in the bottom 50dp of the visible area qualify. For example, a visible
             // top of 100px, bottom of 900px and 3x density (150px) accept raw Y between 750 and
             // 900.
-            if (event.getRawY() < bottom && event.getRawY() > top && event.getRawY() > bottom - DimenUtils.dp(50)) {
+            if (event.getRawY() < bottom && event.getRawY() > top && event.getRawY() > bottom - DimenUtils.dpToPx(50)) {
                 ViewParent parentY = getParent();
                 // Every ancestor up the chain is told not to intercept, so outer scrollers leave
                 // this gesture to the page.

@@ -90,12 +90,12 @@ public class NewsBottomListView_Ref extends ListView {
                 // Each header counts 34dp and each news row 136dp. For example, one header and
                 // three rows give 34 + 3 × 136 = 442dp. Docs for which no item is created add
                 // neither a row nor height.
-                itemsHeight += DimenUtils.dp(34);
+                itemsHeight += DimenUtils.dpToPx(34);
                 for (News doc : docs) {
                     item = NewsBottomAdapter.createNewsItem(doc);
                     if (item != null) {
                         items.add(item);
-                        itemsHeight += DimenUtils.dp(136);
+                        itemsHeight += DimenUtils.dpToPx(136);
                     }
                 }
             } else {
@@ -105,12 +105,12 @@ public class NewsBottomListView_Ref extends ListView {
                     if (sameCityDocs != null && sameCityDocs.size() > 0) {
                         items.add(NewsBottomAdapter.createHeaderItem(getResources()
                                 .getString(R.string.content_related_same_city, relatedNews.getSameCityName())));
-                        itemsHeight += DimenUtils.dp(34);
+                        itemsHeight += DimenUtils.dpToPx(34);
                         for (News doc : sameCityDocs) {
                             NewsBottomAdapter.Item item = NewsBottomAdapter.createNewsItem(doc);
                             if (item != null) {
                                 items.add(item);
-                                itemsHeight += DimenUtils.dp(136);
+                                itemsHeight += DimenUtils.dpToPx(136);
                             }
                         }
                     }
@@ -119,12 +119,12 @@ public class NewsBottomListView_Ref extends ListView {
                 List<News> mostRelatedDocs = relatedNews.getMostRelatedDocs();
                 if (mostRelatedDocs != null && mostRelatedDocs.size() > 0) {
                     items.add(NewsBottomAdapter.createHeaderItem(getContext().getString(R.string.content_related_most)));
-                    itemsHeight += DimenUtils.dp(34);
+                    itemsHeight += DimenUtils.dpToPx(34);
                     for (News doc : mostRelatedDocs) {
                         NewsBottomAdapter.Item item = NewsBottomAdapter.createNewsItem(doc);
                         if (item != null) {
                             items.add(item);
-                            itemsHeight += DimenUtils.dp(136);
+                            itemsHeight += DimenUtils.dpToPx(136);
                         }
                     }
                 }
@@ -132,12 +132,12 @@ public class NewsBottomListView_Ref extends ListView {
                 List<News> alsoLikeDocs = relatedNews.getAlsoLikeDocs();
                 if (alsoLikeDocs != null && alsoLikeDocs.size() > 0) {
                     items.add(NewsBottomAdapter.createHeaderItem(getContext().getString(R.string.content_related_news)));
-                    itemsHeight += DimenUtils.dp(34);
+                    itemsHeight += DimenUtils.dpToPx(34);
                     for (News doc : alsoLikeDocs) {
                         NewsBottomAdapter.Item item = NewsBottomAdapter.createNewsItem(doc);
                         if (item != null) {
                             items.add(item);
-                            itemsHeight += DimenUtils.dp(136);
+                            itemsHeight += DimenUtils.dpToPx(136);
                         }
                     }
                 }

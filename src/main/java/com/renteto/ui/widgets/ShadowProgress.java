@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.renteto.R;
+import lite.newsbreak.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,9 +43,9 @@ public class ShadowProgress extends View {
 
             @Override
             public void appendShape(Path shadow, RectF clip, Resources res) {
-                float avatarRadius = DimenUtils.dp(22);
-                float commentMargin = DimenUtils.dp(12);
-                float padding = DimenUtils.dp(12);
+                float avatarRadius = DimenUtils.dpToPx(22);
+                float commentMargin = DimenUtils.dpToPx(12);
+                float padding = DimenUtils.dpToPx(12);
                 float lineHeight = avatarRadius * 2;
                 float avatarCenterX = clip.left + padding + avatarRadius;
                 // This is 2 × avatarCenterX plus clip.left. With clip.left 0 it is 2 × (12 + 22) =

@@ -16,8 +16,8 @@ import unnamed.DimenUtils;
  * availableWidth. Subclasses build one view per item in createItemView.
  */
 public abstract class WrapLabelLayout<T> extends ViewGroup {
-    public static final int DEFAULT_HORIZONTAL_SPACING = DimenUtils.dp(10);
-    public static final int DEFAULT_VERTICAL_SPACING = DimenUtils.dp(16);
+    public static final int DEFAULT_HORIZONTAL_SPACING = DimenUtils.dpToPx(10);
+    public static final int DEFAULT_VERTICAL_SPACING = DimenUtils.dpToPx(16);
 
     public Context context;
     public int horizontalSpacing = DEFAULT_HORIZONTAL_SPACING;

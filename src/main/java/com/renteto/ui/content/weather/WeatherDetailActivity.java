@@ -46,7 +46,7 @@ import unnamed.ItemViewAdapter;
 import unnamed.DislikeController;
 import unnamed.ApiRequest;
 import unnamed.SurveyInfo;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.NewsGroup;
 import unnamed.ItemBinder2;
 import unnamed.ExtraBinder;
@@ -88,8 +88,8 @@ public class WeatherDetailActivity extends ParticleBaseAppCompatActivity {
         findViewById(R.id.btn_back).setOnClickListener(new BackClickListener2(this));
 
         // init recycler view
-        recyclerHelper = RecyclerHelper.FACTORY.create(findViewById(R.id.recycler));
-        recyclerHelper.initLayout();
+        recyclerHelper = RecyclerHelper.create(findViewById(R.id.recycler));
+        recyclerHelper.init();
         recyclerHelper.recyclerView.setNestedScrollingEnabled(true);
         NewsAdapter nm = new NewsAdapter(this);
         recyclerHelper.adapter = nm;
@@ -104,7 +104,7 @@ public class WeatherDetailActivity extends ParticleBaseAppCompatActivity {
             String link = ListUtils.getConfigString("weather_survey", "link");
             String name = ListUtils.getConfigString("weather_survey", "name");
             if (!TextUtils.isEmpty(link)
-                    && !WebUtilsKt.getBoolean(StringHelper.concat("survey_hide_", name), Boolean.FALSE)) {
+                    && !WebUtilsKt.getBoolean(StringUtils.concatPair("survey_hide_", name), Boolean.FALSE)) {
                 info = new SurveyInfo(name, link);
             }
         }
@@ -169,7 +169,7 @@ public class WeatherDetailActivity extends ParticleBaseAppCompatActivity {
                 extraInfo.put("Duration", durationMs / 1000L);
             } catch (Exception ignored) {
             }
-            Analytics.trackEvent("Weather Page", extraInfo, false);
+            Analytics.logEvent("Weather Page", extraInfo, false);
         }
     }
 
@@ -198,10 +198,10 @@ public class WeatherDetailActivity extends ParticleBaseAppCompatActivity {
     public final List<ItemViewAdapter> buildListItems(List<News> newsList, String paginationId) {
         List<ItemViewAdapter> items = new ArrayList<>();
         if (weatherHeader != null) {
-            items.add(new ItemViewAdapter.ViewItem(weatherHeader.itemView));
+            items.add(new ItemViewAdapter.ViewAdapterImpl(weatherHeader.itemView));
         }
         if (surveyHolder != null) {
-            items.add(new ItemViewAdapter.ViewItem(surveyHolder.itemView));
+            items.add(new ItemViewAdapter.ViewAdapterImpl(surveyHolder.itemView));
         }
         if (newsList != null) {
             for (News newsItem : newsList) {
@@ -225,10 +225,10 @@ public class WeatherDetailActivity extends ParticleBaseAppCompatActivity {
         public WeatherHeaderHolder(View itemView) {
             super(itemView);
             extraBinder = ExtraBinder.FACTORY.create(findView(R.id.extra));
-            infoStub = InfoBinder.FACTORY.createStub((ViewStub) findView(R.id.stub_info));
-            hourlyStub = HourlyBinder.FACTORY.createStub((ViewStub) findView(R.id.stub_hourly));
-            weeklyStub = SectionStubBinder.WEEKLY_FACTORY.createStub((ViewStub) findView(R.id.stub_weekly));
-            detailStub = SectionStubBinder.DETAIL_FACTORY.createStub((ViewStub) findView(R.id.stub_detail));
+            infoStub = InfoBinder.FACTORY.create((ViewStub) findView(R.id.stub_info));
+            hourlyStub = HourlyBinder.FACTORY.create((ViewStub) findView(R.id.stub_hourly));
+            weeklyStub = SectionStubBinder.WEEKLY_FACTORY.create((ViewStub) findView(R.id.stub_weekly));
+            detailStub = SectionStubBinder.DETAIL_FACTORY.create((ViewStub) findView(R.id.stub_detail));
         }
 
         public void bind(WeatherItem item) {

@@ -17,7 +17,7 @@ import lite.newsbreak.R;
 
 import unnamed.AppSettingsManager;
 import unnamed.BigCardClickListener;
-import unnamed.ImageSizeCache;
+import unnamed.DimenUtils;
 import unnamed.MultiPicHelper;
 import unnamed.StringHelper;
 import unnamed.TextHelper;
@@ -160,9 +160,9 @@ public class NewsBigCardView extends NewsBaseCardView {
             if (summaryView != null) {
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) summaryView.getLayoutParams();
                 if (TextUtils.isEmpty(news.source)) {
-                    lp.bottomMargin = ImageSizeCache.getPixelSize(R.dimen.big_card_source_padding_bottom);
+                    lp.bottomMargin = DimenUtils.getDimension(R.dimen.big_card_source_padding_bottom);
                 } else {
-                    lp.bottomMargin = ImageSizeCache.getPixelSize(R.dimen.big_card_summary_padding_bottom);
+                    lp.bottomMargin = DimenUtils.getDimension(R.dimen.big_card_summary_padding_bottom);
                 }
                 summaryView.setLayoutParams(lp);
                 if (TextUtils.isEmpty(summaryView.getText())) {
@@ -190,12 +190,12 @@ public class NewsBigCardView extends NewsBaseCardView {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bigCardContent.getLayoutParams();
             if (!TextUtils.isEmpty(n.title)) {
                 if (titleView != null && titleView.getVisibility() == View.GONE) {
-                    lp.topMargin = ImageSizeCache.getPixelSize(R.dimen.big_card_content_padding_top_without_title);
+                    lp.topMargin = DimenUtils.getDimension(R.dimen.big_card_content_padding_top_without_title);
                 } else {
                     lp.topMargin = 0;
                 }
             } else {
-                lp.topMargin = ImageSizeCache.getPixelSize(R.dimen.big_card_content_padding_top_without_title);
+                lp.topMargin = DimenUtils.getDimension(R.dimen.big_card_content_padding_top_without_title);
             }
             bigCardContent.setLayoutParams(lp);
         }
@@ -218,7 +218,7 @@ public class NewsBigCardView extends NewsBaseCardView {
 
             if (titleView != null) {
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-                lp.topMargin = ImageSizeCache.getPixelSize(R.dimen.big_card_title_padding_top);
+                lp.topMargin = DimenUtils.getDimension(R.dimen.big_card_title_padding_top);
                 titleView.setLayoutParams(lp);
             }
         } else {
@@ -245,7 +245,7 @@ public class NewsBigCardView extends NewsBaseCardView {
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_pay_wall, null);
                 // The icon bounds run from left 0 and top tag_icon_size_1 to right
                 // tag_icon_size_14 and bottom tag_icon_size_15.
-                drawable.setBounds(0, ImageSizeCache.getPixelSize(R.dimen.tag_icon_size_1), ImageSizeCache.getPixelSize(R.dimen.tag_icon_size_14), ImageSizeCache.getPixelSize(R.dimen.tag_icon_size_15));
+                drawable.setBounds(0, DimenUtils.getDimension(R.dimen.tag_icon_size_1), DimenUtils.getDimension(R.dimen.tag_icon_size_14), DimenUtils.getDimension(R.dimen.tag_icon_size_15));
                 sourceView.setCompoundDrawables(drawable, null, null, null);
             } else {
                 sourceView.setCompoundDrawables(null, null, null, null);

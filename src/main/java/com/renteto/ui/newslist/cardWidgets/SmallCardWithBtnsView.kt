@@ -14,7 +14,7 @@ import unnamed.DateFormatUtils
 import unnamed.DimenUtils
 import unnamed.PictureCardViewHolder
 import unnamed.TextHelper
-import com.renteto.R as ParticleR
+import lite.newsbreak.R as ParticleR
 
 /**
  * Small news card with comment and like counters. Its image layout depends on how many lines the
@@ -40,7 +40,7 @@ class SmallCardWithBtnsView : NewsBaseCardView {
         if (news == null) return
 
         val timeSpent = news.date
-        val utcTime = DateFormatUtils.format(timeSpent, context)
+        val utcTime = DateFormatUtils.formatTime(timeSpent, context)
         val source = news.source
         var infoText = ""
 
@@ -61,7 +61,7 @@ class SmallCardWithBtnsView : NewsBaseCardView {
             val counts = news.commentCount
             it.setText(
                 if (counts > 0) {
-                    TextHelper.formatCount(counts)
+                    TextHelper.formatCount(counts.toLong())
                 } else {
                     context.getString(R.string.hint_comment)
                 }
@@ -74,7 +74,7 @@ class SmallCardWithBtnsView : NewsBaseCardView {
             val counts = news.up
             it.setText(
                 if (counts > 0) {
-                    TextHelper.formatCount(counts)
+                    TextHelper.formatCount(counts.toLong())
                 } else  context.getString(
                     R.string.hint_like)
             )
@@ -120,7 +120,7 @@ class SmallCardWithBtnsView : NewsBaseCardView {
 
             findViewById<AppCompatImageView?>(ParticleR.id.ivPlay)?.let {
                 val image = it.findViewById<AppCompatImageView>(ParticleR.id.ivPlay)
-                image.visibility = View.GONE
+                image?.visibility = View.GONE
             }
         }
         sourceView2?.text = infoText
@@ -133,7 +133,7 @@ class SmallCardWithBtnsView : NewsBaseCardView {
             titleArea?.layoutParams as ViewGroup.MarginLayoutParams
         // toPx(16) top margin when the channel label is hidden, none when it is shown.
         if (!channelShown) {
-            tp.topMargin = DimenUtils.toPx(16)
+            tp.topMargin = DimenUtils.dpToPx(16f)
             findViewById<LinearLayout?>(ParticleR.id.titleArea)?.layoutParams = tp
         } else {
             tp.topMargin = 0
@@ -156,7 +156,7 @@ class SmallCardWithBtnsView : NewsBaseCardView {
             val counts = news.up
             it.setText(
                 if (counts > 0) {
-                    TextHelper.formatCount(counts)
+                    TextHelper.formatCount(counts.toLong())
                 } else
                 context.getString(
                     R.string.hint_like)

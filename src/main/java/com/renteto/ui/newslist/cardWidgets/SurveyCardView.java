@@ -95,7 +95,7 @@ public class SurveyCardView extends NewsBaseCardView {
             // Image size is computed once: card width minus padding, 16:9 aspect ratio.
             if (ImageSizeCache.height == -1) {
                 if (ImageSizeCache.width == -1) {
-                    ImageSizeCache.width = ImageSizeCache.getScreenWidth() - DimenUtils.getDimenPx(R.dimen.big_card_cell_padding) * 2;
+                    ImageSizeCache.width = ImageSizeCache.getScreenWidth() - DimenUtils.getDimension(R.dimen.big_card_cell_padding) * 2;
                 }
                 // Integer division truncates. For example, width 1000 px gives 9000 / 16 = 562 px.
                 ImageSizeCache.height = ImageSizeCache.width * 9 / 16;

@@ -39,38 +39,37 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActionSource;
-import unnamed.ApiTaskListener;
+import unnamed.Analytics;
+import unnamed.ApiTask;
+import unnamed.AppSettingsClickListener;
+import unnamed.AppSettingsManager;
 import unnamed.AppUtils;
 import unnamed.BackClickListener;
-import unnamed.BaseApiTask;
 import unnamed.ChannelData;
 import unnamed.ChannelManager;
 import unnamed.ClearSearchClickListener;
 import unnamed.CollectionUtils;
 import unnamed.ContentAreaClickListener;
 import unnamed.DismissDialogListener;
-import unnamed.EventTracker;
 import unnamed.ExpandLocationClickListener;
 import unnamed.FontUtils;
-import unnamed.GlobalDataCache;
 import unnamed.JsonHelper;
-import unnamed.LocationHelper;
+import unnamed.LocationListAdapter;
+import unnamed.LocationPermissionClickListener;
+import unnamed.LocationSelectListener;
+import unnamed.LocationUtil;
 import unnamed.LocationItemClickListener;
 import unnamed.LocationListTouchListener;
-import unnamed.LocationProfileAdapter;
-import unnamed.LocationResultListener;
 import unnamed.LocationSearchAdapter;
-import unnamed.OpenPermissionSettingsListener;
 import unnamed.RefreshManager;
+import unnamed.RequestContext;
 import unnamed.RetryLocationClickListener;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchItemClickListener;
-import unnamed.SearchListTouchListener;
 import unnamed.SearchLocationTask;
 import unnamed.ThemeUtils;
 import unnamed.TrackingUtils;
 import unnamed.UpdateLocationsTask;
-import unnamed.UseCurrentLocationClickListener;
 import unnamed.ViewChannelClickListener;
 
 /**
@@ -89,7 +88,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
     public ListView searchList;
     public ListView locationList;
     public View headerView;
-    public LocationProfileAdapter.ViewHolder headerViewHolder;
+    public LocationListAdapter.ViewHolder headerViewHolder;
     public boolean isAddingLocation;
     public boolean isForYou;
     public Location zipLocation;
@@ -105,7 +104,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
     public ActionSource sourceAction;
     public String channelName;
 
-    public LocationProfileAdapter locationAdapter;
+    public LocationListAdapter locationAdapter;
     public LocationSearchAdapter searchAdapter;
     public final LinkedList<Channel> searchResults = new LinkedList<>();
     public int locationListMode;
@@ -139,10 +138,9 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                 searchList.setVisibility(View.VISIBLE);
                 locationList.setVisibility(View.GONE);
 
-                LocationProfileAdapter adapter = locationAdapter;
+                LocationListAdapter adapter = locationAdapter;
                 if (adapter != null && adapter.expanded) {
-                    adapter.expanded = false;
-                    adapter.notifyDataSetChanged();
+                    adapter.toggleSelection(-1);
                 }
 
                 // The old task's listener is cleared before cancelling. A late reply for an
@@ -190,9 +188,9 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
     /**
      * This listener is shared by search tasks and location updates and branches on the task type.
      */
-    public final ApiTaskListener searchCallback = new ApiTaskListener() {
+    public final RequestContext searchCallback = new RequestContext() {
         @Override
-        public void onTaskFinished(BaseApiTask task) {
+        public void onFinished(ApiTask task) {
             removeTask(task);
             // Hiding the overlay does nothing when it is not showing, so search replies pass
             // through here without effect.
@@ -201,7 +199,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
             if (task instanceof SearchLocationTask) {
                 // Only code 0 replaces the results. Any other code leaves the previous list on
                 // screen.
-                if (task.apiResult.code == 0) {
+                if (task.status.code == 0) {
                     LinkedList<Channel> newResults = ((SearchLocationTask) task).results;
 
                     // A result is marked selected when it matches a followed channel, or a child
@@ -255,14 +253,14 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                 }
             } else if (task instanceof UpdateLocationsTask) {
                 if ("onboarding".equals(sourcePage)) {
-                    AppUtils.logOnboardingEvent("obSetlocationOrder", task.apiResult.isSuccess() ? "success" : "fail");
+                    AppUtils.logOnboardingEvent("obSetlocationOrder", task.status.isOk() ? "success" : "fail");
                 }
-                if (task.apiResult.code == 0) {
+                if (task.status.code == 0) {
                     UpdateLocationsTask updateProfile = (UpdateLocationsTask) task;
 
                     RefreshManager.requestRefresh(5);
                     ChannelManager.INSTANCE.reload();
-                    GlobalDataCache.getInstance().onLocationsUpdated();
+                    AppSettingsManager.getInstance().updateLocations(updateProfile.locations, true, true);
                     hideSoftKeyboard();
                     // "view_channel" is checked before "finish". Any other tag containing
                     // "finish", such as "finishsearch", closes the screen. All remaining tags keep
@@ -277,9 +275,9 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                             // A search pick keeps pickedZipcode highlighted. Otherwise the first
                             // picked location becomes the result name and zip.
                             if (updateProfile.tag.contains("search")) {
-                                locationAdapter.setLocations(GlobalDataCache.getInstance().pickedLocations, pickedZipcode);
+                                locationAdapter.setLocations(AppSettingsManager.getInstance().locationList, pickedZipcode);
                             } else {
-                                locationAdapter.setLocations(GlobalDataCache.getInstance().pickedLocations, null);
+                                locationAdapter.setLocations(AppSettingsManager.getInstance().locationList, null);
                                 Location firstLocation = null;
                                 if (!CollectionUtils.isEmpty(locationAdapter.locations)) {
                                     firstLocation = locationAdapter.locations.get(0);
@@ -371,7 +369,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
             try {
                 JSONObject params = new JSONObject();
                 params.put("source", source);
-                EventTracker.logEvent("ShowLocationList", params, false);
+                Analytics.logEvent("ShowLocationList", params, false);
             } catch (Throwable e) {
             }
             SearchLocalActivity.sourcePage = null;
@@ -382,10 +380,10 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
         this.channelName = intent.getStringExtra("channelName");
 
         String zip = intent.getStringExtra("zip");
-        this.zipLocation = GlobalDataCache.getInstance().getLocationByZip(zip);
+        this.zipLocation = AppSettingsManager.getInstance().getLocationByPostalCode(zip);
         // Change mode needs the "change" extra (default true) and at least one picked location.
         // Otherwise the screen adds a location.
-        this.isChangeLocation = intent.getBooleanExtra("change", true) && !GlobalDataCache.getInstance().pickedLocations.isEmpty();
+        this.isChangeLocation = intent.getBooleanExtra("change", true) && !AppSettingsManager.getInstance().locationList.isEmpty();
 
         // A value of -1 means no notification. Any other id dismisses that notification.
         int pushId = intent.getIntExtra("pushId", -1);
@@ -411,7 +409,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
         }
         this.isAddingLocation = this.isManageMode || this.isForYou;
         boolean hideAddLocation = intent.getBooleanExtra("hide_add_location_and_view_local_news", false);
-        this.locationAdapter = new LocationProfileAdapter(this, hideAddLocation);
+        this.locationAdapter = new LocationListAdapter(this, hideAddLocation);
         this.searchAdapter = new LocationSearchAdapter(this, hideAddLocation);
 
         this.backButton = (ImageView) this.findViewById(R.id.back);
@@ -426,10 +424,10 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
 
         this.locationList = (ListView) this.findViewById(R.id.location_list);
         if (this.isAddingLocation) {
-            this.locationAdapter.setLocations(GlobalDataCache.getInstance().pickedLocations, null);
-            this.hasPickedLocations = this.locationAdapter.hasPickedLocation;
+            this.locationAdapter.setLocations(AppSettingsManager.getInstance().locationList, null);
+            this.hasPickedLocations = !this.locationAdapter.locations.isEmpty();
         }
-        this.locationAdapter.itemClickListener = this.headerClickListener;
+        this.locationAdapter.clickListener = this.headerClickListener;
         this.locationList.setAdapter(this.locationAdapter);
         this.headerView = this.createCurrentLocationHeader();
         if (this.headerView != null) {
@@ -440,7 +438,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
         this.searchList = (ListView) this.findViewById(R.id.search_list);
         this.searchAdapter.onItemClickListener = this.searchClickListener;
         this.searchList.setAdapter(this.searchAdapter);
-        this.searchList.setOnTouchListener(new SearchListTouchListener(this));
+        this.searchList.setOnTouchListener(new LocationListTouchListener(this));
 
         this.searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
 
@@ -455,23 +453,23 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                     params.put("isChange", isChange);
                 } catch (Exception e) {
                 }
-                EventTracker.logSourceEvent("Change Location Page", sourcePageName, channelName);
+                Analytics.logPageSource("Change Location Page", sourcePageName, channelName);
             } else {
                 TrackingUtils.logPageView("AddLocationPage");
-                EventTracker.logSourceEvent("Add Location Page", this.sourceAction.pageName, this.channelName);
+                Analytics.logPageSource("Add Location Page", this.sourceAction.pageName, this.channelName);
             }
         }
 
         // This is a static field, so onDestroy clears it to stop the helper from holding this
         // activity.
-        LocationHelper.locationListener = new LocationResultListener(this);
-        LocationHelper.requestLocation(true, true);
+        LocationUtil.listener = new LocationSelectListener(this);
+        LocationUtil.requestLocation(true, true);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocationHelper.locationListener = null;
+        LocationUtil.listener = null;
     }
 
     /**
@@ -491,15 +489,15 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 2001) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                LocationHelper.permissionGranted = true;
-                EventTracker.logLocationPermission(true, "Change Location Page");
+                LocationUtil.permissionGranted = true;
+                Analytics.trackLocationPermission(true, "Change Location Page");
                 this.locationPermissionGranted = true;
                 TrackingUtils.logMarketingEvent("af_gps_enable", null);
-                LocationHelper.requestLocation(true, true);
+                LocationUtil.requestLocation(true, true);
                 AppUtils.putBooleanPref("app_setting_file", "location_set_deny", false);
             } else {
                 AppUtils.putBooleanPref("app_setting_file", "location_set_deny", true);
-                EventTracker.logLocationPermission(false, "Change Location Page");
+                Analytics.trackLocationPermission(false, "Change Location Page");
                 // After a denial with no rationale to show, the system will not prompt again, so
                 // the dialog offers the settings screen instead.
                 if (!shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")) {
@@ -507,7 +505,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                     builder.setTitle(R.string.dialog_permission_title);
                     builder.setMessage(R.string.dialog_permission_message);
 
-                    builder.setPositiveButton(R.string.dialog_permission_positive, new OpenPermissionSettingsListener(this));
+                    builder.setPositiveButton(R.string.dialog_permission_positive, new AppSettingsClickListener(this));
 
                     builder.setNegativeButton(R.string.dialog_permission_negative, DismissDialogListener.INSTANCE);
 
@@ -537,10 +535,9 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
     }
 
     public void hideSoftKeyboard() {
-        LocationProfileAdapter adapter = this.locationAdapter;
+        LocationListAdapter adapter = this.locationAdapter;
         if (adapter != null && adapter.expanded) {
-            adapter.expanded = false;
-            adapter.notifyDataSetChanged();
+            adapter.toggleSelection(-1);
         }
 
         if (this.searchEdit != null) {
@@ -609,9 +606,9 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
      */
     public final View createCurrentLocationHeader() {
         View view;
-        if (LocationHelper.hasLocationPermission()) {
-            Location scanLocation = GlobalDataCache.getInstance().scanLocation;
-            Location gpsLocation = GlobalDataCache.getInstance().gpsLocation;
+        if (LocationUtil.hasLocationPermission()) {
+            Location scanLocation = AppSettingsManager.getInstance().userLocation;
+            Location gpsLocation = AppSettingsManager.getInstance().gpsLocation;
             if (scanLocation != null && gpsLocation != null && scanLocation.locality.equals(gpsLocation.locality)) {
                 view = null;
             } else if (scanLocation == null || scanLocation.isOutOfService) {
@@ -662,7 +659,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                     arrowView.setVisibility(View.INVISIBLE);
                 }
 
-                this.headerViewHolder = new LocationProfileAdapter.ViewHolder();
+                this.headerViewHolder = new LocationListAdapter.ViewHolder();
                 this.headerViewHolder.btnArea = btnArea;
                 this.headerViewHolder.locationDetail = locationDetail;
                 this.headerViewHolder.viewChannelText = (TextView) view.findViewById(R.id.view_channel_txt);
@@ -692,7 +689,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
 
             View locationDetail = view.findViewById(R.id.location_detail);
             locationDetail.setBackgroundResource(R.drawable.lp_single_selector);
-            this.setOnClickListenerRecursive(locationDetail, new UseCurrentLocationClickListener(this));
+            this.setOnClickListenerRecursive(locationDetail, new LocationPermissionClickListener(this));
         }
 
         if (view != null) {
@@ -737,10 +734,10 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                         params.put("Current Location", !fromSearch);
                     } catch (Exception e) {
                     }
-                    EventTracker.logEvent("Change Location", params, false);
+                    Analytics.logEvent("Change Location", params, false);
                     boolean hasZip = false;
 
-                    List<Location> userLocations = GlobalDataCache.getInstance().pickedLocations;
+                    List<Location> userLocations = AppSettingsManager.getInstance().locationList;
                     try {
                         Location oldLoc = this.zipLocation;
                         JSONArray locations = new JSONArray();
@@ -785,11 +782,11 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
 
                     // Actions 1, 3 and 5 read sourceAction.pageName, so they need the
                     // "action_source" extra to be present.
-                    EventTracker.logSourceEvent("Add Location", this.sourceAction.pageName, location.name);
+                    Analytics.logPageSource("Add Location", this.sourceAction.pageName, location.name);
 
                     hasZip = false;
                     boolean isUserPick = "userPick".equals(newLoc.source);
-                    userLocations = GlobalDataCache.getInstance().pickedLocations;
+                    userLocations = AppSettingsManager.getInstance().locationList;
 
                     try {
                         Location oldLoc = null;
@@ -854,16 +851,16 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                 case 3:
                     newLoc = new Location(location.postalCode, "userPick", location.locality, location.adminArea);
 
-                    EventTracker.logSourceEvent("Add Location", this.sourceAction.pageName, location.name);
-                    userLocations = GlobalDataCache.getInstance().pickedLocations;
+                    Analytics.logPageSource("Add Location", this.sourceAction.pageName, location.name);
+                    userLocations = AppSettingsManager.getInstance().locationList;
                     success = task.buildAddOrder(newLoc, userLocations);
                     break;
                 // Removes every entry whose zip and source both match, and is logged under the
                 // sidebar page. success is true only if something matched.
                 case 4:
-                    EventTracker.logSourceEvent("Remove Location", ActionSource.SIDEBAR.pageName, location.name);
+                    Analytics.logPageSource("Remove Location", ActionSource.SIDEBAR.pageName, location.name);
 
-                    userLocations = GlobalDataCache.getInstance().pickedLocations;
+                    userLocations = AppSettingsManager.getInstance().locationList;
                     try {
                         JSONArray locations = new JSONArray();
                         if (userLocations != null && userLocations.size() > 0) {

@@ -65,7 +65,7 @@ public class AboutActivity extends ParticleBaseAppCompatActivity {
         intent.putExtra("url", ServerConfig.getInstance().host + "me/do-not-sell-my-info?do_not_sell=" + doNotSell);
         startActivity(intent);
 
-        Analytics.trackEvent("CCPA Page", null, false);
+        Analytics.logEvent("CCPA Page", null, false);
     }
 
     public boolean devModeEnabled;

@@ -48,7 +48,7 @@ import unnamed.NoDisturbTimeClickListener;
 import unnamed.ParticleAppUtils;
 import unnamed.PushSettingsCallback;
 import unnamed.SoundSwitchListener;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.SwitchCheckedListener;
 import unnamed.SwitchLayoutClickListener;
 import unnamed.TypeSwitchListener;
@@ -95,7 +95,7 @@ public class ManagePushActivity extends ParticleBaseAppCompatActivity {
                 for (PushType pushType : pushTypes) {
                     // Each push type maps to a channel id by prefix, e.g. type "local" ->
                     // "news_break_local". The value is the stored on/off state.
-                    String channelId = StringHelper.newBuilder("news_break_").append(pushType.getType()).toString();
+                    String channelId = StringUtils.newBuilder("news_break_").append(pushType.getType()).toString();
                     map.put(channelId, pushType.getEnable() == 1);
                 }
                 if (channels.size() > 0) {
@@ -116,14 +116,14 @@ public class ManagePushActivity extends ParticleBaseAppCompatActivity {
                                     break;
                                 }
                             }
-                            JSONObject params = StringHelper.jsonWith("type", pushType);
+                            JSONObject params = StringUtils.newJsonObject("type", pushType);
                             // JSONObject.put can throw JSONException. If it does, the event is
                             // still sent, just without "enable".
                             try {
                                 params.put("enable", channelOpen);
                             } catch (Exception e) {
                             }
-                            Analytics.trackEvent("Result Channel Setting", params, true);
+                            Analytics.logEvent("Result Channel Setting", params, true);
                         }
                     }
                 }
@@ -220,7 +220,7 @@ public class ManagePushActivity extends ParticleBaseAppCompatActivity {
                     ParticleAppUtils.updatePushFrequency(frequency, disableDialogPush, typeJson, null, null);
 
                     WebUtilsKt.putString("push_frequency", frequency);
-                    StringHelper.logEventWithParam("frequency", frequency, "Set Push Frequency", false);
+                    StringUtils.sendJsonEvent("frequency", frequency, "Set Push Frequency", false);
                 }
                 updateFrequencyProgress();
             }

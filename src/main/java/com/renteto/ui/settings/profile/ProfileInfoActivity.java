@@ -39,7 +39,7 @@ import unnamed.ProfileInfoListener;
 import unnamed.ProfileLoader;
 import unnamed.ProfileRequest;
 import unnamed.SafeJson;
-import unnamed.UserAccount;
+import unnamed.UserProfile;
 
 /**
  * Shows another user's or the signed-in user's profile. The "self" extra turns on editing, and
@@ -149,7 +149,7 @@ public class ProfileInfoActivity extends ParticleBaseAppCompatActivity
         } catch (Exception e) {
         }
         SafeJson.put(params, "type", "user");
-        Analytics.track("Profile Page", params, false);
+        Analytics.logEvent("Profile Page", params, false);
     }
 
     /**
@@ -172,7 +172,7 @@ public class ProfileInfoActivity extends ParticleBaseAppCompatActivity
         // 20190 matches the request code used in onEdit. Results for another user's profile skip
         // this block but still reach the fragments below.
         if (requestCode == 20190 && fromSelf) {
-            UserAccount account = AppSettingsManager.getInstance().getConfigStore();
+            UserProfile account = AppSettingsManager.getInstance().getConfigStore();
             if (account == null) return;
             // These early returns also skip forwarding the result to fragments. A missing URL or
             // the default placeholder leaves both nickname and avatar unchanged.

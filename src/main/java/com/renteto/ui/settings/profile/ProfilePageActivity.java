@@ -36,7 +36,7 @@ import unnamed.ParticleAppUtils;
 import unnamed.RequestCallback;
 import unnamed.SignOffListener;
 import unnamed.TakePhotoListener;
-import unnamed.UserAccount;
+import unnamed.UserProfile;
 
 /**
  * Edits the signed-in user's avatar and nickname and offers sign-off. ProfileInfoActivity starts
@@ -95,7 +95,7 @@ public class ProfilePageActivity extends ParticleBaseAppCompatActivity {
         // returns.
         signOffButton.setVisibility(View.VISIBLE);
         ParticleAppUtils.loadProfileImage(avatarView);
-        UserAccount account = AppSettingsManager.getInstance().getConfigStore();
+        UserProfile account = AppSettingsManager.getInstance().getConfigStore();
         nicknameView.setText(account.nickname);
     }
 
@@ -207,7 +207,7 @@ public class ProfilePageActivity extends ParticleBaseAppCompatActivity {
                 // On success the new image URL is stored in the account and saved before the
                 // avatar is reloaded from it.
                 if (request.response.success) {
-                    UserAccount account = AppSettingsManager.getInstance().getConfigStore();
+                    UserProfile account = AppSettingsManager.getInstance().getConfigStore();
                     account.profileUrl = request.imageUrl;
                     account.save();
                     ParticleAppUtils.loadProfileImage(avatarView);

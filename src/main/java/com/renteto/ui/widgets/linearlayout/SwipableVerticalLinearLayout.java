@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
-import com.renteto.R$styleable;
+import lite.newsbreak.R;
 
 /**
  * Reports horizontal swipes and a quick second tap to OnSwipingListener. Mostly vertical drags are
@@ -69,7 +69,7 @@ public class SwipableVerticalLinearLayout extends LinearLayout {
     }
 
     public final void readAttributes(Context context, AttributeSet attrs) {
-        final TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.nb_attr);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.nb_attr);
         touchZoneMin = a.getDimensionPixelSize(1, 0);
         touchZoneMax = a.getDimensionPixelSize(0, 0);
         a.recycle();

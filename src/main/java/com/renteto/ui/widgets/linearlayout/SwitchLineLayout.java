@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.renteto.R$styleable;
 
 import lite.newsbreak.R;
 
@@ -46,7 +45,7 @@ public class SwitchLineLayout extends LinearLayout {
         if (attrs != null) {
             // Index 2 is the title, 1 the tips and 0 the initial switch state, which defaults to
             // false.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.SwitchLineLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SwitchLineLayout);
             title = typedArray.getString(2);
             tips = typedArray.getString(1);
             isOpen = typedArray.getBoolean(0, false);

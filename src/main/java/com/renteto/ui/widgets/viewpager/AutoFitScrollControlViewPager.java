@@ -51,19 +51,19 @@ public class AutoFitScrollControlViewPager extends ScrollControlViewPager {
     public AutoFitScrollControlViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        b(new ViewPager.i() {
+        addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 requestLayout();
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

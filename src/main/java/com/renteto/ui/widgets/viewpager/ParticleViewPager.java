@@ -26,8 +26,8 @@ public class ParticleViewPager extends ViewPager {
     }
 
     @Override
-    public boolean d(View v, boolean checkV, int dx, int x, int y) {
-        return super.d(v, checkV, dx, x, y);
+    public boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
+        return super.canScroll(v, checkV, dx, x, y);
     }
 
     @Override

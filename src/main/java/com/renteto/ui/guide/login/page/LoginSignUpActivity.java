@@ -7,6 +7,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
@@ -23,33 +31,26 @@ import lite.newsbreak.R;
 import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.AuthApi;
-import unnamed.BackStackRecord;
 import unnamed.BaseFragment2;
 import unnamed.Checks;
 import unnamed.CredentialsClient;
 import unnamed.EmailLoginFragment;
 import unnamed.EmailSignUpFragment;
 import unnamed.EventTracker;
-import unnamed.Function0;
 import unnamed.JsonNode;
 import unnamed.JsonUtils;
-import unnamed.Lazy;
 import unnamed.LiveDataObserver;
 import unnamed.LoadingHelper;
-import unnamed.LoginManager2;
 import unnamed.LoginState;
 import unnamed.LoginStatus;
 import unnamed.LoginTaskListener;
 import unnamed.LoginViewModel;
-import unnamed.MutableLiveData;
 import unnamed.ParticleAppUtils;
 import unnamed.ReflectionUtils;
 import unnamed.SelectLoginChannelFragment;
 import unnamed.SignInResult;
 import unnamed.TrackingEvent;
 import unnamed.VerifyEmailFragment;
-import unnamed.ViewModelLazy;
-import unnamed.ViewModelStore;
 
 /**
  * 登录/注册页
@@ -81,7 +82,7 @@ public final class LoginSignUpActivity extends ParticleBaseAppCompatActivity {
                 return viewModelStore;
             }
         };
-        viewModel$delegate = new ViewModelLazy(ReflectionUtils.kotlinClass(LoginViewModel.class),
+        viewModel$delegate = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(LoginViewModel.class),
                 storeProducer, factoryProducer);
     }
 
@@ -90,11 +91,8 @@ public final class LoginSignUpActivity extends ParticleBaseAppCompatActivity {
      */
     public static final void showFragment(LoginSignUpActivity activity, BaseFragment2 fragment) {
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        transaction.mEnterAnim = R.anim.slide_in_right;
-        transaction.mExitAnim = R.anim.slide_out_left;
-        transaction.mPopEnterAnim = 0;
-        transaction.mPopExitAnim = 0;
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
         transaction.replace(R.id.contentFragment, fragment);
         transaction.commit();
     }
@@ -143,7 +141,7 @@ public final class LoginSignUpActivity extends ParticleBaseAppCompatActivity {
         Checks.checkNotNullExpressionValue(intent3, "intent");
         Bundle extras3 = intent3.getExtras();
         mutableLiveData3.setValue(extras3 != null ? extras3.getString("param_title") : null);
-        MutableLiveData<String> mutableLiveData4 = getViewModel().confirmPasswordInput;
+        MutableLiveData<String> mutableLiveData4 = getViewModel().sourcePage;
         Intent intent4 = getIntent();
         Checks.checkNotNullExpressionValue(intent4, "intent");
         Bundle extras4 = intent4.getExtras();
@@ -190,7 +188,7 @@ public final class LoginSignUpActivity extends ParticleBaseAppCompatActivity {
                             showFragment(LoginSignUpActivity.this, new SelectLoginChannelFragment());
                             return;
                         case 1:
-                            showFragment(LoginSignUpActivity.this, new LoginManager2());
+                            showFragment(LoginSignUpActivity.this, new SelectLoginChannelFragment());
                             return;
                         case 2:
                             showFragment(LoginSignUpActivity.this, new EmailSignUpFragment());
@@ -277,7 +275,7 @@ public final class LoginSignUpActivity extends ParticleBaseAppCompatActivity {
                 GoogleSignInAccount account = result.account;
                 if (account != null) {
                     Checks.checkNotNullExpressionValue(account, "account");
-                    String idToken = account.idToken;
+                    String idToken = account.getIdToken();
                     if (idToken != null) {
                         // The Google ID token is exchanged for a Firebase credential with no
                         // access token.
@@ -291,7 +289,7 @@ public final class LoginSignUpActivity extends ParticleBaseAppCompatActivity {
                         // Without an ID token Firebase cannot be called, so this is reported as
                         // GOOGLE_FIREBASE_AUTH and the step moves to failure.
                         viewModel.loginResultEvent.postValue(new LoginState(LoginState.Error.GOOGLE_FIREBASE_AUTH, null));
-                        viewModel.loginStatus.onFailure();
+                        viewModel.loginStatus.reset();
                     }
                 }
                 JsonNode json = JsonUtils.newPairRecord("type", "google");
@@ -300,14 +298,14 @@ public final class LoginSignUpActivity extends ParticleBaseAppCompatActivity {
             } else {
                 // A null result or an unsuccessful status is reported as GOOGLE_LOGIN.
                 viewModel.loginResultEvent.postValue(new LoginState(LoginState.Error.GOOGLE_LOGIN, null));
-                viewModel.loginStatus.onFailure();
+                viewModel.loginStatus.reset();
                 JsonNode jsonNode = new JsonNode();
                 jsonNode.addProperty("type", "google");
                 jsonNode.addProperty("success", Boolean.FALSE);
                 Checks.checkNotNullExpressionValue(result, "result");
                 Status status = result.status;
                 Checks.checkNotNullExpressionValue(status, "result.status");
-                jsonNode.addProperty("msg", status.statusMessage);
+                jsonNode.addProperty("msg", status.getStatusMessage());
                 EventTracker.logEvent(trackingEvent, jsonNode, true);
             }
             // contentValues holds "loginType" = "google" and, only on the success branch,

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
-import com.renteto.R.id
+import lite.newsbreak.R.id
 import com.renteto.data.Location
 import com.renteto.data.location.LocalChannel
 import com.renteto.image.NBImageView
@@ -24,9 +24,9 @@ import unnamed.DateFormatUtils
 import unnamed.LocalHeaderClickListener
 import unnamed.NewsFeedAdapter
 import unnamed.ParticleAppUtils
-import unnamed.Settings
 import unnamed.TemperatureUtils
 import unnamed.WeatherClickListener
+import unnamed.WebUtilsKt
 
 /**
  * Feed header card that shows a place name and date, and a weather area when a local channel
@@ -97,7 +97,7 @@ class ForyouHeaderCardView : FrameLayout {
     fun setData(localChannel: LocalChannel?) {
         // The setting reads as 1 when unset. A value of 0 forces this brief path even when a
         // channel is given.
-        if (localChannel == null || Settings.getIntOr("profile1_picked_Location",
+        if (localChannel == null || WebUtilsKt.getIntOr("profile1_picked_Location",
                 1) == 0) {
             val imgHomeIcon: AppCompatImageView =
                 findCachedView(id.imgHomeIcon) as AppCompatImageView
@@ -108,7 +108,7 @@ class ForyouHeaderCardView : FrameLayout {
             val eh = AppSettingsManager.getInstance()
             val location = eh.currentLocation
             // This holds only when the channel was null, since a setting of 0 already led here.
-            if (Settings.getIntOr("profile1_picked_Location",
+            if (WebUtilsKt.getIntOr("profile1_picked_Location",
                     1) != 0 && location != null
             ) {
                 val headerTitle: CustomFontTextView =

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Adds the fields of a bridge answer to the reply object.
+ */
+public interface JsonFiller {
+    void fill(JSONObject json) throws Exception;
+}

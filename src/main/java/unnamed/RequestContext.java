@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a task once it has finished, on the main thread.
+ */
+public interface RequestContext {
+    void onFinished(ApiTask task);
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Path, method and parameters of one api call. The url is the api host of ServerConfig, the path
+ * and the parameters as an encoded query.
+ */
+public class RequestParams {
+    public String host;
+    public String path;
+    public String method = "GET";
+    /** The body that writeBody produces is gzip; ApiRequest then sends Content-Encoding: gzip. */
+    public boolean compressBody = false;
+    public final Map<String, String> params = new LinkedHashMap<>();
+
+    public RequestParams(String path) {
+        this.host = ServerConfig.getInstance().api;
+        this.path = path;
+    }
+
+    public void put(String key, Object value) {
+        params.put(key, String.valueOf(value));
+    }
+
+    public void putInt(String key, int value) {
+        params.put(key, String.valueOf(value));
+    }
+
+    public void putLong(String key, long value) {
+        params.put(key, String.valueOf(value));
+    }
+
+    public void putBoolean(String key, boolean value) {
+        params.put(key, String.valueOf(value));
+    }
+
+    /**
+     * The parameters as an encoded query without the leading "?"; parameters with a null or empty
+     * value are left out.
+     */
+    public String getParams() {
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            WebUtilsKt.appendQueryParam(query, entry.getKey(), entry.getValue());
+        }
+        return query.length() > 0 ? query.substring(1) : "";
+    }
+
+    public String getUrl() {
+        StringBuilder url = new StringBuilder(host).append(path);
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            WebUtilsKt.appendQueryParam(url, entry.getKey(), entry.getValue());
+        }
+        return url.toString();
+    }
+}

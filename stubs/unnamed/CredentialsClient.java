@@ -1,0 +1,25 @@
+// Stand-in for the Play services Google sign-in API: Google sign-in is not rebuilt, so the result
+// of a sign-in intent is a local account whose ID token is made from the app's server client id.
+package unnamed;
+
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+
+import java.util.HashSet;
+import java.util.UUID;
+
+public class CredentialsClient {
+    public SignInResult getSignInResultFromIntent(Intent data) {
+        if (data == null) {
+            return new SignInResult(Status.RESULT_CANCELED, null);
+        }
+        String clientId = String.valueOf(data.getStringExtra("server_client_id"));
+        String id = UUID.nameUUIDFromBytes(clientId.getBytes()).toString();
+        GoogleSignInAccount account = GoogleSignInAccount.zab(id, "local-" + id, null, null, null, null, null,
+                Long.MAX_VALUE / 1000, id, new HashSet<Scope>());
+        return new SignInResult(Status.RESULT_SUCCESS, account);
+    }
+}
