@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.Status;
 import java.util.HashSet;
 import java.util.UUID;
 
-public class CredentialsClient {
+public class CredentialsClient implements CredentialsService {
     public SignInResult getSignInResultFromIntent(Intent data) {
         if (data == null) {
             return new SignInResult(Status.RESULT_CANCELED, null);

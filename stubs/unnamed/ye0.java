@@ -29,6 +29,11 @@ public class ye0 {
         return clients.get(key);
     }
 
+    /** Never connected: nothing is connected to. */
+    public boolean isConnected() {
+        return false;
+    }
+
     /** Connection failure listener. */
     public interface c {
         void e(ConnectionResult result);

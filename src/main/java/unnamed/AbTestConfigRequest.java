@@ -66,8 +66,8 @@ public class AbTestConfigRequest extends ApiRequest {
         // persist and cache a copy of the experiment configs
         synchronized ("v3_exp") {
             final HashMap v3ExpMap = v3ExpConfigs == null ? new HashMap<>() : new HashMap<>(v3ExpConfigs);
-            WebUtilsKt.saveMap("v3_exp", v3ExpMap);
-            settingsManager.v3ExpConfigs = v3ExpMap;
+            WebUtilsKt.putStringMap("v3_exp", v3ExpMap);
+            settingsManager.experimentConfig = v3ExpMap;
         }
         // Each experiment becomes a user property prefixed "exp_"; e.g. {"feed":"b"} reports
         // exp_feed=b.
@@ -83,11 +83,11 @@ public class AbTestConfigRequest extends ApiRequest {
         final Map v3Configs = abConfigInfo.getV3Configs();
         synchronized ("v3_config") {
             final HashMap v3ConfigMap = v3Configs == null ? new HashMap<>() : new HashMap<>(v3Configs);
-            WebUtilsKt.saveMap("v3_config", v3ConfigMap);
-            settingsManager.v3Configs = v3ConfigMap;
+            WebUtilsKt.putStringMap("v3_config", v3ConfigMap);
+            settingsManager.v3Config = v3ConfigMap;
             // Listeners and the list cache are refreshed inside the lock, after the new map is
             // installed.
-            settingsManager.onV3ConfigsUpdated(v3ConfigMap);
+            settingsManager.saveFullArticleConfig(v3ConfigMap);
             ListUtils.clearCache();
         }
 
@@ -106,12 +106,12 @@ public class AbTestConfigRequest extends ApiRequest {
                     settingsManager.buckets.add(bucket);
                 }
             }
-            WebUtilsKt.saveSet("buckets", settingsManager.buckets);
+            WebUtilsKt.putStringSet2("buckets", settingsManager.buckets);
             // Cached bucket-derived values are dropped after the new set is saved, so they get
             // recomputed from it.
             synchronized (BucketStore.class) {
-                BucketStore.cachedValue = null;
-                BucketStore.cachedEntries.clear();
+                BucketStore.cachedResult = null;
+                BucketStore.cache.clear();
             }
 
             final Map<String, Object> propertyLists = new HashMap<>();
@@ -137,14 +137,14 @@ public class AbTestConfigRequest extends ApiRequest {
         if (userFeatures != null) {
             synchronized ("features") {
                 final HashSet<String> features = new HashSet<>(userFeatures);
-                WebUtilsKt.saveSet("features", features);
-                settingsManager.features = features;
+                WebUtilsKt.putStringSet2("features", features);
+                settingsManager.sensitives = features;
             }
         }
 
         final Map<String, String> featureConfigs = abConfigInfo.getFeatureConfigs();
         if (featureConfigs != null) {
-            settingsManager.setFeatureConfigs(featureConfigs);
+            settingsManager.saveFeatureConfigs(featureConfigs);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.renteto.ParticleInitService;
 
-public final class AccountCreateReceiver implements AccountApi.ResultCallback {
+public final class AccountCreateReceiver implements PurchaseFlowController.ResultListener {
     public final ParticleInitService service;
 
     /**
@@ -14,15 +14,14 @@ public final class AccountCreateReceiver implements AccountApi.ResultCallback {
     @Override
     public final void onResult(int i) {
         ParticleInitService service2 = this.service;
-        service2.creatingAccount = false;
+        service2.initRequested = false;
         Intent intent = new Intent("com.particle.create_account");
         if (i == 0) {
             intent.putExtra("success", true);
             // On success the stored push token is dropped and an upload is forced before location
             // is refreshed.
-            WebUtilsKt.savePreference("push_token_gcm", null);
-            PushTokenHelper.setNeedsUpload(true);
-            PushTokenHelper.upload();
+            WebUtilsKt.putString("push_token_gcm", null);
+            PushRegistrar.register(true);
             LocationUtil.refresh(false, false);
         } else if (i == -4) {
             intent.putExtra("success", false);

@@ -35,7 +35,7 @@ public class AddCommentResponseListener implements RequestContext {
                 // then close.
                 if (code == 0) {
                     activity.commentAdded = true;
-                    CommonUtils.showToast(R.string.comment_success, true);
+                    ParticleAppUtils.showToastRes(R.string.comment_success, true);
                     Intent intent = new Intent();
                     intent.putExtra("comment", request.comment);
                     // web_requestId is always sent as null.
@@ -45,11 +45,11 @@ public class AddCommentResponseListener implements RequestContext {
                     // -1 is Activity.RESULT_OK.
                     activity.setResult(-1, intent);
                     activity.overridePendingTransition(0, R.anim.slide_out_to_bot);
-                    CommonUtils.logAction("addComment", "docid", activity.docId);
+                    ParticleAppUtils.logEventWithParam("addComment", "docid", activity.docId);
                     News news = activity.news;
                     boolean isReply = activity.replyId != null;
                     String actionContext = activity.actionContext;
-                    List<JSONObject> pendingEvents = EventTracker.pendingEvents;
+                    List<JSONObject> pendingEvents = Analytics.pendingEvents;
                     JSONObject object = new JSONObject();
                     // "type" is added only for replies, meaning replyId is set; docid is added
                     // only when news is present.
@@ -60,23 +60,23 @@ public class AddCommentResponseListener implements RequestContext {
                         JsonUtils.putString(object, "docid", news.docid);
                     }
                     JsonUtils.putString(object, "context", actionContext);
-                    EventTracker.trackEvent("Add Comment", object, false);
+                    Analytics.logEvent("Add Comment", object, false);
                     activity.finish();
                     return;
                 }
                 // Code 161 shows the content-failure toast and code 164 shows the duplicate toast.
                 if (code == 161) {
-                    CommonUtils.showToast(R.string.comment_failed_by_content, false);
+                    ParticleAppUtils.showToastRes(R.string.comment_failed_by_content, false);
                     return;
                 }
                 if (code == 164) {
-                    CommonUtils.showToast(R.string.comment_duplicate, false);
+                    ParticleAppUtils.showToastRes(R.string.comment_duplicate, false);
                     return;
                 }
             }
             // A failed request and any other result code fall through to the generic failure
             // toast.
-            CommonUtils.showToast(R.string.operation_fail, false);
+            ParticleAppUtils.showToastRes(R.string.operation_fail, false);
         }
     }
 }

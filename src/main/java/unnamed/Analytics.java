@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import com.renteto.data.Location;
+import com.renteto.data.News;
 import com.renteto.data.NewsTag;
 
 import org.json.JSONArray;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * The app's named events. The analytics service that receives them is not part of this build: each
  * event (name, properties, time, whether it is to be sent at once) waits in pendingEvents, of which
- * the newest MAX_PENDING are kept.
+ * the newest MAX_PENDING are kept, and goes to the app's own action log (ActionLogger).
  */
 public class Analytics {
     public static final int MAX_PENDING = 100;
@@ -36,6 +37,32 @@ public class Analytics {
             pendingEvents.add(event);
             if (pendingEvents.size() > MAX_PENDING) {
                 pendingEvents.remove(0);
+            }
+        }
+        ActionLogger.log(name, params, sendNow);
+    }
+
+    public static void track(TrackingEvent event, EventParams params, boolean sendNow) {
+        logEvent(event.eventName, params.json, sendNow);
+    }
+
+    public static EventParams createParams(String key, String value) {
+        EventParams params = new EventParams();
+        params.putString(key, value);
+        return params;
+    }
+
+    /** The user properties set so far, each key holding its latest value. */
+    public static final JSONObject userProperties = new JSONObject();
+
+    public static void setUserProperties(JSONObject properties) {
+        synchronized (userProperties) {
+            for (java.util.Iterator<String> keys = properties.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                try {
+                    userProperties.put(key, properties.opt(key));
+                } catch (JSONException ignored) {
+                }
             }
         }
     }
@@ -60,6 +87,20 @@ public class Analytics {
         logEvent("Share Result", params("destination", destination, "docid", docId, "source", source, "result", result), false);
     }
 
+    public static void reportLoginClick(String type, String sourcePage) {
+        logEvent("Login Click", params("type", type, "Source Page", sourcePage), false);
+    }
+
+    /** The same event LoginViewModel logs when a login starts. */
+    public static void reportLogin(String loginType, String sourcePage) {
+        logEvent(TrackingEvent.LOGIN.eventName, params("Login Button Type", loginType, "Source Page", sourcePage), true);
+    }
+
+    /** Logs that the page named page was shown. */
+    public static void trackPageView(String page) {
+        logEvent(page, new JSONObject(), false);
+    }
+
     public static void debugLog(String message) {
         Log.d("Analytics", message);
     }
@@ -74,6 +115,22 @@ public class Analytics {
             names.put(tag.name);
         }
         logEvent("Report News", params("actionSrc", actionSrc, "docid", docId, "tags", names), false);
+    }
+
+    public static void trackShare(String sourcePage, String docId, String tag, String actionButton, String city, String subChannelName) {
+        logEvent("Share", params("Source Page", sourcePage, "docid", docId, "tag", tag,
+                "Action Button", actionButton, "city", city, "subChannelName", subChannelName), false);
+    }
+
+    /** Logs name for one document. */
+    public static void track(String name, String docId, String source) {
+        logEvent(name, params("docid", docId, "source", source), false);
+    }
+
+    /** Logs the report of a comment; docId is null where the article is not known. */
+    public static void trackReport(String docId, String commentId, String comment, String reason) {
+        logEvent("Report Comment", params("docid", docId, "commentId", commentId, "comment", comment,
+                "reason", reason), false);
     }
 
     public static void logShare(String source, String docId, String tag) {
@@ -104,6 +161,18 @@ public class Analytics {
 
     public static void logSurvey(String surveyId, String channelName, boolean shown) {
         logEvent("Survey", params("survey_id", surveyId, "channel", channelName, "shown", shown), false);
+    }
+
+    public static void trackNewsComment(News news, String sourcePage) {
+        logEvent("Add Comment", params("docid", news != null ? news.docid : null, "Source Page", sourcePage), false);
+    }
+
+    /**
+     * How long a page about an article was shown; index is the article's position, -1 when none.
+     */
+    public static void logStayTime(News news, String source, long durationMs, int index, String page) {
+        logEvent("Stay Time", params("docid", news != null ? news.docid : null, "source", source,
+                "duration", durationMs, "index", index, "page", page), false);
     }
 
     public static void logChannelLoadTime(String channelName, String type, long durationMs) {

@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.text.TextUtils;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
 import com.renteto.ParticleApplication;
 import com.renteto.job.OfflineLogSendWorker;
 
-import java.util.Collections;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -19,7 +24,7 @@ public class AnalyticsModule extends EmptySplitCallbacks {
         // Offline logs are flushed only from the main process.
         if (ParticleApplication.isMainProcess()) {
             Objects.requireNonNull(OfflineReportLogger.getInstance());
-            LogTaskRunner.runCommand("flush", null, false);
+            ActionLogger.log("flush", null, false);
         }
     }
 
@@ -30,35 +35,35 @@ public class AnalyticsModule extends EmptySplitCallbacks {
             Objects.requireNonNull(logger);
             // Each id is read from app_setting_file first; when empty, the legacy value is used
             // and written back, even if it is empty too.
-            if (TextUtils.isEmpty(logger.adId = AppPreferences.get("app_setting_file").prefs.getString("adid", ""))) {
-                logger.adId = CommonUtils.getLegacyValue("adid");
-                AppPreferences settings = AppPreferences.get("app_setting_file");
-                String adId = logger.adId;
-                PrefsUtils.putString(settings.prefs, "adid", adId);
+            if (TextUtils.isEmpty(logger.lastReportName = AccountPrefs.get("app_setting_file").prefs.getString("adid", ""))) {
+                logger.lastReportName = logger.getPrefs().getString("adid", "");
+                AccountPrefs settings = AccountPrefs.get("app_setting_file");
+                String adId = logger.lastReportName;
+                StringUtils.putStringPref(settings.prefs, "adid", adId);
             }
-            if (TextUtils.isEmpty(logger.installId = AppPreferences.get("app_setting_file").prefs.getString("installId", ""))) {
-                logger.installId = CommonUtils.getLegacyValue("installId");
-                AppPreferences settings = AppPreferences.get("app_setting_file");
-                String installId = logger.installId;
-                PrefsUtils.putString(settings.prefs, "installId", installId);
+            if (TextUtils.isEmpty(logger.reportTag = AccountPrefs.get("app_setting_file").prefs.getString("installId", ""))) {
+                logger.reportTag = logger.getPrefs().getString("installId", "");
+                AccountPrefs settings = AccountPrefs.get("app_setting_file");
+                String installId = logger.reportTag;
+                StringUtils.putStringPref(settings.prefs, "installId", installId);
             }
-            if (TextUtils.isEmpty(logger.uuid = AppPreferences.get("app_setting_file").prefs.getString("uuid", ""))) {
-                logger.uuid = CommonUtils.getLegacyValue("uuid");
-                AppPreferences settings = AppPreferences.get("app_setting_file");
-                String uuid = logger.uuid;
-                PrefsUtils.putString(settings.prefs, "uuid", uuid);
+            if (TextUtils.isEmpty(logger.reportName = AccountPrefs.get("app_setting_file").prefs.getString("uuid", ""))) {
+                logger.reportName = logger.getPrefs().getString("uuid", "");
+                AccountPrefs settings = AccountPrefs.get("app_setting_file");
+                String uuid = logger.reportName;
+                StringUtils.putStringPref(settings.prefs, "uuid", uuid);
             }
             // This runs after the legacy lookup, so a legacy install id wins over a new random
             // one; the random UUID is persisted to stay stable.
-            if (TextUtils.isEmpty(logger.installId)) {
-                logger.installId = UUID.randomUUID().toString();
-                AppPreferences settings = AppPreferences.get("app_setting_file");
-                String installId = logger.installId;
-                PrefsUtils.putString(settings.prefs, "installId", installId);
+            if (TextUtils.isEmpty(logger.reportTag)) {
+                logger.reportTag = UUID.randomUUID().toString();
+                AccountPrefs settings = AccountPrefs.get("app_setting_file");
+                String installId = logger.reportTag;
+                StringUtils.putStringPref(settings.prefs, "installId", installId);
             }
             // The uuid is not generated here; UuidInitTask fills it in on the log task runner.
-            if (TextUtils.isEmpty(logger.uuid)) {
-                LogTaskRunner.runTask(new UuidInitTask(logger));
+            if (TextUtils.isEmpty(logger.reportName)) {
+                ActionLogger.execute(new UuidInitTask(logger));
             }
         }
     }
@@ -67,28 +72,19 @@ public class AnalyticsModule extends EmptySplitCallbacks {
     public void trackActivity(Activity activity, String name) {
         // schedule a periodic job that sends the offline logs while the network is connected
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
-        constraintsBuilder.a = NetworkType.CONNECTED;
-        Constraints constraints = new Constraints(constraintsBuilder);
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints constraints = constraintsBuilder.build();
         TimeUnit unit = TimeUnit.MINUTES;
-        WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(OfflineLogSendWorker.class, 3L, unit);
-        // Initial delay is 3 minutes, 180000 ms.
-        builder.b.h = unit.toMillis(3L);
-        // The delay must stay below Long.MAX_VALUE minus now, or now plus delay would overflow.
-        long maxDelay = Long.MAX_VALUE - System.currentTimeMillis();
-        WorkSpec workSpec = builder.b;
-        if (maxDelay <= workSpec.h) {
-            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-        }
-        workSpec.k = constraints;
-        PeriodicWorkRequest sendWork = (PeriodicWorkRequest) builder.a();
-        WorkContext workContext = WorkContext.getInstance(ParticleApplication.instance);
-        Objects.requireNonNull(workContext);
+        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(OfflineLogSendWorker.class, 3L, unit);
+        // Initial delay is 3 minutes, 180000 ms. setInitialDelay rejects a delay so large that now
+        // plus delay would overflow.
+        builder.setInitialDelay(3L, unit);
+        builder.setConstraints(constraints);
+        PeriodicWorkRequest sendWork = builder.build();
+        WorkManager workManager = WorkManager.getInstance(ParticleApplication.instance);
         // Existing work under the unique name send_log is cancelled before the new request is
         // enqueued under that name.
-        CancelWorkTask cancelWork = new CancelWorkTask(workContext, "send_log", true);
-        ((BackgroundTaskExecutor) workContext.taskExecutor).backgroundExecutor.execute(cancelWork);
-        WorkContext enqueueContext = WorkContext.getInstance(ParticleApplication.instance);
-        Objects.requireNonNull(enqueueContext);
-        new UniqueWorkContinuation(enqueueContext, "send_log", 2, Collections.singletonList(sendWork), null).enqueue();
+        workManager.cancelUniqueWork("send_log");
+        workManager.enqueueUniquePeriodicWork("send_log", ExistingPeriodicWorkPolicy.REPLACE, sendWork);
     }
 }

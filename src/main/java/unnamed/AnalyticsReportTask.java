@@ -57,9 +57,9 @@ public final class AnalyticsReportTask implements Runnable {
             node.addString("countries", LocaleManager.getInstance().getCountry());
             node.addString("languages", LocaleManager.getInstance().getLanguage());
             // push_launch is included only when set.
-            if (AppSettingsManager.getInstance().pushLaunch != null) {
+            if (AppSettingsManager.getInstance().pendingTag != null) {
                 node.addString("push_launch", AppSettingsManager
-                        .getInstance().pushLaunch);
+                        .getInstance().pendingTag);
             }
             node.addString("date", store.date);
 

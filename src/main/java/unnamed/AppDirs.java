@@ -29,4 +29,11 @@ public class AppDirs {
         init();
         return cachePath;
     }
+
+    /** The offline report log folder under baseDir, created when missing. */
+    public static String getLogDir() {
+        java.io.File dir = new java.io.File(getBaseDir(), "log");
+        dir.mkdirs();
+        return dir.getPath();
+    }
 }

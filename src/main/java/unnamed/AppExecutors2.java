@@ -29,7 +29,7 @@ public class AppExecutors2 {
      */
     public static final BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue();
     public static final AppExecutorThreadFactory threadFactory = new AppExecutorThreadFactory();
-    public static final RejectedExecutionHandler rejectedHandler = AppExecutorsRejectionHandler.INSTANCE;
+    public static final RejectedExecutionHandler rejectedHandler = CallerRunsFallback.INSTANCE;
 
     public static final ThreadPoolExecutor diskIoExecutor;
     public static final ExecutorService singleThreadExecutor;

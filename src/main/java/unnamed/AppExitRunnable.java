@@ -36,14 +36,14 @@ public final class AppExitRunnable implements Runnable {
         }
         // The app is marked as not running only after every exit callback has returned.
         app.appRunning = false;
-        // ExitPolicy can suppress the exit analytics event. The lifecycle record and save still
-        // run.
-        if (!ExitPolicy.shouldSkipExitLog()) {
+        // The server's block_events can suppress the exit analytics event. The lifecycle record
+        // and save still run.
+        if (!AppSettingsManager.getInstance().getBlockEvents().contains("Exit App")) {
             Analytics.logEvent("Exit App", null, false);
         }
-        ParticleAppUtils.recordLifecycleEvent("closeApp");
+        ActionLogger.log("closeApp", null, false);
         SaveDataWorker.scheduleSaveData();
         // Cached data is dropped last, after the save has been scheduled.
-        AppDataCenter.getInstance().cachedData = null;
+        AppSettingsManager.getInstance().feedSource = null;
     }
 }

@@ -149,17 +149,17 @@ public class AppForegroundTracker {
 
                 // Reported once per install; the flag is set last. The profile is created first
                 // because putString silently does nothing on a null object.
-                if (!PrefUtils.getBoolean("logFirstOpenSource")) {
+                if (!WebUtilsKt.getBoolean("logFirstOpenSource")) {
                     ParticleAppUtils.reportProperty("FirstOpenSource", source);
-                    if (InstallProfileUploadRequest.profile == null) {
-                        InstallProfileUploadRequest.initProfile();
+                    if (InstallProfileUploadRequest.installData == null) {
+                        InstallProfileUploadRequest.buildInstallData();
                     }
-                    PrefUtils.putString("first_open_source", source);
-                    JsonUtils.putString(InstallProfileUploadRequest.profile, "first_open_source", source);
+                    WebUtilsKt.putString("first_open_source", source);
+                    JsonUtils.putString(InstallProfileUploadRequest.installData, "first_open_source", source);
 
                     InstallProfileUploadRequest profileUpdate = new InstallProfileUploadRequest(null);
                     profileUpdate.dispatch();
-                    PrefUtils.putBoolean("logFirstOpenSource", true);
+                    WebUtilsKt.putBoolean2("logFirstOpenSource", true);
                 }
 
                 long currentMillis = System.currentTimeMillis();
@@ -186,7 +186,7 @@ public class AppForegroundTracker {
                     JsonUtils.putString(clientJs, "rtype", pushData.rtype);
                 }
 
-                ActionLogger.log(LogEvent.newSession, clientJs);
+                ActionLogger.log(AnalyticsEvent.newSession, clientJs);
                 AppSettingsManager settings = AppSettingsManager.getInstance();
                 String openSource = launchSource;
                 Objects.requireNonNull(settings);
@@ -196,6 +196,7 @@ public class AppForegroundTracker {
                 if (settings.sessionSource == null
                         || openMillis - settings.sessionSourceTime > TimeUnit.MINUTES.toMillis(5L)) {
                     settings.sessionSource = openSource;
+                    settings.sessionSourceTime = openMillis;
                 }
                 // Cleared so the push is not attributed to a later session.
                 AppForegroundTracker.this.pushData = null;
@@ -273,7 +274,7 @@ public class AppForegroundTracker {
                 } catch (Exception e) {
                 }
                 JsonUtils.putString(clientJs, "reason", "gotoBackground");
-                ActionLogger.log(LogEvent.usageDuration, clientJs);
+                ActionLogger.log(AnalyticsEvent.usageDuration, clientJs);
 
                 Objects.requireNonNull(ChannelManager.INSTANCE);
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
+
 import com.renteto.ParticleApplication;
 
 public final class AppInitTask implements Runnable {
@@ -18,7 +20,7 @@ public final class AppInitTask implements Runnable {
 
         AppDirs.init();
 
-        AppServicesInitializer.initialize(context);
+        FirebaseApp.initializeApp(context);
         CrashReporter.getInstance();
     }
 

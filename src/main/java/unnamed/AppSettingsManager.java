@@ -45,6 +45,7 @@ public class AppSettingsManager {
     public ArrayList<Integer> unreadIds = new ArrayList<>(200);
     public int counter = 0;
     public boolean isLoaded = false;
+    public boolean saving = false;
     public static Map<String, News> newsCache = new HashMap<>();
     public Location userLocation;
     public Location currentLocation;
@@ -58,12 +59,25 @@ public class AppSettingsManager {
     public List<Location> locationList = new ArrayList<>();
     public boolean pendingSync = false;
     public String pendingKey;
+    /** The doc of the article page the user last left. */
+    public String pendingDocId;
+    /** Where the article opened from a push came from, and the push's context and cut-off source. */
+    public String actionFrom;
+    public String actionContext;
+    public String downgradeCut;
     public ConcurrentSkipListSet<String> buckets;
     public LinkedList<PushData> pushDataList = null;
     public long lastPushTime = 0;
     public final Map<String, Boolean> eventFlags = new HashMap<>();
     public final Map<String, Boolean> eventStates = new HashMap<>();
+    /** Votes cast on comments since the app started: TRUE for a like, FALSE for a dislike. */
+    public final Map<String, Boolean> commentVotes = new HashMap<>();
     public String pendingTag = "";
+    /**
+     * How the current session was opened, and when that was recorded.
+     */
+    public String sessionSource;
+    public long sessionSourceTime;
     public String pendingLabel = "";
     public String pendingText = "";
     public String pendingNote = "";
@@ -76,7 +90,7 @@ public class AppSettingsManager {
     public Map<String, String> experimentConfig;
     public Map<String, String> fullArticleConfig;
 
-    public UserProfile configStore = UserProfile.getInstance();
+    public UserProfile configStore = UserProfile.load();
     public Map<String, String> featureConfigs;
     public Set<String> blockEvents;
     public ConcurrentSkipListSet<String> blockEventSet;
@@ -86,7 +100,7 @@ public class AppSettingsManager {
     public Long weatherUpdateTime;
 
     /**
-     * The cookie is read on the calling thread. DataLoadTask runs on the executor, so this returns
+     * The cookie is read on the calling thread. CachedLocationLoader runs on the executor, so this returns
      * before it finishes and the fields it fills may still be empty.
      */
     public AppSettingsManager() {
@@ -97,7 +111,7 @@ public class AppSettingsManager {
         countCache = new HashMap<>();
         timeCache = new HashMap<>();
         experimentPairs = new ArrayList<>();
-        AppExecutors2.singleThreadExecutor.execute(new DataLoadTask(this));
+        AppExecutors2.singleThreadExecutor.execute(new CachedLocationLoader(this));
         WebUtilsKt.getString("latest_weather_condition");
         weatherUpdateTime = WebUtilsKt.getLong("last_weather_update_time");
     }
@@ -130,7 +144,7 @@ public class AppSettingsManager {
     }
 
     public void syncUserData() {
-        AppExecutors2.singleThreadExecutor.execute(new MessageListLoader(this));
+        AppExecutors2.singleThreadExecutor.execute(new SaveMessageListTask(this));
     }
 
     public void syncPushData() {
@@ -205,7 +219,7 @@ public class AppSettingsManager {
             this.locationList = locations;
             this.pickedLocationCount = 0;
             if (persist) {
-                AppExecutors2.singleThreadExecutor.execute(new LocationSaveTask(locations));
+                AppExecutors2.singleThreadExecutor.execute(new LocationFileWriter(locations));
             }
 
             Location primaryLocation = null;
@@ -233,9 +247,9 @@ public class AppSettingsManager {
             // The stored flag becomes 1 whenever any pick exists. It is reset to 0 only on
             // replace, and otherwise kept as it was.
             if (this.pickedLocationCount > 0) {
-                WebUtilsKt.putInt("profile1_picked_Location", 1);
+                WebUtilsKt.putInt2("profile1_picked_Location", 1);
             } else if (replace) {
-                WebUtilsKt.putInt("profile1_picked_Location", 0);
+                WebUtilsKt.putInt2("profile1_picked_Location", 0);
             }
 
             // Preference order: user pick, gps, deferred link, then any other source
@@ -291,6 +305,14 @@ public class AppSettingsManager {
                 map.remove(key);
             }
         }
+    }
+
+    public boolean isCommentLiked(String commentId) {
+        return Boolean.TRUE.equals(commentVotes.get(commentId));
+    }
+
+    public boolean isCommentDisliked(String commentId) {
+        return Boolean.FALSE.equals(commentVotes.get(commentId));
     }
 
     public void setEventState(String key, boolean enabled) {
@@ -365,7 +387,7 @@ public class AppSettingsManager {
             return;
         }
 
-        AppExecutors2.singleThreadExecutor.execute(new NewsListSaveTask(this));
+        AppExecutors2.singleThreadExecutor.execute(new BestNewsSaveTask(this));
     }
 
     /**
@@ -380,7 +402,7 @@ public class AppSettingsManager {
      * type fails the cast and yields null.
      */
     public LinkedList<PushData> loadPushDataList() {
-        Object stored = FileStore.read(AppDirs.getBaseDir() + "/pushDataList");
+        Object stored = ParticleAppUtils.readSerializedObject(AppDirs.getBaseDir() + "/pushDataList");
         if (stored != null) {
             try {
                 this.pushDataList = (LinkedList) stored;
@@ -414,9 +436,9 @@ public class AppSettingsManager {
             // The unread count is capped at 30. A stored 30 gives 31, which is written as 30.
             int newCount = getUnreadPushCount() + 1;
             if (newCount > 30) {
-                WebUtilsKt.putInt("new_push_unread_count", 30);
+                WebUtilsKt.putInt2("new_push_unread_count", 30);
             } else {
-                WebUtilsKt.putInt("new_push_unread_count", newCount);
+                WebUtilsKt.putInt2("new_push_unread_count", newCount);
             }
 
             // Drops the oldest entries so at most 30 remain.

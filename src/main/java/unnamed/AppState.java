@@ -4,6 +4,8 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.CallbackManager;
 import com.renteto.ParticleApplication;
@@ -43,6 +45,7 @@ public class AppState {
     public static String storedValue;
     public static volatile String deviceId = null;
     public static String cachedValue = null;
+    public static String refreshInfo;
     public static boolean dataSaverOn = false;
     public static boolean sentFlagTwo = false;
     public static String networkName = "unknown";
@@ -128,7 +131,7 @@ public class AppState {
     }
 
     public static String getReversedDeviceId() {
-        UserAccount configStore;
+        UserProfile configStore;
         // A stored profile id takes precedence over the derived value.
         if (getProfileId() != null) {
             return getProfileId();
@@ -156,10 +159,10 @@ public class AppState {
     }
 
     public static void sendMediaSource() {
-        ApiRequest mediaSourceRequest = new MediaSourceRequest(new RequestCallback() {
+        ApiRequest mediaSourceRequest = new MediaSourceRequest(new RequestContext() {
             @Override
-            public void onComplete(ApiTask apiTask) {
-                if (((MediaSourceRequest) apiTask).response.succeeded) {
+            public void onFinished(ApiTask apiTask) {
+                if (((MediaSourceRequest) apiTask).response.success) {
                     WebUtilsKt.putBoolean2("sent_media_source", true);
                 }
             }
@@ -234,11 +237,11 @@ public class AppState {
     }
 
     public static void updatePushEnabled(String str) {
-        notificationsEnabled = new k9(ParticleApplication.instance).a();
-        if (DeviceInfoUploadRequest.deviceInfo == null) {
-            DeviceInfoUploadRequest.buildDeviceInfo();
+        notificationsEnabled = NotificationManagerCompat.from(ParticleApplication.instance).areNotificationsEnabled();
+        if (UploadDeviceRequest.deviceInfo == null) {
+            UploadDeviceRequest.buildDeviceInfo();
         }
-        JSONObject deviceInfo = DeviceInfoUploadRequest.deviceInfo;
+        JSONObject deviceInfo = UploadDeviceRequest.deviceInfo;
         try {
             deviceInfo.put("push_enable", notificationsEnabled);
         } catch (Exception e) {
@@ -250,14 +253,14 @@ public class AppState {
         // The event is tracked and the new state stored only when it differs from the previous
         // one.
         if (enabled != previous) {
-            ParticleAppUtils.prepareEvent();
+            ParticleAppUtils.reportNotificationSettings();
             JSONObject object = new JSONObject();
             try {
                 object.put("enable", enabled);
             } catch (Exception e) {
                 // ignored
             }
-            Analytics.track("System Notification", object);
+            Analytics.logEvent("System Notification", object, false);
             WebUtilsKt.putBoolean2("system_notification", notificationsEnabled);
         }
         // The token is reported unless notifications were enabled both before and now.

@@ -127,7 +127,7 @@ public class AppsFlyerConversionHandler implements AppsFlyerConversionListener {
             final CreateDeviceRequest deviceRequest = new CreateDeviceRequest(null);
             deviceRequest.request.params.put("model", "android");
             deviceRequest.request.params.put("deviceName", Build.MODEL);
-            deviceRequest.request.params.put("deviceID", OfflineReportLogger.getInstance().deviceId);
+            deviceRequest.request.params.put("deviceID", OfflineReportLogger.getInstance().reportName);
             deviceRequest.request.params.put("brand", Build.BRAND);
             deviceRequest.request.params.put("channel", "af");
             if (mediaSource != null) {

@@ -41,7 +41,7 @@ public class ArticleQuickViewFragment extends ActivityRefs implements NBPartialW
     public boolean titleEmpty = false;
 
     @Override
-    public void loadHtml() {
+    public void loadArticle() {
         // contentShown guards against rebuilding the page. Once an article with content has
         // loaded, later calls return here.
         if (news == null || webView == null || contentShown) {
@@ -93,7 +93,7 @@ public class ArticleQuickViewFragment extends ActivityRefs implements NBPartialW
         }
 
         // font style property
-        int fontSizeFlag = ParticleApplication.instance.fontSize;
+        int fontSizeFlag = ParticleApplication.instance.articleFontSize;
         // The style class is the font size plus one. For example, fontSize 2 gives "f-3".
         fontSizeFlag++;
         baseParamsBuilder.append("\"style\":\"f-");
@@ -174,7 +174,7 @@ public class ArticleQuickViewFragment extends ActivityRefs implements NBPartialW
         if (mainTemplate == null) return;
         // The night placeholder is replaced before the params are inserted, so "@@@@@@" inside
         // article params is left untouched.
-        htmlContent = mainTemplate.replace("@@@@@@", DarkModeUtils.isNightMode() ? "night" : "");
+        htmlContent = mainTemplate.replace("@@@@@@", DarkModeUtils.isDarkMode() ? "night" : "");
         htmlContent = htmlContent.replace("######", baseParams);
 
         if (monitorReportInfo != null) {
@@ -195,8 +195,8 @@ public class ArticleQuickViewFragment extends ActivityRefs implements NBPartialW
                     // The page is loaded from a string under a fixed https base URL, so relative
                     // references in the template resolve against that origin.
                     webView.loadDataWithBaseURL("https://asset.android.example", htmlData, "text/html", "UTF-8", null);
-                    if (readViewTracker != null)
-                        readViewTracker.start(null, news.docid, "QuickView");
+                    if (ai != null)
+                        ai.start(null, news.docid, "QuickView");
                 }
 
                 webView.setShowPartial(news.moreSectionOffset + 1f);
@@ -208,7 +208,7 @@ public class ArticleQuickViewFragment extends ActivityRefs implements NBPartialW
 
     /**
      * When visible, the "read full" layer is shown and the origin link hidden. When hidden, the
-     * origin link comes back, except for media-platform news, which keeps it hidden as loadHtml
+     * origin link comes back, except for media-platform news, which keeps it hidden as loadArticle
      * does.
      */
     @Override
@@ -225,7 +225,7 @@ public class ArticleQuickViewFragment extends ActivityRefs implements NBPartialW
             }
             if (tv != null) {
                 // This replaces the ReadFullClickListener set in onViewCreated.
-                tv.setOnClickListener(new PartialReadFullClickListener(this));
+                tv.setOnClickListener(new NewsActivityClickListener(this));
             }
             // Set only on the visible path and never cleared here.
             readFullShown = true;
@@ -241,7 +241,7 @@ public class ArticleQuickViewFragment extends ActivityRefs implements NBPartialW
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.particle_quickview_fragment, container, false);
         if (activity != null) {
-            monitorReportInfo = activity.monitorInfo;
+            monitorReportInfo = activity.monitorReportInfo;
         }
         listView = (NewsBottomListView_Ref) v.findViewById(R.id.listview);
         scrollBar = (ScrollBar) v.findViewById(R.id.scroll_bar);
@@ -271,7 +271,7 @@ public class ArticleQuickViewFragment extends ActivityRefs implements NBPartialW
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
         // The scaling factor becomes a text zoom percentage. For example, 1.15 gives 115.
-        int textFlag = (int) (FontSizeConfig.instance.setting.scalingFactor * 100.0F);
+        int textFlag = (int) (FontSizeConfig.Holder.INSTANCE.fontScale * 100.0F);
         settings.setTextZoom(textFlag);
 
         actionSource = ActionSource.ARTICLE_QUICK_VIEW;
@@ -288,9 +288,9 @@ public class ArticleQuickViewFragment extends ActivityRefs implements NBPartialW
             // guarded by readViewLogged.
             act.runOnUiThread(new QuickViewHideRunnable(this));
         }
-        if (readViewTracker != null && !readViewLogged) {
-            ParticleAppUtils.logReadView(readViewTracker.readView);
-            readViewLogged = true;
+        if (ai != null && !viewLogged) {
+            ParticleAppUtils.logLoadView(ai.currentLoadViewData);
+            viewLogged = true;
         }
     }
 
@@ -308,14 +308,14 @@ public class ArticleQuickViewFragment extends ActivityRefs implements NBPartialW
             readOriginView.setOnClickListener(new QuickViewClickListener(this));
         }
 
-        // The page loads only if news was set before the view existed. loadHtml checks the rest
+        // The page loads only if news was set before the view existed. loadArticle checks the rest
         // itself.
         if (news != null)
-            loadHtml();
+            loadArticle();
     }
 
     @Override
-    public void onLoadError(int type, String message, String failingUrl) {
+    public void onReceivedError2(int type, String message, String failingUrl) {
         // Only the first load error per instance is passed to the superclass. errorReported is
         // never reset here.
         if (errorReported) return;
@@ -325,7 +325,7 @@ public class ArticleQuickViewFragment extends ActivityRefs implements NBPartialW
         }
 
         errorReported = true;
-        super.onLoadError(type, message, failingUrl);
+        super.onReceivedError2(type, message, failingUrl);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class ArticleQuickViewFragment extends ActivityRefs implements NBPartialW
         if (activity != null) {
             long currentTime = System.currentTimeMillis();
             // The wait time is measured from the last push time to now.
-            activity.monitorInfo.user_wait_time_old_quick = DateFormatUtils.getInterval(currentTime, AppSettingsManager.getInstance().lastPushTime);
+            activity.monitorReportInfo.user_wait_time_old_quick = DateFormatUtils.getInterval(currentTime, AppSettingsManager.getInstance().lastPushTime);
         }
 
         super.recordUserWaitTime();

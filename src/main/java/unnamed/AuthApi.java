@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.auth_api.zzi;
 import com.google.android.gms.internal.auth_api.zzr;
 
@@ -9,31 +10,31 @@ import com.google.android.gms.internal.auth_api.zzr;
  * declared with initializers are set before the static block passes them to the containers.
  */
 public final class AuthApi {
-    public static final ActionContainer<CredentialsOptions> credentialsApi;
-    public static final ActionContainer<GoogleSignInOptions> signInApi;
+    public static final Api<CredentialsOptions> credentialsApi;
+    public static final Api<GoogleSignInOptions> signInApi;
     public static final CredentialsService credentialsClient;
 
-    public static final ActionContainer.ClientKey<zzr> credentialsClientKey = new ActionContainer.ClientKey<>();
-    public static final ActionContainer.ClientKey<SignInClient2> signInClientKey = new ActionContainer.ClientKey<>();
+    public static final Api.ClientKey<zzr> credentialsClientKey = new Api.ClientKey<>();
+    public static final Api.ClientKey<SignInClient2> signInClientKey = new Api.ClientKey<>();
 
-    public static final ActionContainer.ClientBuilder<zzr, CredentialsOptions> credentialsApiOptions = new CredentialsClientBuilder();
+    public static final Api.AbstractClientBuilder<zzr, CredentialsOptions> credentialsApiOptions = new CredentialsClientBuilder();
 
-    public static final ActionContainer.ClientBuilder<SignInClient2, GoogleSignInOptions> signInApiOptions = new SignInClientBuilder();
+    public static final Api.AbstractClientBuilder<SignInClient2, GoogleSignInOptions> signInApiOptions = new SignInClientBuilder();
 
 
     static {
         // Reading these fields forces ProxyAuthApis to initialize before the containers here are
         // built; the local values are not used.
-        ActionContainer<ProxyOptions> proxyApi = ProxyAuthApis.proxyApi;
-        credentialsApi = new ActionContainer<>("Auth.CREDENTIALS_API", credentialsApiOptions, credentialsClientKey);
-        signInApi = new ActionContainer<>("Auth.GOOGLE_SIGN_IN_API", signInApiOptions, signInClientKey);
+        Api<ProxyOptions> proxyApi = ProxyAuthApis.proxyApi;
+        credentialsApi = new Api<>("Auth.CREDENTIALS_API", credentialsApiOptions, credentialsClientKey);
+        signInApi = new Api<>("Auth.GOOGLE_SIGN_IN_API", signInApiOptions, signInClientKey);
         ProxyClient proxyClient = ProxyAuthApis.proxyClient;
         new zzi();
         credentialsClient = new CredentialsClient();
     }
 
     @Deprecated
-    public static class CredentialsOptions implements ActionContainer.ApiOptions.OptionsMarker, ActionContainer.ApiOptions {
+    public static class CredentialsOptions implements Api.ApiOptions.Optional, Api.ApiOptions {
         static {
             // Class initialization builds one instance from a default Builder and keeps no
             // reference to it.

@@ -41,7 +41,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * Pairs a layout with the creator of its holder. Factories are compared by identity, so each
      * one stands for its own view type.
      */
-    public static class ViewHolderFactory<VH extends BaseViewHolder> {
+    public static class ViewHolderFactory<VH extends BaseViewHolder> implements unnamed.ViewHolderCreator<VH> {
         public final int layoutId;
         public final ViewHolderCreator<VH> creator;
 
@@ -67,6 +67,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
         public VH create(LayoutInflater inflater, ViewGroup parent) {
             return creator.create(inflater.inflate(layoutId, parent, false));
+        }
+
+        @Override
+        public VH createViewHolder(LayoutInflater inflater, ViewGroup parent) {
+            return create(inflater, parent);
         }
     }
 }

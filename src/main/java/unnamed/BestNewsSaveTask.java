@@ -14,8 +14,8 @@ public final class BestNewsSaveTask implements Runnable {
    @Override
    public final void run() {
       AppSettingsManager manager = this.manager;
-      if (manager.bestNewsList == null) {
-         manager.bestNewsList = new LinkedList<>();
+      if (manager.newsList == null) {
+         manager.newsList = new LinkedList<>();
       }
 
       LinkedList<News> saved = new LinkedList<>();
@@ -23,8 +23,8 @@ public final class BestNewsSaveTask implements Runnable {
 
       // The loop stops after ten NEWS items. Other types are saved but not counted, so with 3 of
       // them among the first 13 items, 13 are saved.
-      for (int index = 0; index < manager.bestNewsList.size() && newsCount < 10; ++index) {
-         News news = manager.bestNewsList.get(index);
+      for (int index = 0; index < manager.newsList.size() && newsCount < 10; ++index) {
+         News news = manager.newsList.get(index);
          if (news != null) {
             try {
                news = (News) news.clone();
@@ -41,7 +41,7 @@ public final class BestNewsSaveTask implements Runnable {
          }
       }
 
-      FileStore.writeObject(saved, AppDirs.getBaseDir() + "/bestNewsList");
+      ParticleAppUtils.writeSerializedObject(saved, AppDirs.getBaseDir() + "/bestNewsList");
       // If the write throws, saving stays true.
       manager.saving = false;
    }

@@ -20,12 +20,12 @@ public final class BlockUserClickListener implements android.view.View.OnClickLi
             return;
         }
         final ProfileInfoActivity profileInfoActivity = this.activity;
-        UnblockRequest request = new UnblockRequest(new UnblockCallback(profileInfoActivity), null);
-        request.setUp(profileInfoActivity.profileId, false);
-        request.send();
+        BlockUserRequest request = new BlockUserRequest(new UnblockCallback(profileInfoActivity), null);
+        request.setTarget(profileInfoActivity.profileId, false);
+        request.dispatch();
         String str = profileInfoActivity.profileId;
         // The event is logged right after sending, so it does not wait for the request result.
-        StringHelper.sendJsonEvent("profileId", str, "Unblock User from Profile", false);
+        StringUtils.sendJsonEvent("profileId", str, "Unblock User from Profile", false);
     }
 
     public BlockUserClickListener(ProfileInfoActivity profileInfoActivity) {

@@ -36,6 +36,6 @@ public final class BlockedStateCallback implements Consumer2 {
 
     @Override
     public Consumer2 andThen(Consumer2 next) {
-        return ConsumerChain.of(this, next);
+        return FlowKt.combine(this, next);
     }
 }

@@ -63,10 +63,10 @@ public class BrowserChromeClient extends WebChromeClient {
             progressListener.onProgress(i);
         }
 
-        // Any progress from 90 upward counts as loaded, so onLoadComplete can run more than once
-        // per page, e.g. at 90 and again at 100.
+        // Any progress from 90 upward counts as loaded, so recordUserWaitTime can run more than
+        // once per page, e.g. at 90 and again at 100.
         if (i >= 90) {
-            this.fragment.onLoadComplete();
+            this.fragment.recordUserWaitTime();
         }
     }
 

@@ -21,9 +21,9 @@ public final class BufferedRealSink implements BufferedByteSink {
     return buffer;
   }
 
-  @Override public void writeSource(Buffer2 source, long byteCount) throws IOException {
+  @Override public void write(Buffer2 source, long byteCount) throws IOException {
     if (closed) throw new IllegalStateException("closed");
-    buffer.writeSource(source, byteCount);
+    buffer.write(source, byteCount);
     emitCompleteSegments();
   }
 
@@ -84,7 +84,7 @@ public final class BufferedRealSink implements BufferedByteSink {
         byteCount -= tail.limit - tail.pos;
       }
     }
-    if (byteCount > 0) sink.writeSource(buffer, byteCount);
+    if (byteCount > 0) sink.write(buffer, byteCount);
     return this;
   }
 
@@ -95,7 +95,7 @@ public final class BufferedRealSink implements BufferedByteSink {
   @Override public void flush() throws IOException {
     if (closed) throw new IllegalStateException("closed");
     if (buffer.size > 0) {
-      sink.writeSource(buffer, buffer.size);
+      sink.write(buffer, buffer.size);
     }
     sink.flush();
   }
@@ -116,7 +116,7 @@ public final class BufferedRealSink implements BufferedByteSink {
     Throwable thrown = null;
     try {
       if (buffer.size > 0) {
-        sink.writeSource(buffer, buffer.size);
+        sink.write(buffer, buffer.size);
       }
     } catch (Throwable e) {
       thrown = e;
@@ -138,7 +138,7 @@ public final class BufferedRealSink implements BufferedByteSink {
   }
 
   @Override public String toString() {
-    return StringHelper.newBuilder("buffer(")
+    return StringUtils.newBuilder("buffer(")
         .append(sink)
         .append(")")
         .toString();

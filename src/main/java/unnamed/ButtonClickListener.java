@@ -12,7 +12,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The comment is read from the holder at click time, not when the listener is built. The
         // second argument is always null.
-        this.callback.onCommentAction(this.holder.comment2, null);
+        this.callback.openReplyList(this.holder.comment, null);
     }
 
     public ButtonClickListener(CommentWithRepliesViewHolder holder, CommentActions callback) {

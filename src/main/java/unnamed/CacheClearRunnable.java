@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 
 public final class CacheClearRunnable implements Runnable {
@@ -15,12 +17,12 @@ public final class CacheClearRunnable implements Runnable {
         SettingsFragment settingsFragment = this.settingsFragment;
         String TAG = SettingsFragment.TAG;
         // The manager and cache directory are read here, while getActivity() is still at hand.
-        final GlideManager manager = GlideManager.get(settingsFragment.getActivity());
+        final Glide manager = Glide.get(settingsFragment.getActivity());
         final File cacheDir = settingsFragment.getActivity()
                 .getCacheDir();
         // The listener is notified before the clearing starts. The clearing itself runs on a new
         // background thread.
         settingsFragment.notifyListener(true);
-        new Thread(new ClearCacheTask(settingsFragment, manager, cacheDir)).start();
+        new Thread(new CacheClearTask(settingsFragment, manager, cacheDir)).start();
     }
 }

@@ -16,7 +16,7 @@ public class ChainedExecutor implements Continuation2 {
     @Override
     public Task apply(Object result) throws Exception {
         if (((SettingsData) result) == null) {
-            Logger4.INSTANCE.canLog(5);
+            Logger4.INSTANCE.isLoggable(5);
             // Null settings produce an already-completed task with a null result, and no reports
             // are sent.
             return ListUtils.forResult(null);

@@ -6,8 +6,10 @@ import com.renteto.data.Location;
 import com.renteto.data.channel.Channel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Verwaltung der Kanäle
@@ -28,6 +30,38 @@ public class ChannelManager {
     public boolean dirty;
 
     public ArrayList<Channel> channels;
+
+    /**
+     * Channels named by the feed's channel tags, by name. channelLoader fills it.
+     */
+    public final Map<String, Channel> channelCache = new HashMap<>();
+
+    public final ChannelLoader channelLoader = new ChannelLoader();
+
+    /**
+     * Looks a tag's channel up by name (ignoring case) among the cached list, the user's channels
+     * and the user's categories, and keeps the first match in channelCache. A name that matches
+     * nothing is looked up again on the next load.
+     */
+    public class ChannelLoader {
+        public void load(String name) {
+            List<List<Channel>> lists = new ArrayList<>();
+            lists.add(channels);
+            lists.add(userChannels.items);
+            lists.add(userCategories.items);
+            for (List<Channel> list : lists) {
+                if (list == null) {
+                    continue;
+                }
+                for (Channel channel : list) {
+                    if (channel != null && name.equalsIgnoreCase(channel.name)) {
+                        channelCache.put(name, channel);
+                        return;
+                    }
+                }
+            }
+        }
+    }
 
     
     public ChannelManager() {
@@ -107,7 +141,7 @@ public class ChannelManager {
             ok = true;
         }
         else {
-            for (final Location loc : AppContextHolder.getInstance().locationList) {
+            for (final Location loc : AppSettingsManager.getInstance().locationList) {
                 if (loc.postalCode != null && loc.postalCode.equals(id)) {
                     ok = true;
                     break;
@@ -119,7 +153,7 @@ public class ChannelManager {
             return this.createLocationChannel(id);
         }
 
-        final AppContextHolder settings = AppContextHolder.getInstance();
+        final AppSettingsManager settings = AppSettingsManager.getInstance();
         if (settings.userLocation != null) {
             ok = !TextUtils.isEmpty(settings.userLocation.postalCode) ? settings.userLocation.postalCode.equals(id) : false;
             if (ok) {
@@ -146,7 +180,7 @@ public class ChannelManager {
         }
 
         Location found = null;
-        for (final Location loc : AppContextHolder.getInstance().locationList) {
+        for (final Location loc : AppSettingsManager.getInstance().locationList) {
             if ((loc.postalCode != null) && (loc.postalCode.equals(id))) {
                 found = loc;
                 break;
@@ -162,7 +196,7 @@ public class ChannelManager {
             return ch1;
         }
 
-        final Location loc = AppContextHolder.getInstance().userLocation;
+        final Location loc = AppSettingsManager.getInstance().userLocation;
         if (loc != null && loc.postalCode != null && loc.postalCode.equals(id)) {
             final Channel ch1 = new Channel();
             ch1.id = id;

@@ -13,11 +13,16 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.ChangeBounds;
 import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
+import com.google.gson.JsonObject;
 import com.renteto.ParticleApplication;
 import com.renteto.data.Dislikeable;
 import com.renteto.data.ListViewItemData;
@@ -84,12 +89,12 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
     public NewsBaseCardView lastCardView = null;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.component_recyclerview;
     }
 
     @Override
-    public void setupFeed() {
+    public void resetContent() {
         initFeed(false);
     }
 
@@ -121,7 +126,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
     }
 
     public void initFeed(boolean useCache) {
-        // Only the first call builds the feed. onViewCreated passes true and setupFeed passes
+        // Only the first call builds the feed. onViewCreated passes true and resetContent passes
         // false, so whichever runs first decides whether the channel loader uses its cache.
         if (feedSource != null) {
             return;
@@ -157,7 +162,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                 actionSource
         );
         if (!TextUtils.isEmpty(subCate)) {
-            feedSource.subCategory = subCate;
+            feedSource.subCate = subCate;
         }
         adapter.subCategory = subCate;
         feedSource.setListener(this, null);
@@ -166,7 +171,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
         adapter2.listener = this;
         contentView.setAdapter(adapter2);
 
-        contentView.h(new RecyclerView.OnScrollListener() {
+        contentView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -175,11 +180,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                     RecyclerView.LayoutManager manager = layoutManager;
                     if (manager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearManager = (LinearLayoutManager) manager;
-                        int lastVisibleItem = -1;
-                        View lastView = linearManager.m1(linearManager.y() - 1, -1, true, false);
-                        if (lastView != null) {
-                            lastVisibleItem = linearManager.Q(lastView);
-                        }
+                        int lastVisibleItem = linearManager.findLastCompletelyVisibleItemPosition();
                         if (feedSource instanceof HotFeedSource) {
                             // for hot news source
                             if (lastVisibleItem > 4) {
@@ -203,7 +204,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
         });
-        contentView.h(new RecyclerView.OnScrollListener() {
+        contentView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (layoutManager instanceof LinearLayoutManager) {
@@ -298,37 +299,37 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
         NewsFeedAdapter adapter2 = adapter;
         if (adapter2 != null) {
             // Impressions are updated before the tracker's view times are read.
-            adapter2.updateImpressions();
-            ViewTimeTracker tracker = adapter2.viewTimeTracker;
+            adapter2.viewTracker.checkVisibility();
+            ViewImpressionTracker tracker = adapter2.viewTracker;
             if (tracker != null) {
                 Map<View, Long> viewTimes = tracker.getViewTimes();
                 HashMap<String, Set<String>> docMetas = new HashMap<>();
                 HashMap<String, Long> durations = new HashMap<>();
                 HashMap<String, Set<String>> tagMetas = new HashMap<>();
-                HashMap<String, ImpressionInfo> impressionInfos = new HashMap<>();
+                HashMap<String, ImpressionNewsWrapper> impressionInfos = new HashMap<>();
                 HashMap<View, Long> viewTimeMap = (HashMap<View, Long>) viewTimes;
                 for (View view : viewTimeMap.keySet()) {
                     Integer position = adapter2.viewPositions.get(view);
                     long viewTime = viewTimeMap.get(view).longValue();
-                    ListViewItemData data = adapter2.getItemAt(position);
+                    ListViewItemData data = adapter2.getItemData(position);
                     if (data != null && data.getNews() != null) {
                         News news = data.getNews();
                         Long time = viewTime;
-                        adapter2.addMeta(docMetas, news.log_meta, news.docid);
+                        adapter2.addToSetMap(docMetas, news.log_meta, news.docid);
                         durations.put(news.docid, time);
                         ArrayList<NewsTag> notInterestTags = news.notInterestTags;
                         if (notInterestTags != null) {
                             for (NewsTag tag : notInterestTags) {
-                                adapter2.addMeta(tagMetas, news.log_meta, tag.fromId);
+                                adapter2.addToSetMap(tagMetas, news.log_meta, tag.fromId);
                                 durations.put(tag.fromId, time);
                             }
                         }
                         // Every reported doc is also marked as viewed application-wide.
-                        ParticleApplication.instance.viewedDocIds.add(news.docid);
-                        impressionInfos.put(news.docid, new ImpressionInfo(news));
+                        ParticleApplication.instance.stringSet.add(news.docid);
+                        impressionInfos.put(news.docid, new ImpressionNewsWrapper(news));
                     }
                 }
-                ParticleAppUtils.logFeedView(docMetas, tagMetas, durations, adapter2.pageSource, adapter2.subCategory, duration, reason, impressionInfos, null);
+                ParticleAppUtils.reportDocViewStats(docMetas, tagMetas, durations, adapter2.channelId, adapter2.subCategory, duration, reason, impressionInfos, null);
             }
         }
     }
@@ -377,7 +378,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
         paused = false;
         // The stay-time clock restarts on resume only once the feed has been set up.
         if (adapter != null && layoutManager != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             visibleStartTime = System.currentTimeMillis();
         }
 
@@ -388,7 +389,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                 Location currentLocation = AppSettingsManager.getInstance().currentLocation;
                 if (currentLocation != null && localChannel != null) {
                     if (!currentLocation.postalCode.equals(localChannel.fromId)) {
-                        refresh(true, false, 3);
+                        loadPageData(true, false, 3);
                     }
                 }
             }
@@ -404,11 +405,11 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
     }
 
     @Override
-    public void refresh(boolean isRefresh, boolean fromCache, int action) {
+    public void loadPageData(boolean isRefresh, boolean fromCache, int action) {
         // With refresh disabled, nothing happens, not even the refreshing indicator.
         if (!enableRefresh) return;
         if (layoutManager != null) {
-            contentView.m0(0);
+            contentView.scrollToPosition(0);
         }
 
         if (feedSource != null) {
@@ -416,13 +417,13 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
             // The current sub category is pushed to the source on every refresh, so a tab change
             // takes effect on the next load.
             if (!TextUtils.isEmpty(subCate)) {
-                feedSource.subCategory = subCate;
+                feedSource.subCate = subCate;
             }
-            feedSource.load(0, 10, isRefresh, false);
+            feedSource.loadPage(0, 10, isRefresh, false);
         }
-        // Action 1 also clears AppInfo.refreshInfo.
+        // Action 1 also clears AppState.refreshInfo.
         if (action == 1) {
-            AppInfo.refreshInfo = null;
+            AppState.refreshInfo = null;
         }
         if (headerTips != null) {
             headerTips.setVisibility(View.GONE);
@@ -451,24 +452,24 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                     // Load type 0 rebuilds all items. Any other type tries to append only the new
                     // tail.
                     if (loadType == 0) {
-                        adapter.refreshItems();
+                        adapter.refresh();
                     } else {
-                        LinkedList<News> newsList = feedSource.getNews();
+                        LinkedList<News> newsList = feedSource.getNewsList();
                         NewsFeedAdapter adapter2 = adapter;
                         int startPosition = -1;
                         // This is null when the adapter is empty or its last item has no news. In
                         // both cases the whole list is rebuilt.
                         String lastNewsId = adapter2.items.size() > 0 ? adapter2.items.get(adapter2.items.size() - 1).getNews() != null ? adapter2.items.get(adapter2.items.size() - 1).getNews().getDocId() : null : null;
-                        if (lastNewsId != null && feedSource.cachedNews != null) {
-                            for (int index = 0; index < feedSource.cachedNews.size(); ++index) {
-                                if (lastNewsId.equals(feedSource.cachedNews.get(index).docid)) {
+                        if (lastNewsId != null && feedSource.newsList != null) {
+                            for (int index = 0; index < feedSource.newsList.size(); ++index) {
+                                if (lastNewsId.equals(feedSource.newsList.get(index).docid)) {
                                     startPosition = index;
                                     break;
                                 }
                             }
                         }
                         // Only news after the adapter's last shown doc is appended. For example, a
-                        // match at cachedNews index 19 with 30 news appends indexes 20 to 29,
+                        // match at newsList index 19 with 30 news appends indexes 20 to 29,
                         // which is 10 items. No match, or a match at the last index, falls back to
                         // a full rebuild.
                         if (newsList != null && startPosition >= 0 && startPosition < newsList.size() - 1) {
@@ -476,28 +477,28 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                             List<News> incrementalNews = newsList.subList(startPosition + 1, newsList.size());
                             int startPos = adapter2.items.size();
                             FeedDataSource feedModel = adapter2.feedModel;
-                            adapter2.endReached = feedModel.endReached;
+                            adapter2.endReached = feedModel.noMoreNews;
                             // An empty adapter takes the whole news list instead of an appended
                             // slice.
                             if (startPos > 0) {
                                 ArrayList<ListViewItemData> incrementalItems = ListItemMapper.toItems(incrementalNews);
                                 adapter2.items.addAll(incrementalItems);
-                                adapter2.e(startPos, incrementalItems.size());
+                                adapter2.notifyItemRangeInserted(startPos, incrementalItems.size());
                             } else {
-                                adapter2.items = ListItemMapper.toItems(feedModel.getNews());
-                                adapter2.a.b();
+                                adapter2.items = ListItemMapper.toItems(feedModel.getNewsList());
+                                adapter2.notifyDataSetChanged();
                             }
                         } else {
-                            adapter.refreshItems();
+                            adapter.refresh();
                         }
                     }
                 }
             } else {
-                adapter.refreshItems();
+                adapter.refresh();
             }
 
             if (feedSource != null) {
-                LinkedList<News> newsList = feedSource.getNews();
+                LinkedList<News> newsList = feedSource.getNewsList();
                 // Any loaded news hides the empty view. Otherwise the empty text decides which
                 // message and button are shown.
                 if (newsList != null && newsList.size() >= 1) {
@@ -609,7 +610,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                 if (!TextUtils.isEmpty(subCate)) {
                     int index = subCategories.indexOf(subCate);
                     if (index > 0) {
-                        subCateTabLayout.a(index);
+                        subCateTabLayout.onPageSelected(index);
                     } else {
                         subCate = subCategories.get(0);
                     }
@@ -668,7 +669,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
      * Shows the sub category tabs when scrolling up and hides them when scrolling down.
      */
     @Override
-    public void onListScrolled(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
         // Tabs react only in a channel without a tag, with sub categories and a tab layout. A
         // scroll counts once it reaches half the tab height, using integer division. For example,
         // a 147 px tab needs 73 px.
@@ -682,9 +683,9 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                     if (container != null) {
                         TransitionSet transitionSet = new TransitionSet();
                         Fade fade = new Fade(tabsVisible ? Fade.IN : Fade.OUT);
-                        transitionSet.I(fade);
-                        transitionSet.L(new te());
-                        sl.a(container, transitionSet);
+                        transitionSet.addTransition(fade);
+                        transitionSet.addTransition(new ChangeBounds());
+                        TransitionManager.beginDelayedTransition(container, transitionSet);
                         container.setVisibility(tabsVisible ? View.VISIBLE : View.GONE);
                     }
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) swipeRefreshLayout.getLayoutParams();
@@ -698,12 +699,12 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
     }
 
     @Override
-    public void onPageStateChanged(int state) {
+    public void setViewState(int state) {
 
     }
 
     @Override
-    public void onPageShown() {
+    public void refreshContent() {
 
     }
 
@@ -713,7 +714,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
     }
 
     @Override
-    public void onPageHidden() {
+    public void onPageUnselected() {
 
     }
 
@@ -744,7 +745,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
         likeTask.dispatch();
 
         boolean selected = !before;
-        JSONObject params = JsonUtils.fromPair("Source Page", "Long Press");
+        JSONObject params = StringUtils.newJsonObject("Source Page", "Long Press");
         try {
             params.put("selected", selected);
         } catch (Exception e) {
@@ -752,22 +753,22 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
         Analytics.logEvent("Favorite Button", params, false);
 
         if (before) {
-            ParticleAppUtils.reportUnsave(news, channelId, cardType.value);
+            ParticleAppUtils.logLikeDoc(news, channelId, cardType.value, false, null);
             news.savedCount--;
             NewsDao.removeNews(news);
         } else {
             String currentChannelId = channelId;
             String actionSrc = cardType.value;
-            x52 request = new x52();
-            request.h("docid", news.docid);
-            request.h("channelid", currentChannelId);
-            request.h("actionSrc", actionSrc);
+            JsonObject request = new JsonObject();
+            request.addProperty("docid", news.docid);
+            request.addProperty("channelid", currentChannelId);
+            request.addProperty("actionSrc", actionSrc);
             if (!TextUtils.isEmpty(news.log_meta)) {
-                request.h("meta", news.log_meta);
+                request.addProperty("meta", news.log_meta);
             }
-            ApiReporter.send("likeNews", request, false);
+            ActionLogger.logEvent("likeNews", request, false);
             news.savedCount++;
-            SQLiteDatabase db = DatabaseHelper.getDatabase();
+            SQLiteDatabase db = NewsDatabase.getWritableDatabase();
             // The local copy is written only when a database is available.
             if (db != null) {
                 NewsDao.saveNews(news, db);
@@ -806,16 +807,16 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
         String docId = news.docid;
         AppSettingsManager mAppSettingsManager = AppSettingsManager.getInstance();
         // The thumb states from before the toggle are what the like task receives.
-        boolean up = mAppSettingsManager.isThumbedUp(docId);
-        boolean down = mAppSettingsManager.isThumbedDown(docId);
+        boolean up = mAppSettingsManager.isPushFlagTrue(docId);
+        boolean down = mAppSettingsManager.isPushFlagFalse(docId);
         boolean isUp;
         // A thumb already up is removed, and any other state becomes up. isUp holds the new state
         // for the card and the logs.
-        if (mAppSettingsManager.isThumbedUp(docId)) {
+        if (mAppSettingsManager.isPushFlagTrue(docId)) {
             mAppSettingsManager.pushFlags.remove(docId);
             isUp = false;
         } else {
-            mAppSettingsManager.setThumbUp(docId, true);
+            mAppSettingsManager.setPushFlag(docId, true);
             isUp = true;
         }
 
@@ -830,7 +831,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
         }
 
         String sourcePage = getSourcePage();
-        JSONObject params = JsonUtils.fromPairs("docid", docId, "Source Page", sourcePage);
+        JSONObject params = StringUtils.newJsonObjectPair("docid", docId, "Source Page", sourcePage);
         try {
             params.put("selected", isUp);
         } catch (Exception e) {
@@ -898,14 +899,14 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                 feedSource.updateThumbState(likeTask.thumbState, likeTask.docId, likeTask.upCount);
                 NewsBaseCardView lastCardView2 = lastCardView;
                 if (lastCardView2 != null) {
-                    lastCardView2.updateUpState(likeTask.docId, likeTask.upCount, likeTask.thumbState);
+                    lastCardView2.updateUpState(likeTask.upCount, likeTask.downCount, likeTask.docId);
                 }
             } else if (task instanceof ThumbCancelRequest) {
                 ThumbCancelRequest cancelRequest = (ThumbCancelRequest) task;
                 feedSource.updateThumbState(null, cancelRequest.docId, cancelRequest.upCount);
                 NewsBaseCardView lastCardView2 = lastCardView;
                 if (lastCardView2 != null) {
-                    lastCardView2.updateUpState(cancelRequest.docId, cancelRequest.upCount, null);
+                    lastCardView2.updateUpState(cancelRequest.upCount, cancelRequest.downCount, cancelRequest.docId);
                 }
             } else if (task instanceof DocumentContentRequest) {
                 List<News> newsList = ((DocumentContentRequest) task).newsList;
@@ -926,7 +927,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                             }
                         }
                     }
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -959,10 +960,10 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
             }
             // The diff is computed while items still holds the old list. The old list is then
             // replaced in place, and only afterwards are the changes dispatched to the adapter.
-            wi.d diffResult = wi.a(new NewsFeedAdapter.FeedDiffCallback(adapter2.items, newItems), true);
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new NewsFeedAdapter.FeedDiffCallback(adapter2.items, newItems), true);
             adapter2.items.clear();
             adapter2.items.addAll(newItems);
-            diffResult.b(new ji(adapter2));
+            diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter2));
         }
     }
 }

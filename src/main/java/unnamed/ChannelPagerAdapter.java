@@ -39,6 +39,15 @@ extends FragmentStatePagerAdapter {
     public boolean loaded = false;
     public final ChannelRegistry.SessionListener observer = new ChannelRegistryObserver(this);
     public String postalCode;
+    /**
+     * Handed to each URL channel's fragment in its arguments.
+     */
+    public String channelAction;
+    public String channelContext;
+    /**
+     * Makes the next news fragment built load its content at once.
+     */
+    public boolean forceLoadContent;
 
     public ChannelPagerAdapter(FragmentManager fragmentManager, HomeChannelFragment object) {
         super(fragmentManager);
@@ -177,13 +186,7 @@ extends FragmentStatePagerAdapter {
         // Both lists are replaced before observers are notified, so the pager sees the new layout.
         this.fragments = fragmentList;
         this.savedStates = stateList;
-        synchronized (this) {
-            DataSetObserver dataSetObserver = this.dataSetObserver;
-            if (dataSetObserver != null) {
-                dataSetObserver.onChanged();
-            }
-        }
-        this.observable.notifyChanged();
+        this.notifyDataSetChanged();
     }
 
     /**
@@ -225,7 +228,7 @@ extends FragmentStatePagerAdapter {
         int index;
         // A home screen set to the local tab starts there, but only when there are more than two
         // pages.
-        if ("k1174".equals(WebUtilsKt.getPreference("home_screen_id")) && this.channels.size() > 2) {
+        if ("k1174".equals(WebUtilsKt.getString("home_screen_id")) && this.channels.size() > 2) {
             index = this.localTabIndex - 1;
         } else {
             index = 0;

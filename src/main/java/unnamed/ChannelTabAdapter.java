@@ -24,7 +24,7 @@ public class ChannelTabAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public PagerIndicator createIndicator(Context context) {
+    public IndicatorView createIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         indicator.setYOffset(DimenUtils.dpToPx(5));
@@ -38,7 +38,7 @@ public class ChannelTabAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public PagerTitleView createTabView(Context context, final int index) {
+    public TabTitleView createTabView(Context context, final int index) {
         // index must be below getCount(), or get throws.
         final Channel chan = channels.get(index);
         SimplePagerTitleGroupView view = new SimplePagerTitleGroupView(context, DimenUtils.dpToPx(12));
@@ -53,7 +53,7 @@ public class ChannelTabAdapter extends PagerAdapterBase {
             int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
             // The default -1 matches no DAY_OF_YEAR value (1 to 366), so a channel with no stored
             // day always qualifies.
-            int mCurrentChannelDay = PrefUtils.getInt(chan.name + "_setChannelList_day", -1);
+            int mCurrentChannelDay = WebUtilsKt.getIntOr(chan.name + "_setChannelList_day", -1);
 
             // The bubble shows only when the stored day differs from today, e.g. stored 45 and
             // today 45 gives no bubble. The same day number in a later year also matches.
@@ -63,13 +63,13 @@ public class ChannelTabAdapter extends PagerAdapterBase {
             int unreadCount = 0;
             if (isCanShowTagTips) {
                 EventParams args = new EventParams();
-                args.addString("channelid", chan.id);
-                args.addNumber("bubblenum", chan.unreadCount);
+                args.putString("channelid", chan.id);
+                args.putInt("bubblenum", chan.unreadCount);
                 Location location = AppSettingsManager.getInstance().currentLocation;
                 // A missing location is reported as the literal string "null".
-                args.addString("cityname", location == null ? "null" : location.locality);
-                args.addNumber("channel_index", index);
-                EventTracker.track(EventType.SHOW_CHANNEL_GUIDEBUBBLE, args, true);
+                args.putString("cityname", location == null ? "null" : location.locality);
+                args.putInt("channel_index", index);
+                Analytics.track(TrackingEvent.SHOW_CHANNEL_GUIDEBUBBLE, args, true);
 
                 unreadCount = isCanShowTagTips ? chan.unreadCount : unreadCount;
                 // The tip number is set only when the bubble is shown. Otherwise the view keeps

@@ -13,11 +13,11 @@ public final class ClearCacheAction implements Consumer2 {
     public final SettingsFragment host;
 
     @Override
-    public final void showClearCacheDialog(Object object) {
+    public final void accept(Object object) {
         SettingsFragment fragment = this.host;
-        SettingItem item = (SettingItem) object;
+        SettingItemViewHolder item = (SettingItemViewHolder) object;
         fragment.trackPageView("clear_cache");
-        ConfirmDialogHolder holder = ConfirmDialogHolder.factory.inflate(LayoutInflater.from(fragment.getContext()), null);
+        ConfirmDialogHolder holder = ConfirmDialogHolder.HOLDER_FACTORY.create(LayoutInflater.from(fragment.getContext()), null);
         holder.titleView.setText(R.string.clear_cache);
         holder.descView.setText(R.string.msg_clear_cache);
         holder.cancelView.setText(R.string.cancel);
@@ -26,10 +26,10 @@ public final class ClearCacheAction implements Consumer2 {
         holder.okView.setText(R.string.ok);
         holder.onConfirm = runnable;
         // A view that still has a parent cannot be passed to setView, so it is detached first.
-        if (holder.root.getParent() != null) {
-            ((ViewGroup) holder.root.getParent()).removeView(holder.root);
+        if (holder.itemView.getParent() != null) {
+            ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);
         }
-        AlertDialog dialog = new AlertDialog.Builder(holder.getContext()).setView(holder.root).show();
+        AlertDialog dialog = new AlertDialog.Builder(holder.getContext()).setView(holder.itemView).show();
         // These click listeners can only be set after show(), because they need the dialog
         // instance to dismiss it.
         holder.okView.setOnClickListener(new DialogDismissListener(holder, dialog));

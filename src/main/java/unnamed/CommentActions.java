@@ -23,7 +23,6 @@ public class CommentActions {
     public String channelId;
     public String channelName;
     public boolean forceDark = false;
-    public CommentHandler handler;
     public boolean isNearby;
     public Consumer2<Comment> likeListener;
     public News news;
@@ -39,6 +38,13 @@ public class CommentActions {
     public Consumer2<Comment> reportListener;
 
     public boolean profileClickable = true;
+
+    /** The page name sent as "Source Page" with the comment events. */
+    public String sourcePage;
+    /** Told when a comment shown here has changed, e.g. after a vote or an unblock. */
+    public Consumer2<Comment> commentListener;
+    public Consumer2<Comment> profileListener;
+    public CommentBlockDialogFragment optionDialog;
 
     public CommentActions(Activity activity, News news, String source) {
         this.activity = activity;

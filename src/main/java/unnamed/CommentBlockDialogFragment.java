@@ -78,16 +78,16 @@ public class CommentBlockDialogFragment extends BaseDialogFragment {
                 JSONObject params = new JSONObject();
                 // docid is left out when there is no news item.
                 if (news != null) {
-                    JsonHelper.putSafely(params, "docid", news.docid);
+                    JsonUtils.putString(params, "docid", news.docid);
                 }
-                JsonHelper.putSafely(params, "commentId", loggedComment.id);
-                JsonHelper.putSafely(params, "profileId", loggedComment.profileId);
+                JsonUtils.putString(params, "commentId", loggedComment.id);
+                JsonUtils.putString(params, "profileId", loggedComment.profileId);
                 try {
                     params.put("cancel", !isBlocked);
                 } catch (Exception e) {
                     // The event is still tracked without the flag.
                 }
-                EventTracker.track("Block User from Comment", params, false);
+                Analytics.logEvent("Block User from Comment", params, false);
             }
         }
     }
@@ -97,7 +97,7 @@ public class CommentBlockDialogFragment extends BaseDialogFragment {
         ArrayList<Fragment> fragments = new ArrayList<>();
         upvoteTab = ReportFooter.newInstance(comment, true, new CommentShareHandler(this));
         shareTab = new CommentReportFragment();
-        shareTab.listener = new ReportPresenter(this);
+        shareTab.reportListener = new ReportPresenter(this);
         reportTab = new ReportEditor();
         reportTab.listener = new ReportEditorListener(this);
         blockTab = ReportFooter.newInstance(comment, false, new BlockTabListener(this));

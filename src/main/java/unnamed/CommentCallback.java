@@ -28,6 +28,6 @@ public final class CommentCallback implements Consumer2 {
 
     @Override
     public Consumer2 andThen(Consumer2 next) {
-        return ConsumerChain.of(this, next);
+        return FlowKt.combine(this, next);
     }
 }

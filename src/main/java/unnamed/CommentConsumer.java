@@ -15,11 +15,11 @@ public final class CommentConsumer implements Consumer2 {
         Comment comment = (Comment) obj;
         // The cast fails fast on any non-Comment value, but the comment itself is unused. Only the
         // host adapter's observers are told to refresh.
-        host.adapter.observable.notifyChanged();
+        host.adapter.notifyDataSetChanged();
     }
 
     @Override
     public Consumer2 andThen(Consumer2 param1) {
-        return ConsumerChain.andThen(this, param1);
+        return FlowKt.combine(this, param1);
     }
 }

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * 首次进入：显示 comment，显示 replyId
  * 刷新：不显示 replyId，显示所有 replies
  */
-public class CommentDetailFragment extends BaseListFragment<CommentItem> implements CommentThread.CommentListener, CommentThread.CommentMarker {
+public class CommentDetailFragment extends CommentFragmentBase implements CommentThread.CommentListener, CommentThread.CommentMarker {
     public CommentActions commentLoader;
     public News news;
     public Comment initialComment;
@@ -63,7 +63,7 @@ public class CommentDetailFragment extends BaseListFragment<CommentItem> impleme
         CommentRepliesLoader loader = new CommentRepliesLoader(req, commentLoader);
         loader.request.params.put("comment_id", commentId);
         loader.request.params.put("actionSource", ActionSource.DOC_COMMENT_DETAIL.value);
-        loader.fetchLikes = true;
+        loader.loadLikes = true;
         // 刷新后不再高亮 reply
         if (!TextUtils.isEmpty(replyId) && !replying) {
             loader.highlightReplyId = replyId;
@@ -74,10 +74,10 @@ public class CommentDetailFragment extends BaseListFragment<CommentItem> impleme
     @Override
     public void onDataLoaded(BaseListLoader<CommentItem> loader, boolean hasMore) {
         if (hasMore) {
-            if (!loader.result.success) {
+            if (!loader.response.success) {
                 // Result code 165 shows the deleted-comment message. Any other failure shows the
                 // generic fetch error.
-                if (loader.result.code == 165) {
+                if (loader.response.code == 165) {
                     emptyView.setText(R.string.comments_is_deleted);
                 } else {
                     emptyView.setText(R.string.fetch_comments_failed);
@@ -90,18 +90,18 @@ public class CommentDetailFragment extends BaseListFragment<CommentItem> impleme
             if (fromMessageCenter && news != null) {
                 // Headers are cleared first so that repeated first pages do not stack cards.
                 adapter.headerViews.clear();
-                adapter.dataObservable.notifyChanged();
+                adapter.notifyDataSetChanged();
                 FragmentActivity activity = getActivity();
                 NewsSmallImageCardView cardView = (NewsSmallImageCardView) LayoutInflater.from(activity)
                         .inflate(R.layout.particle_card_news_item, null);
                 cardView.setItemData(news, false, 0);
-                cardView.setActionAreaVisible(false);
+                cardView.setNegativeFeedbackVisible(false);
                 cardView.setOnClickListener(new NewsCardClickListener(activity, news, actionSource));
                 // Header keys count down from -1. For example, headerCount 0 gives key -1 and
                 // headerCount 1 gives key -2.
                 adapter.headerViews.put(-1 - adapter.headerCount, cardView);
                 adapter.headerCount++;
-                adapter.dataObservable.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -171,9 +171,9 @@ public class CommentDetailFragment extends BaseListFragment<CommentItem> impleme
         items = commentItems;
         // Items are always replaced, but the adapter is refreshed only while the fragment is
         // attached and has an adapter.
-        if (isAdded() && itemsAdapter != null) {
+        if (isAdded() && adapter != null) {
             itemsChanged = true;
-            itemsAdapter.refresh();
+            adapter.refresh();
         }
     }
 
@@ -191,7 +191,7 @@ public class CommentDetailFragment extends BaseListFragment<CommentItem> impleme
         if (comment != null) {
             AppSettingsManager.getInstance().setEventFlag(profileId, true);
             adapter.headerViews.clear();
-            adapter.dataObservable.notifyChanged();
+            adapter.notifyDataSetChanged();
             // The new reply becomes both the highlight target and the focus item.
             replyId = focusItemId = comment.id;
             onRefresh();
@@ -257,7 +257,7 @@ public class CommentDetailFragment extends BaseListFragment<CommentItem> impleme
                 news = new News();
                 news.docid = docId;
                 setViewState(0);
-                BaseApiTask task = new DocFetchTask(new NewsResultListener(commentStore, this));
+                DocumentContentRequest task = new DocumentContentRequest(new NewsResultListener(commentStore, this));
                 task.request.params.put("docid", docId);
                 task.dispatch();
             }
@@ -271,12 +271,12 @@ public class CommentDetailFragment extends BaseListFragment<CommentItem> impleme
         }
         loadMode = 2;
         commentLoader = new CommentActions(getActivity(), news, "comment detail");
-        commentLoader.commentConsumer = new CommentConsumer(this);
-        commentLoader.deleteCallback = new CommentDeleteCallback(this);
-        commentLoader.likeCallback = new CommentLikeCallback(this);
-        commentLoader.replyCallback = new CommentReplyCallback(this);
+        commentLoader.commentListener = new CommentConsumer(this);
+        commentLoader.deleteListener = new CommentDeleteCallback(this);
+        commentLoader.likeListener = new CommentLikeCallback(this);
+        commentLoader.replyListener = new CommentReplyCallback(this);
         List<JSONObject> eventQueue = Analytics.pendingEvents;
-        commentLoader.pageName = "Comment Detail Page";
+        commentLoader.sourcePage = "Comment Detail Page";
 
         // bottomBar must already have been created by createContentView.
         bottomBarPresenter = new ProfileViewHolder(bottomBar);
@@ -293,7 +293,7 @@ public class CommentDetailFragment extends BaseListFragment<CommentItem> impleme
         } else {
             ParticleAppUtils.logEventWithParam("PageCommentDetailActivity", "fromMsgCenter", String.valueOf(fromMessageCenter));
         }
-        Analytics.reportPageView("Comment Detail Page", sourceName, null);
+        Analytics.logPageSource("Comment Detail Page", sourceName, null);
     }
 
     @Override

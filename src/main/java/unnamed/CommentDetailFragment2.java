@@ -20,10 +20,10 @@ import lite.newsbreak.R;
 
 /**
  * Shows one root comment and its replies for an article. Loaded pages are merged into the
- * per-article ReplyCache, and the list is rebuilt from that cache in onCommentsLoaded.
+ * per-article CommentRepository, and the list is rebuilt from that cache in onCommentsLoaded.
  */
-public class CommentDetailFragment2 extends BaseListFragment<CommentItem>
-        implements ReplyCache.Listener {
+public class CommentDetailFragment2 extends CommentFragmentBase
+        implements CommentRepository.Listener {
 
     public News mNews;
     public String mReplyId;
@@ -31,21 +31,21 @@ public class CommentDetailFragment2 extends BaseListFragment<CommentItem>
     public CommentActions mCommentAdapter;
     public ProfileViewHolder mReplyController;
     public boolean mReplyPending = false;
-    public ReplyCache mReplyCache;
+    public CommentRepository mReplyCache;
     public View mBottomBar;
     public String mPushId;
     public String mType;
 
     @Override
-    public void onReload() {
-        // This is set before super.onReload so that a request created for this reload drops the
+    public void onRefresh() {
+        // This is set before super.onRefresh so that a request created for this reload drops the
         // reply highlight.
         mReplyPending = true;
-        super.onReload();
+        super.onRefresh();
     }
 
     @Override
-    public Request<CommentItem> createRequest(RequestContext requestContext) {
+    public BaseListLoader<CommentItem> createRequest(RequestContext requestContext) {
         CommentRepliesLoader loader = new CommentRepliesLoader(requestContext, mCommentAdapter);
         String id = mComment.id;
         String source = ActionSource.DOC_COMMENT_DETAIL.value;
@@ -55,17 +55,17 @@ public class CommentDetailFragment2 extends BaseListFragment<CommentItem>
         // otherwise the loader is asked for that reply and it is highlighted.
         if (!TextUtils.isEmpty(mReplyId)) {
             if (mReplyPending) {
-                highlightId = null;
+                focusItemId = null;
             } else {
                 loader.highlightReplyId = mReplyId;
-                highlightId = mReplyId;
+                focusItemId = mReplyId;
             }
         }
         return loader;
     }
 
     @Override
-    public void onRequestResult(Request<CommentItem> request, boolean isReload) {
+    public void onDataLoaded(BaseListLoader<CommentItem> request, boolean isReload) {
         String id = mComment.id;
         CommentRepliesLoader loader = (CommentRepliesLoader) request;
         Comment rootComment = loader.rootComment;
@@ -74,10 +74,10 @@ public class CommentDetailFragment2 extends BaseListFragment<CommentItem>
             if (TextUtils.isEmpty(id)) {
                 comment = null;
             } else {
-                comment = mReplyCache.rootComments.get(id);
+                comment = mReplyCache.commentMap.get(id);
             }
             if (comment == null) {
-                mReplyCache.rootComments.put(rootComment.id, rootComment);
+                mReplyCache.commentMap.put(rootComment.id, rootComment);
             } else {
                 if (comment.replies == null) {
                     comment.replies = new ArrayList<>();
@@ -96,9 +96,9 @@ public class CommentDetailFragment2 extends BaseListFragment<CommentItem>
             // when the page is empty.
             ArrayList<Comment> replies = rootComment.replies;
             if (replies.size() > 0) {
-                mReplyCache.lastReplyIds.put(id, replies.get(replies.size() - 1).id);
+                mReplyCache.loadedReplies.put(id, replies.get(replies.size() - 1).id);
             } else {
-                mReplyCache.lastReplyIds.put(id, "##TOKEN OVER##");
+                mReplyCache.loadedReplies.put(id, "##TOKEN OVER##");
             }
         }
     }
@@ -116,10 +116,10 @@ public class CommentDetailFragment2 extends BaseListFragment<CommentItem>
             if (data != null) {
                 Comment comment = (Comment) data.getSerializableExtra("comment");
                 if (comment != null) {
-                    highlightId = comment.id;
+                    focusItemId = comment.id;
                     mReplyId = comment.id;
-                    onReload();
-                    // onReload sets this flag, so it is cleared afterwards. Later requests then
+                    onRefresh();
+                    // onRefresh sets this flag, so it is cleared afterwards. Later requests then
                     // ask for and highlight mReplyId again.
                     mReplyPending = false;
                 }
@@ -157,17 +157,17 @@ public class CommentDetailFragment2 extends BaseListFragment<CommentItem>
             mPushId = getArguments().getString("push_id");
             mType = getArguments().getString("type");
         }
-        layoutMode = 2;
+        loadMode = 2;
 
         mCommentAdapter = new CommentActions(getActivity(), mNews, "article reply list");
         mCommentAdapter.profileListener = new ProfileClickListener(this);
         mCommentAdapter.replyListener = new ReplyClickListener(this);
-        mCommentAdapter.profileConsumer = new CommentProfileConsumer(this);
-        mCommentAdapter.reportListener = new ReportClickListener(this);
-        mCommentAdapter.pageTitle = "Comment Detail Page";
+        mCommentAdapter.commentListener = new CommentProfileConsumer(this);
+        mCommentAdapter.reportListener = new CommentReportClickListener(this);
+        mCommentAdapter.sourcePage = "Comment Detail Page";
         mCommentAdapter.forceDark = getArguments().getBoolean("is_force_dark", false);
         mCommentAdapter.profileClickable = getArguments().getBoolean("is_profile_clickable", true);
-        mCommentAdapter.nearbyMode = "nearby".equals(mType);
+        mCommentAdapter.isNearby = "nearby".equals(mType);
 
         // mBottomBar is assigned in createContentView and must already exist here.
         mReplyController = new ProfileViewHolder(mBottomBar);
@@ -175,10 +175,10 @@ public class CommentDetailFragment2 extends BaseListFragment<CommentItem>
 
         // One shared reply cache per article.
         String docid = mNews.docid;
-        Map<String, ReplyCache> caches = ReplyCache.caches;
-        ReplyCache cache = caches.get(docid);
+        Map<String, CommentRepository> caches = CommentRepository.instances;
+        CommentRepository cache = caches.get(docid);
         if (cache == null) {
-            cache = new ReplyCache(docid);
+            cache = new CommentRepository(docid);
             caches.put(docid, cache);
         }
         mReplyCache = cache;
@@ -187,9 +187,9 @@ public class CommentDetailFragment2 extends BaseListFragment<CommentItem>
         mReplyCache.addListener(this);
 
         ParticleAppUtils.logEventWithParam("PageCommentDetailActivity", "fromMsgCenter", "false");
-        Analytics.logButtonClick("Comment Detail Page", "Comment Button", null);
+        Analytics.logPageSource("Comment Detail Page", "Comment Button", null);
 
-        // Loading starts last because createRequest and onRequestResult use mComment,
+        // Loading starts last because createRequest and onDataLoaded use mComment,
         // mCommentAdapter and mReplyCache.
         loadData();
     }
@@ -209,17 +209,17 @@ public class CommentDetailFragment2 extends BaseListFragment<CommentItem>
         if (TextUtils.isEmpty(id)) {
             comment = null;
         } else {
-            comment = mReplyCache.rootComments.get(id);
+            comment = mReplyCache.commentMap.get(id);
         }
         LinkedList<CommentItem> items = new LinkedList<>();
         if (comment != null) {
             CommentItem rootItem = new CommentItem(comment, mCommentAdapter);
-            rootItem.viewType = CommentViewHolder.ITEM_FACTORY;
+            rootItem.factory = CommentViewHolder.ITEM_FACTORY;
             items.add(rootItem);
             if (comment.replies != null) {
                 for (Comment reply : comment.replies) {
                     CommentItem replyItem = new CommentItem(reply, mCommentAdapter);
-                    replyItem.viewType = CommentViewHolder.REPLY_ITEM_FACTORY;
+                    replyItem.factory = CommentViewHolder.REPLY_ITEM_FACTORY;
                     items.add(replyItem);
                 }
             }
@@ -227,9 +227,9 @@ public class CommentDetailFragment2 extends BaseListFragment<CommentItem>
         this.items = items;
         // Items are always replaced, but the adapter is told only while the fragment is attached
         // and a notifier exists.
-        if (isAdded() && adapterNotifier != null) {
-            dataChanged = true;
-            adapterNotifier.notifyChanged();
+        if (isAdded() && adapter != null) {
+            itemsChanged = true;
+            adapter.refresh();
         }
     }
 

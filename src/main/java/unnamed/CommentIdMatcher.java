@@ -2,7 +2,10 @@ package unnamed;
 
 import com.renteto.data.Comment;
 
+import java.util.List;
+
 public final class CommentIdMatcher implements Predicate {
+    public final List<Comment> matched;
     public final String commentId;
 
     /**
@@ -12,10 +15,15 @@ public final class CommentIdMatcher implements Predicate {
     @Override
     public final boolean matches(Object item) {
         Comment comment = (Comment) item;
-        return this.commentId.equals(comment.id);
+        boolean match = this.commentId.equals(comment.id);
+        if (match) {
+            matched.add(comment);
+        }
+        return match;
     }
 
-    public CommentIdMatcher(String commentId) {
+    public CommentIdMatcher(List<Comment> matched, String commentId) {
+        this.matched = matched;
         this.commentId = commentId;
     }
 }

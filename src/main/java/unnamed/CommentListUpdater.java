@@ -14,9 +14,9 @@ import java.util.Objects;
  */
 public final class CommentListUpdater implements Consumer2 {
     public final String cursor;
-    public final CommentListState state;
+    public final CommentRepository state;
 
-    public CommentListUpdater(CommentListState state, String cursor) {
+    public CommentListUpdater(CommentRepository state, String cursor) {
         this.state = state;
         this.cursor = cursor;
     }
@@ -24,7 +24,7 @@ public final class CommentListUpdater implements Consumer2 {
     @Override
     public final void accept(Object obj) {
         String lastId;
-        CommentListState state = this.state;
+        CommentRepository state = this.state;
         String cursor = this.cursor;
         // obj must be a CommentListRequest, or the cast below throws.
         ApiTask apiTask = (ApiTask) obj;
@@ -40,8 +40,8 @@ public final class CommentListUpdater implements Consumer2 {
         ArrayList<Comment> hotComments = commentListRequest.hotComments;
         List<Comment> comments = commentListRequest.comments;
         // Every comment from this response passes through a visitor before it is merged.
-        CommentListState.applyToEach(hotComments, new CommentVisitor(state));
-        CommentListState.applyToEach(comments, new CommentVisitor(state));
+        CommentRepository.applyToEach(hotComments, new CommentVisitor(state));
+        CommentRepository.applyToEach(comments, new CommentVisitor(state));
         if (hotComments != null) {
             state.hotComments.addAll(hotComments);
             List<Comment> hotList = state.hotComments;
@@ -71,13 +71,13 @@ public final class CommentListUpdater implements Consumer2 {
             state.cursor = null;
         }
         // totalCount is replaced by the response's value on every page, not summed.
-        state.totalCount = commentListRequest.totalCount;
+        state.commentCount = commentListRequest.totalCount;
         // Listeners are notified once, after all lists and the cursor are updated.
-        state.notifyDataChanged();
+        state.notifyChanged();
     }
 
     @Override
     public Consumer2 andThen(Consumer2 next) {
-        return ConsumerUtils.combine(this, next);
+        return FlowKt.combine(this, next);
     }
 }

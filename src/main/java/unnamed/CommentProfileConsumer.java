@@ -13,11 +13,11 @@ public final class CommentProfileConsumer implements Consumer2 {
     public final void accept(Object obj) {
         CommentDetailFragment2 fragment = this.fragment;
         Comment comment = (Comment) obj;
-        fragment.replyCache.update(comment.profileId, false);
+        fragment.mReplyCache.update(comment.profileId, false);
     }
 
     @Override
     public Consumer2 andThen(Consumer2 next) {
-        return ConsumerUtils.combine(this, next);
+        return FlowKt.combine(this, next);
     }
 }

@@ -26,18 +26,18 @@ public final class CommentRemovalConsumer implements Consumer2 {
         // removedComments is filled through the matcher; its size drives the map cleanup and count
         // update.
         CommentIdMatcher commentIdPredicate = new CommentIdMatcher(removedComments, commentId);
-        CommentRepository.removeMatching(repository.topComments, commentIdPredicate);
-        CommentRepository.removeMatching(repository.replies, commentIdPredicate);
+        CommentRepository.removeMatching(repository.hotComments, commentIdPredicate);
+        CommentRepository.removeMatching(repository.comments, commentIdPredicate);
         if (removedComments.size() > 0) {
             for (Comment matchedComment : (LinkedList<Comment>) removedComments) {
-                repository.commentsById.remove(matchedComment.id);
-                repository.repliesById.remove(matchedComment.id);
+                repository.commentMap.remove(matchedComment.id);
+                repository.loadedReplies.remove(matchedComment.id);
             }
             // The count never goes below zero, e.g. a total of 1 with 2 removed gives 0.
-            if (repository.totalCount > removedComments.size()) {
-                repository.totalCount -= removedComments.size();
+            if (repository.commentCount > removedComments.size()) {
+                repository.commentCount -= removedComments.size();
             } else {
-                repository.totalCount = 0;
+                repository.commentCount = 0;
             }
             // Listeners are notified only when something was removed.
             repository.notifyChanged();
@@ -50,6 +50,6 @@ public final class CommentRemovalConsumer implements Consumer2 {
 
     @Override
     public Consumer2 andThen(Consumer2 after) {
-        return Consumer2Defaults.andThen(this, after);
+        return FlowKt.combine(this, after);
     }
 }

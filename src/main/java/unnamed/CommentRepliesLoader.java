@@ -27,8 +27,8 @@ public class CommentRepliesLoader extends BaseListLoader<CommentItem> {
     }
 
     @Override
-    public void parseResponse(JSONObject res) {
-        // A null response leaves rootComment and resultList as they were.
+    public void handleResponse(JSONObject res) {
+        // A null response leaves rootComment and items as they were.
         if (res == null) {
             return;
         }
@@ -67,12 +67,12 @@ public class CommentRepliesLoader extends BaseListLoader<CommentItem> {
                 items.add(0, headerItem);
             }
         }
-        resultList = items;
+        this.items = items;
     }
 
     @Override
-    public JSONArray getReplies(JSONObject res) throws JSONException {
-        // Unlike the opt calls in parseResponse, this throws JSONException when "comment" or
+    public JSONArray extractArray(JSONObject res) throws JSONException {
+        // Unlike the opt calls in handleResponse, this throws JSONException when "comment" or
         // "replies" is missing.
         return res.getJSONObject("comment").getJSONArray("replies");
     }

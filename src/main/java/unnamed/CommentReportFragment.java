@@ -35,7 +35,7 @@ public class CommentReportFragment extends BaseFragment2 {
     public static List<ReportOption> getReportOptions() {
         List<ReportOption> options = new ArrayList<>();
         Context app = ParticleApplication.instance;
-        String str = WebUtilsKt.getString(StringHelper.newBuilder("comment_report_options_").append(LocaleManager.getInstance().getLanguage()).toString());
+        String str = WebUtilsKt.getString(StringUtils.newBuilder("comment_report_options_").append(LocaleManager.getInstance().getLanguage()).toString());
         if (TextUtils.isEmpty(str)) {
             options.add(new ReportOption("violence", app.getString(R.string.report_comment_violence)));
             options.add(new ReportOption("harassment", app.getString(R.string.report_comment_harassment)));
@@ -75,7 +75,7 @@ public class CommentReportFragment extends BaseFragment2 {
         back.setVisibility(View.VISIBLE);
         // With no listener, the back arrow is still shown but does nothing on click.
         if (reportListener != null) {
-            back.setOnClickListener(new ReportBackClickListener(this));
+            back.setOnClickListener(v -> reportListener.onBack());
         }
         WrapLabelLayout<ReportOption> wrapLabelLayout = new CommentReportWrapLabelLayout(getContext(), reportListener);
         wrapLabelLayout.addItems(getReportOptions());

@@ -32,19 +32,19 @@ public class CommentShareHandler implements BooleanCallback {
         if (dialog.blockListener != null) {
             // Assumes blockListener is a ReportCallback. Any other type throws ClassCastException.
             ReportCallback listener = (ReportCallback) dialog.blockListener;
-            CommentActionHelper helper = listener.helper;
+            CommentActions helper = listener.actions;
             Comment comment = listener.comment;
             News news = helper.news;
             // Without news, nothing is logged or shared, but the dialog is still dismissed.
             if (news != null) {
                 String id = comment.id;
-                String pageName = helper.pageName;
-                List<JSONObject> cachedEvents = EventTracker.cachedEvents;
+                String pageName = helper.sourcePage;
+                List<JSONObject> cachedEvents = Analytics.pendingEvents;
                 JSONObject object = new JSONObject();
-                JsonUtils.put(object, "docid", news.docid);
-                JsonUtils.put(object, "commentId", id);
-                JsonUtils.put(object, "Source Page", pageName);
-                EventTracker.logEvent("Share Comment", object, false);
+                JsonUtils.putString(object, "docid", news.docid);
+                JsonUtils.putString(object, "commentId", id);
+                JsonUtils.putString(object, "Source Page", pageName);
+                Analytics.logEvent("Share Comment", object, false);
                 // Nickname "A" with comment "hi" gives the quote "A : hi".
                 String quote = comment.nickname + " : " + comment.comment;
                 ShareData shareData = helper.news.getShareData();
@@ -52,11 +52,11 @@ public class CommentShareHandler implements BooleanCallback {
                 shareData.sourcePage = helper.sourcePage;
                 shareData.actionButton = "shareButton";
                 // The destination is fixed to Facebook, and actionSrc matches it.
-                ShareDestination destination = ShareDestination.FACEBOOK;
+                ShareTarget destination = ShareTarget.FACEBOOK;
                 shareData.actionSrc = "facebook";
-                ShareHelper.share(helper.context, shareData, ShareCallbackHolder.get(), new ShareHelper.ShareResultCallback(shareData));
+                ShareHelper.shareToFacebook(helper.activity, shareData, AppState.getCallbackManager(), new ShareHelper.FacebookShareCallback(shareData));
                 ShareTracker tracker = ShareTracker.INSTANCE;
-                ShareTracker.logShare(shareData, destination);
+                ShareTracker.track(shareData, destination);
             }
         }
         // Reached on every path, so success always closes the dialog.

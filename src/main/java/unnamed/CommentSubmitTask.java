@@ -29,7 +29,7 @@ public final class CommentSubmitTask implements Runnable {
         }
         Analytics.trackNewsComment(news, str);
         ParticleAppUtils.logEventWithSource("addComment", docCommentListActivity.actionSource);
-        docCommentListActivity.commentPanel.postComment(docCommentListActivity.pushId, docCommentListActivity.pendingCommentContent);
+        docCommentListActivity.commentPanel.openCommentEditor(docCommentListActivity.pushId, docCommentListActivity.pendingCommentContent);
         // Cleared after posting so a later run cannot post the same content again.
         docCommentListActivity.pendingCommentContent = null;
     }

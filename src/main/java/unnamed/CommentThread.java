@@ -10,7 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds one root comment per key and notifies its listeners after a like state is refreshed.
+ * Holds one root comment per key and notifies its listeners after the blocked state of a profile's
+ * comments is refreshed.
  */
 public class CommentThread {
     public static final Map<String, CommentThread> instances = new HashMap<>();
@@ -40,7 +41,7 @@ public class CommentThread {
     public void refresh(String commentId, boolean isLiked) {
         // A null or empty id returns before the walk, so listeners are not notified either.
         if (TextUtils.isEmpty(commentId)) return;
-        CommentWalkerCallback callback1 = new CommentWalkerCallback(this, isLiked, commentId);
+        BlockedStateCallback callback1 = new BlockedStateCallback(this, isLiked, commentId);
         dispatchComments(comment, callback1);
         notifyListeners();
     }
@@ -50,12 +51,12 @@ public class CommentThread {
      */
     public final void notifyListeners() {
         for (CommentListener listener: listeners) {
-            listener.onCommentUpdated(comment);
+            listener.showComment(comment);
         }
     }
 
     public interface CommentListener {
-        void onCommentUpdated(Comment comment);
+        void showComment(Comment comment);
     }
 
     public interface CommentMarker {

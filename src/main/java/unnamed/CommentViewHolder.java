@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.bumptech.glide.Glide;
 import com.renteto.ParticleApplication;
 import com.renteto.data.Comment;
 import com.renteto.data.News;
@@ -120,11 +121,11 @@ public class CommentViewHolder extends BaseViewHolder {
                 if (news != null) {
                     // The reply title is built only when a comment is bound. Without one, the
                     // builder receives null for it.
-                    Intent intent = IntentBuilder.buildReplyIntent(news, comment, null,
+                    Intent intent = ParticleAppUtils.buildAddCommentIntent(news, comment, null,
                             comment != null
                                     ? ParticleApplication.instance.getString(R.string.comment_re, comment.nickname)
                                     : null,
-                            null, actions.actionSource);
+                            null, actions.source);
                     intent.putExtra("channelId", actions.channelId);
                     intent.putExtra("channelName", actions.channelName);
                     intent.putExtra("subChannelId", actions.subChannelId);
@@ -132,19 +133,19 @@ public class CommentViewHolder extends BaseViewHolder {
                     intent.putExtra("is_force_dark", actions.forceDark);
                     intent.putExtra("is_profile_clickable", actions.profileClickable);
                     News logNews = actions.news;
-                    JSONObject params = ObjectBuilders.newJsonObject("commentId", comment.id);
+                    JSONObject params = StringUtils.newJsonObject("commentId", comment.id);
                     if (logNews != null) {
-                        JsonUtils.put(params, "docid", logNews.docid);
+                        JsonUtils.putString(params, "docid", logNews.docid);
                     }
-                    JsonUtils.put(params, "Source Page", actions.sourcePage);
-                    EventTracker.track("Reply Comment", params, false);
+                    JsonUtils.putString(params, "Source Page", actions.sourcePage);
+                    Analytics.logEvent("Reply Comment", params, false);
                     // The result comes back to actions.activity with request code 131. Any handler
                     // for it must match this number.
                     actions.activity.startActivityForResult(intent, 131);
                     actions.activity.overridePendingTransition(R.anim.slide_in_from_bot, 0);
                 }
             } else if (v.getId() == R.id.btn_like) {
-                GlobalDataCache cache = GlobalDataCache.getInstance();
+                AppSettingsManager cache = AppSettingsManager.getInstance();
                 // Both flags are read before the cache is changed. This lets prev_state below
                 // describe the vote as it stood before this click.
                 boolean liked = cache.isCommentLiked(comment.id);
@@ -167,48 +168,48 @@ public class CommentViewHolder extends BaseViewHolder {
                         likeCount = 1;
                     }
                     News news = actions.news;
-                    JSONObject params = ObjectBuilders.newJsonObject("commentId", comment.id);
+                    JSONObject params = StringUtils.newJsonObject("commentId", comment.id);
                     if (news != null) {
-                        JsonUtils.put(params, "docid", news.docid);
+                        JsonUtils.putString(params, "docid", news.docid);
                     }
-                    JsonUtils.put(params, "Source Page", actions.sourcePage);
-                    EventTracker.track("Like Comment", params, false);
+                    JsonUtils.putString(params, "Source Page", actions.sourcePage);
+                    Analytics.logEvent("Like Comment", params, false);
                 }
                 News news = actions.news;
                 String pushId = null;
                 JSONObject params = new JSONObject();
                 if (news != null) {
-                    JsonUtils.put(params, "docid", news.docid);
-                    JsonUtils.put(params, "meta", news.log_meta);
+                    JsonUtils.putString(params, "docid", news.docid);
+                    JsonUtils.putString(params, "meta", news.log_meta);
                 }
-                JsonUtils.put(params, "actionSrc", "Comment List Page");
-                JsonUtils.put(params, "commentId", comment.id);
+                JsonUtils.putString(params, "actionSrc", "Comment List Page");
+                JsonUtils.putString(params, "commentId", comment.id);
                 if (!TextUtils.isEmpty(pushId)) {
-                    JsonUtils.put(params, "push_id", pushId);
+                    JsonUtils.putString(params, "push_id", pushId);
                 }
                 try {
                     params.put("selected", !liked);
                 } catch (Exception e) {
                 }
-                ActionLogger.log(ActionType.thumbUpComment, params);
-                LikeCommentApi api = new LikeCommentApi(new LikeCommentListener(actions, comment, liked));
+                ActionLogger.log(AnalyticsEvent.thumbUpComment, params);
+                LikeCommentRequest api = new LikeCommentRequest(new LikeCommentListener(actions, comment, liked));
                 // prev_state is "liked", "disliked", or null when there was no vote.
                 String prevState = liked ? "liked" : disliked ? "disliked" : null;
                 api.commentId = comment.id;
-                api.apiRequest.params.put("comment_id", comment.id);
-                api.apiRequest.params.put("prev_state", prevState);
+                api.request.params.put("comment_id", comment.id);
+                api.request.params.put("prev_state", prevState);
                 api.dispatch();
                 // The local model is updated after dispatch and does not wait for the server
                 // reply. upvoted flips, and any downvote is cleared.
                 comment.likeCount = likeCount;
                 comment.upvoted ^= true;
                 comment.downvoted = false;
-                ItemUpdateListener<Comment> listener = actions.commentListener;
+                Consumer2<Comment> listener = actions.commentListener;
                 if (listener != null) {
-                    listener.onUpdate(comment);
+                    listener.accept(comment);
                 }
             } else if (v.getId() == R.id.btn_dislike) {
-                GlobalDataCache cache = GlobalDataCache.getInstance();
+                AppSettingsManager cache = AppSettingsManager.getInstance();
                 boolean liked = cache.isCommentLiked(comment.id);
                 boolean disliked = cache.isCommentDisliked(comment.id);
                 int likeCount = comment.likeCount;
@@ -219,12 +220,12 @@ public class CommentViewHolder extends BaseViewHolder {
                 } else {
                     cache.commentVotes.put(comment.id, Boolean.FALSE);
                     News news = actions.news;
-                    JSONObject params = ObjectBuilders.newJsonObject("commentId", comment.id);
+                    JSONObject params = StringUtils.newJsonObject("commentId", comment.id);
                     if (news != null) {
-                        JsonUtils.put(params, "docid", news.docid);
+                        JsonUtils.putString(params, "docid", news.docid);
                     }
-                    JsonUtils.put(params, "Source Page", actions.sourcePage);
-                    EventTracker.track("DisLike Comment", params, false);
+                    JsonUtils.putString(params, "Source Page", actions.sourcePage);
+                    Analytics.logEvent("DisLike Comment", params, false);
                     if (liked && likeCount > 0) {
                         likeCount--;
                     }
@@ -233,32 +234,32 @@ public class CommentViewHolder extends BaseViewHolder {
                 String pushId = null;
                 JSONObject params = new JSONObject();
                 if (news != null) {
-                    JsonUtils.put(params, "docid", news.docid);
-                    JsonUtils.put(params, "meta", news.log_meta);
+                    JsonUtils.putString(params, "docid", news.docid);
+                    JsonUtils.putString(params, "meta", news.log_meta);
                 }
-                JsonUtils.put(params, "actionSrc", "Comment List Page");
-                JsonUtils.put(params, "commentId", comment.id);
+                JsonUtils.putString(params, "actionSrc", "Comment List Page");
+                JsonUtils.putString(params, "commentId", comment.id);
                 if (!TextUtils.isEmpty(pushId)) {
-                    JsonUtils.put(params, "push_id", pushId);
+                    JsonUtils.putString(params, "push_id", pushId);
                 }
                 try {
                     params.put("selected", !liked);
                 } catch (Exception e) {
                 }
-                ActionLogger.log(ActionType.thumbDownComment, params);
-                DislikeCommentApi api = new DislikeCommentApi(new DislikeCommentListener(actions, comment));
+                ActionLogger.log(AnalyticsEvent.thumbDownComment, params);
+                DislikeCommentRequest api = new DislikeCommentRequest(new DislikeCommentListener(actions, comment));
                 String prevState = liked ? "liked" : disliked ? "disliked" : null;
                 api.commentId = comment.id;
-                api.apiRequest.params.put("comment_id", comment.id);
-                api.apiRequest.params.put("prev_state", prevState);
+                api.request.params.put("comment_id", comment.id);
+                api.request.params.put("prev_state", prevState);
                 api.dispatch();
                 comment.likeCount = likeCount;
                 // This mirrors the like branch: downvoted flips, and any upvote is cleared.
                 comment.downvoted ^= true;
                 comment.upvoted = false;
-                ItemUpdateListener<Comment> listener = actions.commentListener;
+                Consumer2<Comment> listener = actions.commentListener;
                 if (listener != null) {
-                    listener.onUpdate(comment);
+                    listener.accept(comment);
                 }
             } else if (v.getId() == R.id.btn_delete) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(actions.activity);
@@ -275,19 +276,19 @@ public class CommentViewHolder extends BaseViewHolder {
                 News news = actions.news;
                 JSONObject params = new JSONObject();
                 if (news != null) {
-                    JsonUtils.put(params, "docid", news.docid);
+                    JsonUtils.putString(params, "docid", news.docid);
                 }
-                JsonUtils.put(params, "Source Page", actions.sourcePage);
-                EventTracker.track("Delete Comment", params, false);
+                JsonUtils.putString(params, "Source Page", actions.sourcePage);
+                Analytics.logEvent("Delete Comment", params, false);
             } else if (v.getId() == R.id.btn_report) {
                 Context context = getContext();
                 if (comment != null) {
-                    ReportOptionListener optionListener = new ReportOptionListener(actions, comment);
+                    ReportCallback optionListener = new ReportCallback(actions, comment);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("comment", comment);
-                    CommentOptionDialog optionDialog = new CommentOptionDialog();
+                    CommentBlockDialogFragment optionDialog = new CommentBlockDialogFragment();
                     optionDialog.setArguments(bundle);
-                    optionDialog.optionListener = optionListener;
+                    optionDialog.blockListener = optionListener;
                     // The dialog is kept on actions so other code can reach it. It is shown only
                     // when the row's context is a FragmentActivity. Any other context leaves it
                     // stored but never shown.
@@ -305,10 +306,10 @@ public class CommentViewHolder extends BaseViewHolder {
                 // from the owning screen.
                 if (comment != null && actions.profileClickable) {
                     JSONObject params = new JSONObject();
-                    JsonUtils.put(params, "docid", actions.docId);
-                    JsonUtils.put(params, "commentId", comment.id);
-                    JsonUtils.put(params, "Source Page", actions.sourcePage);
-                    EventTracker.track("Comment Avatar", params, false);
+                    JsonUtils.putString(params, "docid", actions.docId);
+                    JsonUtils.putString(params, "commentId", comment.id);
+                    JsonUtils.putString(params, "Source Page", actions.sourcePage);
+                    Analytics.logEvent("Comment Avatar", params, false);
                     Intent intent = new Intent(ParticleApplication.instance, ProfileInfoActivity.class);
                     intent.putExtra("profileId", comment.profileId);
                     intent.putExtra("profileName", comment.nickname);
@@ -370,7 +371,7 @@ public class CommentViewHolder extends BaseViewHolder {
             // suffix is never truncated.
             String nickname = WebUtilsKt.truncate(comment.nickname, nickNameMaxLen, true);
             if (comment.mine) {
-                nickname = ObjectBuilders.newStringBuilder(nickname, "(").append(getResources().getString(R.string.me)).append(")").toString();
+                nickname = StringUtils.newBuilderPair(nickname, "(").append(getResources().getString(R.string.me)).append(")").toString();
             }
             nicknameView.setText(nickname);
         } else {
@@ -420,7 +421,7 @@ public class CommentViewHolder extends BaseViewHolder {
             for (int i = comment.likes.size() - 1, cnt = 0; i >= 0 && cnt != 6; --i, ++cnt) {
                 Comment tmpLike = comment.likes.get(i);
                 NBImageView imageView = (NBImageView) LayoutInflater.from(getContext()).inflate(R.layout.comment_likes_item, likesLayout, false);
-                imageView.reset();
+                imageView.onDestroy();
                 imageView.loadImage(tmpLike.profileIcon, 4);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 likesLayout.addView(imageView);
@@ -433,7 +434,7 @@ public class CommentViewHolder extends BaseViewHolder {
             likesLayout.addView(tvLikesCount);
         }
 
-        GlideManager.with(ParticleApplication.instance)
+        Glide.with(ParticleApplication.instance)
                 .load(comment.profileIcon)
                 .placeholder(R.drawable.profile_default)
                 .circleCrop()
@@ -472,7 +473,7 @@ public class CommentViewHolder extends BaseViewHolder {
      */
     public void bindLocation(CommentActions actions, boolean hideLocation) {
         this.actions = actions;
-        if (actions != null && actions.showLocation && comment != null && !comment.mine && !hideLocation) {
+        if (actions != null && actions.isNearby && comment != null && !comment.mine && !hideLocation) {
             locationView.setVisibility(View.VISIBLE);
             locationView.setText(comment.state);
         } else {

@@ -45,7 +45,7 @@ public class CommentWithRepliesViewHolder extends CommentViewHolder {
                 for (CommentViewHolder repliesHolder : replyHolders) {
                     repliesHolder.reportButton.setImageResource(R.drawable.ic_dots_h);
                     // Reply holders always get shareLocation true, whatever this row was given.
-                    repliesHolder.bindLocation(commentContext, true);
+                    repliesHolder.bindLocation(actions, true);
                 }
             }
             repliesView.setVisibility(View.VISIBLE);

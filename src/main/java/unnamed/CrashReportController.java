@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
@@ -33,9 +37,9 @@ public class CrashReportController {
             AnalyticsEventListener analyticsEventListener,
             ExecutorService executorService) {
         this.crashReportSettings = crashReportSettings;
-        // Throws if the FirebaseApp has been deleted, before any field is taken from it.
-        firebaseApp.checkNotDeleted();
-        this.context = firebaseApp.applicationContext;
+        // getApplicationContext throws if the FirebaseApp has been deleted, before any field is
+        // taken from it.
+        this.context = firebaseApp.getApplicationContext();
         this.userMetadata = userMetadata;
         this.idManager = idManager;
         this.logFileManager = logFileManager;
@@ -56,11 +60,11 @@ public class CrashReportController {
                 try {
                     boolean delete = reportFile.getMarkerFile().delete();
                     if (!delete) {
-                        Logger4.instance.log(5);
+                        Logger4.INSTANCE.log(5);
                     }
                     return delete;
                 } catch (Exception e) {
-                    Logger4.instance.log(6);
+                    Logger4.INSTANCE.log(6);
                     return false;
                 }
             }
@@ -75,7 +79,7 @@ public class CrashReportController {
             final SettingsProvider currentTimeProvider) {
         sessionReportingCoordinator.reportingCoordinator.assertExecutorThread();
         sessionReportingCoordinator.reportFile.createMarker();
-        Logger4 logger = Logger4.instance;
+        Logger4 logger = Logger4.INSTANCE;
         logger.log(2);
         try {
             sessionReportingCoordinator.logFileManager.register(new CrashHandlerCallback(sessionReportingCoordinator));
@@ -84,18 +88,18 @@ public class CrashReportController {
             // finalizing or sending anything.
             if (!appSettingsData.getSettings().getFeatureFlags().collectReports) {
                 logger.log(3);
-                return ListUtils.forException(new RuntimeException("Collection of crash reports disabled in Crashlytics settings."));
+                return Tasks.forException(new RuntimeException("Collection of crash reports disabled in Crashlytics settings."));
             } else {
                 // A false result from finalizeSessions is only logged, and sending still goes
                 // ahead.
                 if (!sessionReportingCoordinator.reportManager.finalizeSessions()) {
                     logger.log(5);
                 }
-                return sessionReportingCoordinator.reportManager.sendReports(appSettingsData.settingsTaskSource.get().task);
+                return sessionReportingCoordinator.reportManager.sendReports(appSettingsData.settingsTaskSource.get().getTask());
             }
         } catch (java.lang.Exception exception) {
-            Logger4.instance.log(6);
-            return ListUtils.forException(exception);
+            Logger4.INSTANCE.log(6);
+            return Tasks.forException(exception);
         } finally {
             sessionReportingCoordinator.deleteCrashMarker();
         }

@@ -26,14 +26,14 @@ public class CrashReportTask implements Runnable {
         String sessionId = this.controller.getCurrentSessionId();
         // With no current session, only a log-level check runs and nothing is recorded.
         if (sessionId == null) {
-            Logger4.logger.canLog(5);
+            Logger4.INSTANCE.isLoggable(5);
             return;
         }
         CrashEventRecorder r = this.controller.eventRecorder;
         Throwable t = this.throwable;
         Thread t2 = this.thread;
         Objects.requireNonNull(r);
-        Logger4.logger.canLog(2);
+        Logger4.INSTANCE.isLoggable(2);
         // Recorded with type "error" and the seconds value from above.
         r.recordEvent(t, t2, sessionId, "error", d, false);
     }

@@ -23,7 +23,7 @@ public class CreateDeviceRequest extends ApiRequest {
     public void addChannelParams(String channel) {
         this.request.params.put("model", "android");
         this.request.params.put("deviceName", Build.MODEL);
-        this.request.params.put("deviceID", OfflineReportLogger.getInstance().deviceId);
+        this.request.params.put("deviceID", OfflineReportLogger.getInstance().reportName);
         this.request.params.put("brand", Build.BRAND);
         this.request.params.put("channel", channel);
         String mediaSource = AppState.mediaSource;
@@ -52,7 +52,7 @@ public class CreateDeviceRequest extends ApiRequest {
     public void addInstallParams(String mediaSource, String friendCode, String channel) {
         this.request.params.put("model", "android");
         this.request.params.put("deviceName", Build.MODEL);
-        this.request.params.put("deviceID", OfflineReportLogger.getInstance().deviceId);
+        this.request.params.put("deviceID", OfflineReportLogger.getInstance().reportName);
         this.request.params.put("brand", Build.BRAND);
         this.request.params.put("channel", channel);
         if (mediaSource != null) {

@@ -1,11 +1,11 @@
 package unnamed
 
-object DeeplinkSaver : Consumer2<BaseApiTask?> {
-    override fun accept(t: BaseApiTask?) {
-        // Only GetOnbroadInfoApi tasks are accepted. A null uri leaves any stored value unchanged.
-        val uri = (t as GetOnbroadInfoApi).deeplinkUri
+object DeeplinkSaver : RequestContext {
+    override fun onFinished(t: ApiTask?) {
+        // Only DeferredLinkRequest tasks are accepted. A null uri leaves any stored value unchanged.
+        val uri = (t as DeferredLinkRequest).deeplinkUri
         if (uri != null) {
-            putString("nb_deeplink_uri", uri)
+            WebUtilsKt.putString("nb_deeplink_uri", uri)
         }
     }
 }

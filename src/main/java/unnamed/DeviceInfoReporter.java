@@ -14,6 +14,8 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.renteto.ParticleApplication;
 
 import java.io.IOException;
@@ -28,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * Start-up task that reports display, font, memory, permission, locale and storage properties to
- * analytics. Several of these values are also copied into DeviceInfoUploadRequest.deviceInfo.
+ * analytics. Several of these values are also copied into UploadDeviceRequest.deviceInfo.
  */
 public class DeviceInfoReporter extends EmptySplitCallbacks {
     @Override
@@ -46,7 +48,7 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
 
     @Override
     public void trackActivity(Activity activity, String pageName) {
-        UserAccount configStore = AppSettingsManager.getInstance().getConfigStore();
+        UserProfile configStore = AppSettingsManager.getInstance().getConfigStore();
         // Only a positive id is sent as a string. A missing store or an id of 0 or less clears it
         // with null.
         String userId = configStore != null && configStore.userId > 0 ? Integer.toString(configStore.userId) : null;
@@ -72,15 +74,15 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
 
             // deviceInfo is created lazily. Each block checks again because any block can be the
             // first to write.
-            if (DeviceInfoUploadRequest.deviceInfo == null) {
-                DeviceInfoUploadRequest.initDeviceInfo();
+            if (UploadDeviceRequest.deviceInfo == null) {
+                UploadDeviceRequest.buildDeviceInfo();
             }
             // Locale.ENGLISH keeps a dot as the decimal separator. The properties map and
             // displaySize use the default locale instead.
-            JsonUtils.putString(DeviceInfoUploadRequest.deviceInfo, "sys_font_size",
+            JsonUtils.putString(UploadDeviceRequest.deviceInfo, "sys_font_size",
                     String.format(Locale.ENGLISH, "%.3f", sysFontSize));
-            JsonUtils.putString(DeviceInfoUploadRequest.deviceInfo, "display_size", displaySize);
-            JsonUtils.putString(DeviceInfoUploadRequest.deviceInfo, "user_font_size",
+            JsonUtils.putString(UploadDeviceRequest.deviceInfo, "display_size", displaySize);
+            JsonUtils.putString(UploadDeviceRequest.deviceInfo, "user_font_size",
                     String.format(Locale.ENGLISH, "%.3f", appFontSize));
             ParticleAppUtils.reportProperties(properties);
         }
@@ -115,19 +117,19 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
             // True when the usable height from getSize differs from the real display height.
             properties.put("SysNaviBar", point.y != point2.y);
             properties.put("screenConfig", lightTheme);
-            if (DeviceInfoUploadRequest.deviceInfo == null) {
-                DeviceInfoUploadRequest.initDeviceInfo();
+            if (UploadDeviceRequest.deviceInfo == null) {
+                UploadDeviceRequest.buildDeviceInfo();
             }
-            JsonUtils.putString(DeviceInfoUploadRequest.deviceInfo, "screen_diagonal", screenDiagonalStr);
-            JsonUtils.putString(DeviceInfoUploadRequest.deviceInfo, "height_width_ratio", heightWidthRatioStr);
-            JSONObject deviceInfo = DeviceInfoUploadRequest.deviceInfo;
+            JsonUtils.putString(UploadDeviceRequest.deviceInfo, "screen_diagonal", screenDiagonalStr);
+            JsonUtils.putString(UploadDeviceRequest.deviceInfo, "height_width_ratio", heightWidthRatioStr);
+            JSONObject deviceInfo = UploadDeviceRequest.deviceInfo;
             // A failed put is ignored. The same value is still reported through the properties
             // map.
             try {
                 deviceInfo.put("screen_width_px", screenWidthPx);
             } catch (Exception e) {
             }
-            JSONObject deviceInfo2 = DeviceInfoUploadRequest.deviceInfo;
+            JSONObject deviceInfo2 = UploadDeviceRequest.deviceInfo;
             try {
                 deviceInfo2.put("screen_width_dp", screenWidthDP);
             } catch (Exception e) {
@@ -150,10 +152,10 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
             activityManager.getMemoryInfo(mi);
             // Integer division truncates to whole MiB. Example: 3,900,000,000 bytes gives 3719.
             long memMb = mi.totalMem / 1024 / 1024;
-            if (DeviceInfoUploadRequest.deviceInfo == null) {
-                DeviceInfoUploadRequest.initDeviceInfo();
+            if (UploadDeviceRequest.deviceInfo == null) {
+                UploadDeviceRequest.buildDeviceInfo();
             }
-            JSONObject deviceInfo = DeviceInfoUploadRequest.deviceInfo;
+            JSONObject deviceInfo = UploadDeviceRequest.deviceInfo;
             try {
                 deviceInfo.put("memory", memMb);
             } catch (Exception e) {
@@ -166,7 +168,7 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
 
         HashMap<String, Object> permissions = new HashMap<>();
         permissions.put("GPS Permission", LocationUtil.hasLocationPermission());
-        permissions.put("Storage Permission", PermissionHelper.checkSelfPermission(ParticleApplication.instance,
+        permissions.put("Storage Permission", ContextCompat.checkSelfPermission(ParticleApplication.instance,
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
         ParticleAppUtils.reportProperties(permissions);
 

@@ -118,18 +118,18 @@ public class DislikeController implements CardClickCallback, View.OnClickListene
         String docId = news.docid;
 
         // Captured before the toggle so the task receives the state the item had before this tap.
-        boolean originalUp = AppSettingsManager.getInstance().isPushFlagOn(docId);
-        boolean originalDown = AppSettingsManager.getInstance().isPushFlagOff(docId);
+        boolean originalUp = AppSettingsManager.getInstance().isPushFlagTrue(docId);
+        boolean originalDown = AppSettingsManager.getInstance().isPushFlagFalse(docId);
 
         // Toggles the like: an unset flag is set, and a set flag is removed.
-        boolean up = !AppSettingsManager.getInstance().isPushFlagOn(docId);
+        boolean up = !AppSettingsManager.getInstance().isPushFlagTrue(docId);
         if (up)
             AppSettingsManager.getInstance().setPushFlag(docId, true);
         else
             AppSettingsManager.getInstance().pushFlags.remove(docId);
 
         LikeTask task = new LikeTask(eventListener);
-        task.setDocIdAndState(docId, originalUp, originalDown);
+        task.setParams(docId, originalUp, originalDown);
         task.dispatch();
 
         // The card is updated right away, before the task's reply arrives.
@@ -145,11 +145,11 @@ public class DislikeController implements CardClickCallback, View.OnClickListene
             if (task instanceof LikeTask) {
                 LikeTask likeTask = (LikeTask) task;
                 if (cardView != null)
-                    cardView.updateUpState(likeTask.up, likeTask.down, likeTask.extra);
+                    cardView.updateUpState(likeTask.upCount, likeTask.downCount, likeTask.docId);
             } else if (task instanceof ThumbCancelRequest) {
                 ThumbCancelRequest cancelTask = (ThumbCancelRequest) task;
                 if (cardView != null)
-                    cardView.updateUpState(cancelTask.up, cancelTask.down, null);
+                    cardView.updateUpState(cancelTask.upCount, cancelTask.downCount, cancelTask.docId);
             }
         }
     };
@@ -182,6 +182,7 @@ public class DislikeController implements CardClickCallback, View.OnClickListene
     }
 
     public interface ActionCallback {
+        void removeNewsById(String docId);
     }
 
     @Override
@@ -235,10 +236,8 @@ public class DislikeController implements CardClickCallback, View.OnClickListene
                         }
                     }
                     else {
-                        // A non-null callback must be a WeatherDetailActivity.DislikeCallback, or
-                        // this cast throws.
                         if (callback != null)
-                            ((WeatherDetailActivity.DislikeCallback) callback).onNewsDisliked(currentItem.getDocId());
+                            callback.removeNewsById(currentItem.getDocId());
 
                         // Sends every currently selected tag, not only the one tapped.
                         NegativeFeedbackRequest request = new NegativeFeedbackRequest(null);

@@ -68,9 +68,9 @@ class EmailLoginFragment : BaseFragment2() {
                 "Source Page",
                 viewModel.sourcePage.value
             )
-            EventTracker.trackEvent(
-                TrackingEvent.LOGIN,
-                sourcePageJson,
+            Analytics.logEvent(
+                TrackingEvent.LOGIN.eventName,
+                sourcePageJson.json,
                 true
             )
             // A new helper is built on every click and is passed both to the view model and to the

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.FirebaseAuth
-import com.renteto.R.id
 import com.renteto.ui.base.ParticleBaseActivity
 import com.particlenews.ui.CustomFontButton
 import lite.newsbreak.R
@@ -46,15 +45,15 @@ class EmailSignUpFragment : BaseFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (findCachedView(id.etName) as TextInputEditText).addTextChangedListener(viewModel.nameWatcher)
-        (findCachedView(id.etPassword) as TextInputEditText).addTextChangedListener(viewModel.passwordWatcher)
-        (findCachedView(id.etReenterPassword) as TextInputEditText).addTextChangedListener(
+        (findCachedView(R.id.etName) as TextInputEditText).addTextChangedListener(viewModel.nameWatcher)
+        (findCachedView(R.id.etPassword) as TextInputEditText).addTextChangedListener(viewModel.passwordWatcher)
+        (findCachedView(R.id.etReenterPassword) as TextInputEditText).addTextChangedListener(
             viewModel.confirmPasswordWatcher
         )
 
         viewModel.email.f (viewLifecycleOwner, object : rf<String> {
             override fun a(s: String?) {
-                (findCachedView(id.etEmail) as TextInputEditText).setText(s, TextView.BufferType.NORMAL)
+                (findCachedView(R.id.etEmail) as TextInputEditText).setText(s, TextView.BufferType.NORMAL)
             }
         })
 
@@ -62,15 +61,15 @@ class EmailSignUpFragment : BaseFragment2() {
             // Both fields are cleared first, so at most one error shows. Any other id, including
             // null, leaves both clear.
             override fun a(emptyPasswordStringResId: Int?) {
-                (findCachedView(id.etPassword) as TextInputEditText).error = null
-                (findCachedView(id.etReenterPassword) as TextInputEditText).error = null
+                (findCachedView(R.id.etPassword) as TextInputEditText).error = null
+                (findCachedView(R.id.etReenterPassword) as TextInputEditText).error = null
 
                 when (emptyPasswordStringResId) {
 
                     // Use the error string res id to display the error on the matching field
-                    R.string.password_error_too_short -> (findCachedView(id.etPassword) as TextInputEditText).error =
+                    R.string.password_error_too_short -> (findCachedView(R.id.etPassword) as TextInputEditText).error =
                         getString(R.string.password_error_too_short)
-                    R.string.password_error_does_not_match -> (findCachedView(id.etReenterPassword) as TextInputEditText).error =
+                    R.string.password_error_does_not_match -> (findCachedView(R.id.etReenterPassword) as TextInputEditText).error =
                         getString(R.string.password_error_does_not_match)
                 }
             }
@@ -81,34 +80,34 @@ class EmailSignUpFragment : BaseFragment2() {
             object : rf<Boolean> {
                 // The continue button's enabled state mirrors canSubmit.
                 override fun a(b: Boolean) {
-                    (findCachedView(id.btContinue) as CustomFontButton).isEnabled = b
+                    (findCachedView(R.id.btContinue) as CustomFontButton).isEnabled = b
                 }
             })
 
-        (findCachedView(id.cbSubscribeNewsLetter) as AppCompatCheckBox).setOnCheckedChangeListener { _, b -> viewModel.isFormLoading.j(b) }
+        (findCachedView(R.id.cbSubscribeNewsLetter) as AppCompatCheckBox).setOnCheckedChangeListener { _, b -> viewModel.isFormLoading.j(b) }
 
-        (findCachedView(id.cbTerms) as CheckBox).movementMethod = LinkMovementMethod.getInstance()
-        (findCachedView(id.cbTerms) as AppCompatCheckBox).setOnCheckedChangeListener { _, b -> viewModel.canSubmitInitial.j(b) }
+        (findCachedView(R.id.cbTerms) as CheckBox).movementMethod = LinkMovementMethod.getInstance()
+        (findCachedView(R.id.cbTerms) as AppCompatCheckBox).setOnCheckedChangeListener { _, b -> viewModel.canSubmitInitial.j(b) }
 
-        (findCachedView(id.btContinue) as CustomFontButton).setOnClickListener(View.OnClickListener { view ->
-            val email: String = (findCachedView(id.etEmail) as TextInputEditText).text.toString()
+        (findCachedView(R.id.btContinue) as CustomFontButton).setOnClickListener(View.OnClickListener { view ->
+            val email: String = (findCachedView(R.id.etEmail) as TextInputEditText).text.toString()
             // An empty email or password ignores the click: nothing is logged and no account
             // request is sent.
             if (TextUtils.isEmpty(email)) {
                 return@OnClickListener
             }
-            val password: String = (findCachedView(id.etPassword) as TextInputEditText).text.toString()
+            val password: String = (findCachedView(R.id.etPassword) as TextInputEditText).text.toString()
             if (TextUtils.isEmpty(password)) {
                 return@OnClickListener
             }
-            val name: String = (findCachedView(id.etName) as TextInputEditText).text.toString()
+            val name: String = (findCachedView(R.id.etName) as TextInputEditText).text.toString()
             val loginViewModel = viewModel
             // Throws if the host activity is not a ParticleBaseActivity.
             val activity = hostActivity as ParticleBaseActivity
-            val properties = EventPropertiesFactory.create("Login Button Type", "email_sign_up")
+            val properties = Analytics.createParams("Login Button Type", "email_sign_up")
             properties.put("Source Page", loginViewModel.sourcePage.d())
             // Logged before the account request, so it counts attempts, not successes.
-            AppEventLogger.logEvent(AppEventName.LOGIN, properties, true)
+            Analytics.logEvent(TrackingEvent.LOGIN.eventName, properties.json, true)
             val emailAuthHelper = EmailLoginHandler(activity)
             emailAuthHelper.resultListener = SignInCallback(loginViewModel)
             // The view model keeps this helper so the result listener and later steps share one

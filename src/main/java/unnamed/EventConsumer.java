@@ -8,8 +8,8 @@ public final class EventConsumer implements Consumer2 {
     @Override
     public final void accept(Object item) {
         SettingsFragment fragment = this.target;
-        // The cast throws ClassCastException unless item is a PushSettingItemView.
-        SettingItemView holder = (PushSettingItemView) item;
+        // The cast throws ClassCastException unless item is a SettingItemViewHolder.
+        SettingItemViewHolder holder = (SettingItemViewHolder) item;
         // Throws before any listener is attached if no fragment was given.
         Objects.requireNonNull(fragment);
         holder.setItemClickListener(new ManagePushItemClickListener(fragment));

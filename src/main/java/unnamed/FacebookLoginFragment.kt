@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
-import com.renteto.R.id
 import com.renteto.ui.base.ParticleBaseActivity
 import lite.newsbreak.R
 
@@ -35,7 +34,7 @@ class FacebookLoginFragment : BaseFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (findCachedView(id.btLoginFb) as FrameLayout)
+        (findCachedView(R.id.btLoginFb) as FrameLayout)
             .setOnClickListener {
                 // Throws if the host activity is not a ParticleBaseActivity.
                 viewModel.loginWithFacebook(hostActivity as ParticleBaseActivity)

@@ -91,7 +91,7 @@ public class FacebookLoginHandler extends PurchaseFlowController {
         // The backend login carries the Facebook access token. The timeout is posted only after
         // dispatch.
         loginRequest = new FacebookLoginRequest(new LoginResponseListener(this));
-        loginRequest.apiRequest.params.put("access_token", pendingRequest.token);
+        loginRequest.request.params.put("access_token", pendingRequest.token);
         loginRequest.dispatch();
 
         mainHandler.postDelayed(timeoutRunnable, 5000L);

@@ -42,7 +42,7 @@ public final class FavoriteSyncTask implements Runnable {
                 long lastTimestamp = req.lastTimestamp;
                 // The timestamp is saved before the entries are applied, so the next pass requests
                 // the following page even if this page's save fails.
-                StringHelper.putLongPref(ParticleApplication.instance
+                StringUtils.putLongPref(ParticleApplication.instance
                         .getSharedPreferences("sync_record_file", 0),
                         "sync_normal_last_time_stamp", lastTimestamp);
                 LinkedList<FavoriteNews> data = req.likedNews;
@@ -84,7 +84,7 @@ public final class FavoriteSyncTask implements Runnable {
             @Override public final void run() {
                 StatsReporter.SyncCallback callback = FavoriteSyncTask.this.callback;
                 if (callback != null) {
-                    callback.onSyncComplete(false);
+                    callback.onSyncFinished(false);
                 }
             }
         });

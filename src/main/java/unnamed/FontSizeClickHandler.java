@@ -8,7 +8,7 @@ public final class FontSizeClickHandler implements Consumer2 {
     public final SettingsFragment activity;
 
     @Override
-    public final void onAction(Object obj) {
+    public final void accept(Object obj) {
         SettingsFragment settingsFragment = this.activity;
         // The clicked holder is cast but not read, so any click opens the font size screen.
         BaseViewHolder baseViewHolder = (BaseViewHolder) obj;

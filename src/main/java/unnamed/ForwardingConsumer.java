@@ -18,6 +18,6 @@ public final class ForwardingConsumer implements Consumer2 {
 
     @Override
     public Consumer2 andThen(Consumer2 consumer) {
-        return ConsumerChain.andThen(this, consumer);
+        return FlowKt.combine(this, consumer);
     }
 }

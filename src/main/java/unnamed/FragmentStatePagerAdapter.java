@@ -8,6 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.renteto.ParticleApplication;
 
 import com.renteto.data.channel.Channel;
 
@@ -17,14 +21,16 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 
+import lite.newsbreak.R;
+
 /**
  * Pager adapter that creates one fragment per position and detaches it when it is paged out. Its
  * saved state is kept by position for the next time that position is created. All adds and
  * detaches made between startUpdate and finishUpdate go into one shared transaction.
  */
-public abstract class FragmentStatePagerAdapter extends BasePagerAdapter {
+public abstract class FragmentStatePagerAdapter extends PagerAdapter {
   public final FragmentManager fragmentManager;
-  public FragmentTransactionImpl fragmentTransaction = null;
+  public FragmentTransaction fragmentTransaction = null;
   public ArrayList<Fragment.SavedState> savedStates = new ArrayList<>();
   public ArrayList<Fragment> fragments = new ArrayList<>();
   public Fragment currentPrimaryFragment = null;
@@ -44,7 +50,7 @@ public abstract class FragmentStatePagerAdapter extends BasePagerAdapter {
     // The transaction is created lazily and reused by later destroyItem and instantiateItem calls
     // until finishUpdate commits it.
     if (fragmentTransaction == null) {
-      fragmentTransaction = new BackStackTransaction(fragmentManager);
+      fragmentTransaction = fragmentManager.beginTransaction();
     }
 
     // Pad with nulls so set(position) below cannot go out of bounds; both lists are indexed by
@@ -59,22 +65,9 @@ public abstract class FragmentStatePagerAdapter extends BasePagerAdapter {
 
     ArrayList<Fragment.SavedState> mSavedState = savedStates;
     FragmentManager fragmentManager = this.fragmentManager;
-    FragmentStateHolder holder = fragmentManager.c.h(fragment.mWho);
-    if (holder == null || !holder.fragment.equals(fragment)) {
-      fragmentManager.l0(new IllegalStateException(
-              StringHelper.concatFragment("Fragment ", fragment,
-                      " is not currently in the FragmentManager")));
-      throw null;
-    }
-    Bundle bundle;
-    Fragment.SavedState state;
-    // State is captured only when the fragment's state is above -1 and a bundle exists; otherwise
-    // null is stored and the position starts fresh next time.
-    if (holder.fragment.mState > -1 && (bundle = holder.getBundle()) != null) {
-      state = new Fragment.SavedState(bundle);
-    } else {
-      state = null;
-    }
+    // Throws IllegalStateException when the fragment is not in this FragmentManager. A fragment
+    // that has no state yet gives null, so the position starts fresh next time.
+    Fragment.SavedState state = fragmentManager.saveFragmentInstanceState(fragment);
     mSavedState.set(position, state);
 
     // Clearing the slot makes instantiateItem build a new fragment for this position.
@@ -89,8 +82,7 @@ public abstract class FragmentStatePagerAdapter extends BasePagerAdapter {
       fragmentTransaction.commit();
       fragmentTransaction = null;
       FragmentManager fragmentManager = this.fragmentManager;
-      fragmentManager.C(true);
-      fragmentManager.J();
+      fragmentManager.executePendingTransactions();
     }
   }
 
@@ -105,12 +97,12 @@ public abstract class FragmentStatePagerAdapter extends BasePagerAdapter {
     }
 
     if (fragmentTransaction == null) {
-      fragmentTransaction = new BackStackTransaction(fragmentManager);
+      fragmentTransaction = fragmentManager.beginTransaction();
     }
     // This adapter is always used as a ChannelPagerAdapter; any other subclass fails here with
     // ClassCastException.
     ChannelPagerAdapter pagerAdapter = (ChannelPagerAdapter) this;
-    BaseFragment2 fragment;
+    Fragment fragment;
     if (position >= 0 && position < pagerAdapter.getCount()) {
       Channel channel = pagerAdapter.channels.get(position);
       if (channel != null) {
@@ -123,20 +115,20 @@ public abstract class FragmentStatePagerAdapter extends BasePagerAdapter {
           bundle.putSerializable("channel", channel);
           // Pending params are consumed once: copied into the fragment, then removed for this
           // channel id.
-          Map params = pagerAdapter.pendingChannelParams.get(channel.id);
+          Map params = pagerAdapter.channelMap.get(channel.id);
           if (params != null) {
-            urlFragment.urlParams = new HashMap<>(params);
+            urlFragment.extraParams = new HashMap<>(params);
           }
-          pagerAdapter.pendingChannelParams.remove(channel.id);
+          pagerAdapter.channelMap.remove(channel.id);
           fragment.setArguments(bundle);
         } else if ("k1174".equals(channel.id)) {
-          String target = pagerAdapter.pendingTarget;
-          fragment = new LocalChannelFragment();
+          String target = pagerAdapter.postalCode;
+          fragment = new LocalTabFragment();
           Bundle bundle = new Bundle();
           bundle.putString("target_zip_code", target);
           fragment.setArguments(bundle);
           // pendingTarget is cleared whenever this channel's fragment is built.
-          pagerAdapter.pendingTarget = null;
+          pagerAdapter.postalCode = null;
         } else {
           fragment = new ChannelNewsFragment();
           Bundle bundle = new Bundle();
@@ -155,7 +147,7 @@ public abstract class FragmentStatePagerAdapter extends BasePagerAdapter {
             }
           } else {
             bundle.putInt("source_type", 1);
-            title = HomeChannelHelper.getPrimaryChannelName();
+            title = ParticleApplication.instance.getString(R.string.main_page_channel);
             pageName = "For You";
           }
           bundle.putSerializable("action_source", ActionSource.STREAM);
@@ -164,23 +156,23 @@ public abstract class FragmentStatePagerAdapter extends BasePagerAdapter {
           bundle.putString("actionBarTitle", title);
           bundle.putString("channeltype", channel.type);
           bundle.putString("page_name", TextUtils.isEmpty(pageName)
-                  ? StringHelper.newBuilder("_").append(channel.name).toString() : pageName);
-          String homeScreenId = AppPreferences.getString("home_screen_id");
+                  ? StringUtils.newBuilder("_").append(channel.name).toString() : pageName);
+          String homeScreenId = WebUtilsKt.getString("home_screen_id");
           if (homeScreenId == null) {
             // With no stored home screen id, "-999" is used as the home screen.
             homeScreenId = "-999";
           }
           // pendingTarget survives until the fragment of the channel it names is built.
-          boolean isTarget = channel.id.equals(pagerAdapter.pendingTarget);
+          boolean isTarget = channel.id.equals(pagerAdapter.postalCode);
           if (isTarget) {
-            pagerAdapter.pendingTarget = null;
+            pagerAdapter.postalCode = null;
           }
           // Content loads on init when forced, for the home screen channel, for the pending
           // target, or for id "-999".
           bundle.putBoolean("load_content_when_init",
                   pagerAdapter.forceLoadContent || channel.id.equals(homeScreenId) || isTarget
                           || channel.id.equals("-999"));
-          if (!CollectionHelper.isNullOrEmpty(channel.subCate)) {
+          if (!ListUtils.isNullOrEmpty(channel.subCate)) {
             bundle.putStringArrayList("sub_cate", new ArrayList<>(channel.subCate));
           }
           bundle.putInt("index", position);
@@ -211,8 +203,7 @@ public abstract class FragmentStatePagerAdapter extends BasePagerAdapter {
     fragment.setMenuVisibility(false);
     fragment.setUserVisibleHint(false);
     fragments.set(position, fragment);
-    fragmentTransaction.add(container.getId(), fragment, fragment.getClass().getSimpleName(),
-            1);
+    fragmentTransaction.add(container.getId(), fragment, fragment.getClass().getSimpleName());
 
     return fragment;
   }
@@ -248,19 +239,8 @@ public abstract class FragmentStatePagerAdapter extends BasePagerAdapter {
           int index = Integer.parseInt(key.substring(1));
           FragmentManager fragmentManager = this.fragmentManager;
           Objects.requireNonNull(fragmentManager);
-          String who = bundle.getString(key);
-          Fragment fragment;
-          if (who == null) {
-            fragment = null;
-          } else {
-            fragment = fragmentManager.c.d(who);
-            if (fragment == null) {
-              fragmentManager.l0(
-                      new IllegalStateException("Fragment no longer exists for key " + key
-                              + ": unique id " + who));
-              throw null;
-            }
-          }
+          // Throws IllegalStateException when the fragment saved under key no longer exists.
+          Fragment fragment = fragmentManager.getFragment(bundle, key);
           if (fragment != null) {
             while (fragments.size() <= index) {
               fragments.add(null);
@@ -291,17 +271,11 @@ public abstract class FragmentStatePagerAdapter extends BasePagerAdapter {
           bn = new Bundle();
         }
         // restoreState reads the position back from the text after the leading "f".
-        String key = StringHelper.concatInt("f", i);
+        String key = StringUtils.concatInt("f", i);
         FragmentManager fragmentManager = this.fragmentManager;
         Objects.requireNonNull(fragmentManager);
-        // Each saved fragment must belong to this adapter's FragmentManager.
-        if (f.mFragmentManager != fragmentManager) {
-          fragmentManager.l0(new IllegalStateException(
-                  StringHelper.concatFragment("Fragment ", f,
-                          " is not currently in the FragmentManager")));
-          throw null;
-        }
-        bn.putString(key, f.mWho);
+        // Each saved fragment must belong to this adapter's FragmentManager, or this throws.
+        fragmentManager.putFragment(bn, key, f);
       }
     }
     return bn;

@@ -44,7 +44,7 @@ public class GetUserInfoRequest extends ApiRequest {
             request.params.put("zip", AppState.deeplinkPostCode);
         }
         request.addParam("os", Build.VERSION.SDK_INT);
-        request.params.put("deviceID", OfflineReportLogger.getInstance().currentDeviceId);
+        request.params.put("deviceID", OfflineReportLogger.getInstance().reportName);
         apiName = "get-info";
     }
 
@@ -65,23 +65,23 @@ public class GetUserInfoRequest extends ApiRequest {
             // blockEvents stays null if handleResponse threw before reaching it, and is stored as
             // it is.
             settings.blockEvents = events;
-            WebUtilsKt.putStringSet("block_events", events);
+            WebUtilsKt.putStringSet2("block_events", events);
         }
         Set<String> sources = this.afMediaSources;
         synchronized ("af_mediasource_set") {
             // A null set, from an absent or empty af_media_source array, leaves the previous set
             // untouched.
             if (sources != null) {
-                ConcurrentSkipListSet<String> current = settings.afMediaSourceSet;
+                ConcurrentSkipListSet<String> current = settings.blockEventSet;
                 // The existing set is cleared and refilled in place, so code already holding the
                 // reference sees the new contents.
                 if (current == null) {
-                    settings.afMediaSourceSet = new ConcurrentSkipListSet<>();
+                    settings.blockEventSet = new ConcurrentSkipListSet<>();
                 } else {
                     current.clear();
                 }
-                settings.afMediaSourceSet.addAll(sources);
-                WebUtilsKt.putStringSet("af_mediasource_set", settings.afMediaSourceSet);
+                settings.blockEventSet.addAll(sources);
+                WebUtilsKt.putStringSet2("af_mediasource_set", settings.blockEventSet);
             }
         }
         // User properties are refreshed only while an activity is in the foreground.
@@ -98,7 +98,7 @@ public class GetUserInfoRequest extends ApiRequest {
 
         // This is saved before the try block, so it persists even when later parsing fails.
         String profileUrl = JsonUtils.optString(result, "profile_url");
-        UserAccount configStore = AppSettingsManager.getInstance().getConfigStore();
+        UserProfile configStore = AppSettingsManager.getInstance().getConfigStore();
         configStore.profileUrl = profileUrl;
         configStore.save();
 

@@ -45,8 +45,9 @@ extends PurchaseFlowController {
                                 if (channels != null) {
                                     ChannelManager.INSTANCE.setUserChannels(channels);
                                 }
-                                // The extra sync requests run only when a current report exists.
-                                if (OfflineReportLogger.getInstance().currentReport != null) {
+                                // The extra sync requests run only while an offline report log
+                                // file is open.
+                                if (OfflineReportLogger.getInstance().currentLogFile != null) {
                                     new GetUserInfoRequest(null).waitForSlot();
                                     UserFieldsRequest fieldsRequest = new UserFieldsRequest(null);
                                     fieldsRequest.setFields("post_user_id");

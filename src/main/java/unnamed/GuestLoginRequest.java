@@ -85,8 +85,7 @@ public class GuestLoginRequest extends ApiRequest {
         if (!TextUtils.isEmpty(cookie)) {
             // reset gcm token after logging in
             WebUtilsKt.putString("push_token_gcm", null);
-            PushTokenHelper.setTokenRefreshNeeded(true);
-            PushTokenHelper.refreshToken();
+            PushRegistrar.register(true);
         }
 
         // getJSONArray throws on a missing key, which is caught here. A missing or empty array

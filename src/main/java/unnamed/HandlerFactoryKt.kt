@@ -42,7 +42,7 @@ fun createHandler(looper: Looper, async: Boolean): Handler {
  * This is null if creation throws, so every user must handle null.
  */
 val mainDispatcher: HandlerDispatcher? = try {
-    HandlerDispatcherImpl(
+    HandlerDispatcher(
         createHandler(Looper.getMainLooper(), true),
         null,
         false

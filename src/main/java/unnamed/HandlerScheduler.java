@@ -22,7 +22,7 @@ public final class HandlerScheduler extends Scheduler {
 
   @Override
   @SuppressLint("NewApi")
-  public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+  public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
     if (run == null) {
       throw new NullPointerException("run == null");
     }

@@ -79,8 +79,8 @@ public class HipuDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion,
                           int newVersion) {
-        StatsReporter.reset(0L, 1);
-        StatsReporter.reset(0L, 10);
+        StatsReporter.clear(0L, 1);
+        StatsReporter.clear(0L, 10);
         // Every table created in onCreate has to be dropped here, or its CREATE TABLE fails on the
         // rebuild. IF EXISTS tolerates tables that a partial create left out.
         db.execSQL("DROP TABLE IF EXISTS doc_meta");

@@ -150,10 +150,10 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
                 if (pendingSource == null) {
                     String source = feedType.value;
                     String channelName = currentChannel.name;
-                    if (ParticleApplication.instance.shouldSendEvents()) {
-                        JSONObject params = StringHelper.jsonOf("Source Page", source, "Channel Name", channelName);
+                    if (ParticleApplication.instance.isNewStreamDay()) {
+                        JSONObject params = StringUtils.newJsonObjectPair("Source Page", source, "Channel Name", channelName);
                         if (!TextUtils.isEmpty(null)) {
-                            JsonUtils.put(params, "Sub Channel", null);
+                            JsonUtils.putString(params, "Sub Channel", null);
                         }
                         Analytics.logEvent("Stream Page", params, false);
                     }
@@ -164,7 +164,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
             }
         }
         // With no user categories and no postal code, the registry is asked to refresh.
-        if (ListUtils.isNullOrEmpty(ChannelManager.INSTANCE.getUserCategories()) && TextUtils.isEmpty(AppSettingsManager.getInstance().postalCode))
+        if (ListUtils.isNullOrEmpty(ChannelManager.INSTANCE.getUserCategories()) && AppSettingsManager.getInstance().currentLocation == null)
             ChannelRegistry.getInstance().fetchChannels(false);
     }
 
@@ -268,11 +268,11 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
             Fragment lastSelectedFrag = channelAdapter.getFragment(selectedIndex);
             if (lastSelectedFrag instanceof NewsListFragment) {
                 NewsListFragment lastNewsListFragment = (NewsListFragment) lastSelectedFrag;
-                lastNewsListFragment.loadChannelData(true, true, "pageSelect");
+                lastNewsListFragment.reportStayTime(true, true, "pageSelect");
                 lastNewsListFragment.onPageUnselected();
             } else if (lastSelectedFrag instanceof UrlChannelFragment) {
                 UrlChannelFragment lastUrlChannelFragment = (UrlChannelFragment) lastSelectedFrag;
-                PersistedSettings.notifySceneHidden(lastUrlChannelFragment.contentView, "switchTopTab");
+                WebUtilsKt.notifySceneHidden(lastUrlChannelFragment.webView, "switchTopTab");
             }
 
             selectedIndex = position;
@@ -280,7 +280,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
             selectedFrag = channelAdapter.getFragment(position);
             if (selectedFrag instanceof UrlChannelFragment) {
                 UrlChannelFragment selectedUrlFrag = (UrlChannelFragment) selectedFrag;
-                PersistedSettings.notifySceneShown(selectedUrlFrag.contentView, "switchTopTab");
+                WebUtilsKt.notifySceneShown(selectedUrlFrag.webView, "switchTopTab");
             }
 
             if (selectedChannel != null) {
@@ -288,7 +288,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
                 // pending source is logged in selectCurrentChannel instead.
                 if (pendingSource != null) {
                     String channelName = selectedChannel.name;
-                    if (ParticleApplication.instance.shouldSendEvents()) {
+                    if (ParticleApplication.instance.isNewStreamDay()) {
                         Analytics.logPageSource("Stream Page", pendingSource, channelName);
                     }
                     pendingSource = null;
@@ -299,7 +299,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
 
             if (selectedChannel != null && (selectedChannel.type.equals("primary_location")||selectedChannel.type.equals("gps_location")||selectedChannel.type.equals("location"))) {
                 // report to analytics only
-                StringHelper.sendJsonEvent("tab", selectedChannel.type, "Location Page2", true);
+                StringUtils.sendJsonEvent("tab", selectedChannel.type, "Location Page2", true);
             }
 
             NewsStatusRegistry.clearStatus();
@@ -367,11 +367,11 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
         };
 
         // Registered before updateChannels so any change it raises reaches the observer.
-        channelAdapter.dataSetObservable.registerObserver(observer);
+        channelAdapter.registerDataSetObserver(observer);
         // Copied from the arguments read in onCreateView, which must run before this.
         channelAdapter.channelAction = channelAction;
         channelAdapter.channelContext = channelContext;
-        if (TextUtils.isEmpty(AppSettingsManager.getInstance().postalCode)) {
+        if (AppSettingsManager.getInstance().currentLocation == null) {
             ChannelRegistry.getInstance().fetchChannels(false);
         }
         channelAdapter.updateChannels(-1, null, null);
@@ -390,8 +390,16 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
         }
 
         viewPager.addOnPageChangeListener(new NavigatorPageListener(tabLayout, viewPager));
-        channelAdapter.listener = new ChannelPagerAdapter.Listener() {
-  };
+        channelAdapter.listener = new ChannelHostListener(this);
+    }
+
+    /** Lets the channel pager reach this fragment when its channels change. */
+    public static class ChannelHostListener implements ChannelPagerAdapter.Listener {
+        public final HomeChannelFragment homeFragment;
+
+        public ChannelHostListener(HomeChannelFragment homeFragment) {
+            this.homeFragment = homeFragment;
+        }
     }
 
     public final void reportChannelViewTime() {
@@ -401,13 +409,13 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
         if (channelAdapter != null && visibleSince != -1) {
             Channel currentChannel = channelAdapter.getChannel(selectedIndex);
             if (currentChannel != null) {
-                JSONObject params = StringHelper.jsonOf("channelId", currentChannel.id, "channelName", currentChannel.name);
+                JSONObject params = StringUtils.newJsonObjectPair("channelId", currentChannel.id, "channelName", currentChannel.name);
                 try {
                     params.put("time", currentTs - visibleSince);
                 } catch (Exception e) {
                     // the event is sent without the time
                 }
-                EventReporter.report(EventType.channelViewTime, params);
+                ActionLogger.log(AnalyticsEvent.channelViewTime, params);
             }
         }
 
@@ -426,7 +434,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
         if (frag instanceof NewsListFragment) {
             // A non-pull refresh reloads the channel data before the page data.
             if (!isPullToRefresh)
-                ((NewsListFragment) frag).loadChannelData(true, false, "refresh");
+                ((NewsListFragment) frag).reportStayTime(true, false, "refresh");
             ((NewsListFragment) frag).loadPageData(isPullToRefresh, isNotifyRefresh, docRefreshCount);
         } else if (frag instanceof LocalTabFragment) {
             channelAdapter.refreshLocalFragment(current);
@@ -511,9 +519,9 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
             Fragment frag = channelAdapter.getFragment(current);
             if (frag instanceof UrlChannelFragment) {
                 if (hidden) {
-                    PersistedSettings.notifySceneHidden(((UrlChannelFragment) frag).contentView, "switchBottomTab");
+                    WebUtilsKt.notifySceneHidden(((UrlChannelFragment) frag).webView, "switchBottomTab");
                 } else {
-                    PersistedSettings.notifySceneShown(((UrlChannelFragment) frag).contentView, "switchBottomTab");
+                    WebUtilsKt.notifySceneShown(((UrlChannelFragment) frag).webView, "switchBottomTab");
                 }
             }
         }
@@ -545,7 +553,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
 
         selectCurrentChannel();
 
-        WeakReference<Activity> activityRef = AppForegroundTracker.Holder.INSTANCE.activityRef;
+        WeakReference<Activity> activityRef = AppForegroundTracker.Holder.INSTANCE.resumedActivity;
         Activity curTopActivity;
         if (activityRef == null) {
             curTopActivity = null;
@@ -558,7 +566,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
             // notify the current url channel that the cover scene is shown again
             Fragment frag = channelAdapter.getFragment(viewPager.getCurrentItem());
             if (frag instanceof UrlChannelFragment) {
-                PersistedSettings.notifySceneShown(((UrlChannelFragment) frag).contentView, "cover");
+                WebUtilsKt.notifySceneShown(((UrlChannelFragment) frag).webView, "cover");
             }
         }
     }
@@ -572,7 +580,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
             // notify the current url channel that it is covered by another activity
             Fragment frag = channelAdapter.getFragment(viewPager.getCurrentItem());
             if (frag instanceof UrlChannelFragment) {
-                PersistedSettings.notifySceneHidden(((UrlChannelFragment) frag).contentView, "cover");
+                WebUtilsKt.notifySceneHidden(((UrlChannelFragment) frag).webView, "cover");
             }
         }
 
@@ -586,9 +594,9 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
             Fragment frag = channelAdapter.getFragment(viewPager.getCurrentItem());
             if (frag instanceof UrlChannelFragment) {
                 if (started) {
-                    PersistedSettings.notifySceneShown(((UrlChannelFragment) frag).contentView, "session");
+                    WebUtilsKt.notifySceneShown(((UrlChannelFragment) frag).webView, "session");
                 } else {
-                    PersistedSettings.notifySceneHidden(((UrlChannelFragment) frag).contentView, "session");
+                    WebUtilsKt.notifySceneHidden(((UrlChannelFragment) frag).webView, "session");
                 }
             }
         }

@@ -88,7 +88,7 @@ public final class ImmediateScheduler extends Scheduler {
         }
 
         @Override
-        public Disposable scheduleDelayed(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             // Absolute due time in ms. For example, a delay of 2 s at now 10000 gives 12000.
             long execTime = this.now(TimeUnit.MILLISECONDS) + unit.toMillis(delay);
             // The queue orders by due time, and the wrapper then sleeps until that time comes.
@@ -167,7 +167,7 @@ public final class ImmediateScheduler extends Scheduler {
     }
 
     @Override
-    public Disposable scheduleDelayed(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         try {
             // Blocks the caller for the full delay. An interrupt skips the run.
             unit.sleep(delay);

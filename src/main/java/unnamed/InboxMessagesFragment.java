@@ -156,6 +156,17 @@ public class InboxMessagesFragment extends BaseFragment implements MessageFetche
         }
     }
 
+    @Override
+    public void onMessagesFetched(boolean success) {
+        fetching = false;
+        loading = false;
+        if (swipeRefresh != null) {
+            swipeRefresh.setRefreshing(false);
+        }
+        messages = AppSettingsManager.getInstance().messageList;
+        updateViews();
+    }
+
     public final void fetchMessages() {
         // A second call while fetching is true does nothing.
         if (fetching) {

@@ -64,7 +64,7 @@ public class InboxNotificationsFragment extends BaseFragment2 implements InboxLo
         this.screenName = "uiInboxNotifications";
         // Registered here and removed in onDestroy, so events can arrive with no view yet;
         // updateListVisibility null-checks for that.
-        AppSettingsManager.getInstance().eventListeners.add(this);
+        AppSettingsManager.getInstance().listeners.add(this);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class InboxNotificationsFragment extends BaseFragment2 implements InboxLo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppSettingsManager.getInstance().eventListeners.remove(this);
+        AppSettingsManager.getInstance().listeners.remove(this);
     }
 
     @Override
@@ -150,6 +150,17 @@ public class InboxNotificationsFragment extends BaseFragment2 implements InboxLo
             }
 
         }
+    }
+
+    @Override
+    public void onInboxLoaded(boolean success) {
+        this.isFetching = false;
+        this.isLoading = false;
+        if (this.refreshLayout != null) {
+            this.refreshLayout.setRefreshing(false);
+        }
+        this.pushDataList = AppSettingsManager.getInstance().pushDataList;
+        this.updateListVisibility();
     }
 
     public final void loadNotifications() {
@@ -248,7 +259,7 @@ public class InboxNotificationsFragment extends BaseFragment2 implements InboxLo
                 if (!TextUtils.isEmpty(pushData.displaySource)) {
                     // With a source the text reads "source - time"; without one only the time
                     // shows.
-                    timeString = StringHelper.appendTriple(new StringBuilder(), pushData.displaySource, " - ", timeString);
+                    timeString = StringUtils.appendTriple(new StringBuilder(), pushData.displaySource, " - ", timeString);
                 }
 
                 holder.sourceView.setText(timeString);

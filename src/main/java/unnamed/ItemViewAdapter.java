@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public interface ItemViewAdapter<VH extends RecyclerView.ViewHolder> extends ViewHolderBinder<VH> {
+public interface ItemViewAdapter<VH extends RecyclerView.ViewHolder> {
+    void bindViewHolder(VH holder, int position);
+
     ViewHolderCreator<? extends VH> getAdapterHelper();
 
     /**

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renteto.ParticleApplication;
@@ -47,11 +48,11 @@ public class LocalTabFragment extends BaseFragment2 implements AppSettingsManage
     public View addLocationButton;
     public boolean sourceFromOthers;
     public final Handler handler = new Handler();
-    public final TabLayout.d tabSelectedListener = new TabLayout.d() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.g tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             // Positions past the end of channels are ignored rather than throwing.
-            int pos = tab.d;
+            int pos = tab.getPosition();
             if (pos >= channels.size()) {
                 return;
             }
@@ -62,29 +63,29 @@ public class LocalTabFragment extends BaseFragment2 implements AppSettingsManage
         }
 
         @Override
-        public void b(TabLayout.g tab) {
-            if (tab.e == null) {
+        public void onTabUnselected(TabLayout.Tab tab) {
+            if (tab.getCustomView() == null) {
                 return;
             }
             updateTabStyle(tab, false);
         }
 
         @Override
-        public void c(TabLayout.g tab) {
-            if (tab.e == null) {
+        public void onTabSelected(TabLayout.Tab tab) {
+            if (tab.getCustomView() == null) {
                 return;
             }
             updateTabStyle(tab, true);
-            int pos = tab.d;
+            int pos = tab.getPosition();
             Channel channel = channels.get(pos);
             if (channel != null) {
                 String channelName = channel.name;
                 String source = sourceFromOthers ? "others" : "tap";
-                List<JSONObject> pendingEvents = EventLog.pendingEvents;
+                List<JSONObject> pendingEvents = Analytics.pendingEvents;
                 EventParams params = Analytics.createParams("Top Tab Index", channelName);
                 params.putInt("Local Tab Index", pos);
                 params.putString("source", source);
-                EventTracker.track(TrackingEvent.GO_TAB,
+                Analytics.track(TrackingEvent.GO_TAB,
                         params,
                         !ExperimentConfig.hasBlacklistEvent());
                 // Only the first selection after sourceFromOthers is set gets logged as "others".
@@ -160,14 +161,12 @@ public class LocalTabFragment extends BaseFragment2 implements AppSettingsManage
         buildTabs();
         scheduleTabSetup();
 
-        naviTabs.L.clear();
-        if (!naviTabs.L.contains(tabSelectedListener)) {
-            naviTabs.L.add(tabSelectedListener);
-        }
+        naviTabs.clearOnTabSelectedListeners();
+        naviTabs.addOnTabSelectedListener(tabSelectedListener);
 
         // Registered on each view creation and removed in onDestroyView, so the manager does not
         // keep a destroyed view's listener.
-        AppSettingsManager.getInstance().eventListeners.add(this);
+        AppSettingsManager.getInstance().listeners.add(this);
 
         return view;
     }
@@ -175,7 +174,7 @@ public class LocalTabFragment extends BaseFragment2 implements AppSettingsManage
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppSettingsManager.getInstance().eventListeners.remove(this);
+        AppSettingsManager.getInstance().listeners.remove(this);
     }
 
     @Override
@@ -192,10 +191,10 @@ public class LocalTabFragment extends BaseFragment2 implements AppSettingsManage
         handler.post(new TabSelectTask(this));
     }
 
-    public final void updateTabStyle(TabLayout.g tab, boolean selected) {
+    public final void updateTabStyle(TabLayout.Tab tab, boolean selected) {
         // No context means the fragment is detached, so styling is skipped.
         if (getContext() == null) return;
-        View tabItemView = tab.e;
+        View tabItemView = tab.getCustomView();
         if (tabItemView != null) {
             TextView title = tabItemView.findViewById(com.facebook.R.id.title);
             View customBg = tabItemView.findViewById(R.id.custom_bg);
@@ -227,11 +226,11 @@ public class LocalTabFragment extends BaseFragment2 implements AppSettingsManage
         }
         tabGroup.setVisibility(View.VISIBLE);
 
-        naviTabs.k();
+        naviTabs.removeAllTabs();
 
         for (int i = 0; i < channels.size(); i++) {
-            TabLayout.g tab = naviTabs.i();
-            naviTabs.a(tab, naviTabs.f.size(), naviTabs.f.isEmpty());
+            TabLayout.Tab tab = naviTabs.newTab();
+            naviTabs.addTab(tab);
             Channel channel = channels.get(i);
             View tabHolder = LayoutInflater.from(context).inflate(R.layout.tab_item_1, null);
             if (channel != null) {
@@ -249,8 +248,7 @@ public class LocalTabFragment extends BaseFragment2 implements AppSettingsManage
             } else {
                 tabHolder.findViewById(com.facebook.R.id.icon).setVisibility(View.GONE);
             }
-            tab.e = tabHolder;
-            tab.c();
+            tab.setCustomView(tabHolder);
             // Relies on selectedIndex already set by showChannel, so the shown channel's tab
             // starts highlighted.
             updateTabStyle(tab, i == selectedIndex);
@@ -270,7 +268,7 @@ public class LocalTabFragment extends BaseFragment2 implements AppSettingsManage
 
         // Child fragments are tagged with the channel id. An existing one, for example after
         // recreation, is reused with its own state instead of being rebuilt.
-        Fragment fragment = getChildFragmentManager().I(channel.id);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag(channel.id);
         ChannelNewsFragment channelNewsFragment;
         if (fragment instanceof ChannelNewsFragment) {
             channelNewsFragment = (ChannelNewsFragment) fragment;
@@ -291,19 +289,19 @@ public class LocalTabFragment extends BaseFragment2 implements AppSettingsManage
             // switch fragment
 
             FragmentManager manager = getChildFragmentManager();
-            ad ft = new ad(manager);
+            FragmentTransaction ft = manager.beginTransaction();
             if (currentFragment != null) {
-                ft.p(currentFragment);
+                ft.hide(currentFragment);
             }
             if (channelNewsFragment.isAdded()) {
-                ft.s(channelNewsFragment);
+                ft.show(channelNewsFragment);
             } else {
-                ft.g(R.id.location_tab_content,
+                ft.add(R.id.location_tab_content,
                         channelNewsFragment,
-                        channel.id, 1);
+                        channel.id);
             }
 
-            ft.d();
+            ft.commitAllowingStateLoss();
             currentFragment = channelNewsFragment;
             selectedIndex = pos;
             // Only channels other than the first get an explicit visible hint.

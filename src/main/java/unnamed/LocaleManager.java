@@ -6,6 +6,8 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.renteto.ParticleApplication;
 
 import java.util.ArrayList;
@@ -38,7 +40,7 @@ public class LocaleManager {
      */
     public final Locale systemLocale = getSystemLocale(ParticleApplication.instance.getBaseResources());
     public String networkCountryIso;
-    public final ObservableValue<Locale> localeHolder;
+    public final MutableLiveData<Locale> localeHolder;
 
     /**
      * Creates the shared instance on the first call; the second check under the lock stops a
@@ -68,7 +70,7 @@ public class LocaleManager {
 
         locale = findLocale(lang, country);
 
-        localeHolder = new ObservableValue<>(locale);
+        localeHolder = new MutableLiveData<>(locale);
     }
 
     /**

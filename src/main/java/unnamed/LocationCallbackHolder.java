@@ -14,7 +14,7 @@ public class LocationCallbackHolder extends EmptySplitCallbacks {
         // below runs only on the first setup.
         boolean isFirstLaunch = WebUtilsKt.getBooleanOr("firstLaunch", Boolean.valueOf(true));
         if (isFirstLaunch) {
-            WebUtilsKt.putBoolean("firstLaunch", false);
+            WebUtilsKt.putBoolean2("firstLaunch", false);
         }
         if (isFirstLaunch) {
             String tag = ParticleApplication.TAG;

@@ -11,7 +11,7 @@ public final class LocationFileWriter implements Runnable {
 
     @Override
     public final void run() {
-        ParticleAppUtils.writeSerializedObject(location, AppDirs.getBasePath() + "/location");
+        ParticleAppUtils.writeSerializedObject(location, AppDirs.getBaseDir() + "/location");
     }
 
     public LocationFileWriter(List location) {

@@ -12,7 +12,7 @@ class LoginTaskListener<TResult>(
      * Both outcomes log LOGIN_RESULT with a success flag.
      */
     override fun onComplete(task: Task<TResult>) {
-        val eventType = EventType.LOGIN_RESULT
+        val eventType = TrackingEvent.LOGIN_RESULT
         if (task.isSuccessful()) {
             val firebaseUser = host.firebaseAuth.currentUser
             val lh = host.currentLoginHelper
@@ -20,9 +20,9 @@ class LoginTaskListener<TResult>(
                 // firebaseUser may be null here and is passed on as is.
                 lh.handleGoogleSignIn(firebaseUser, accountType)
             }
-            val event = StringUtils.newPairRecord("type", "firebase")
-            event.putBoolean("success", true)
-            EventTracker.track(eventType, event, true)
+            val event = Analytics.createParams("type", "firebase")
+            event.put("success", true)
+            Analytics.logEvent(eventType.eventName, event.json, true)
         }
         else {
             val loginState = LoginState(
@@ -31,13 +31,13 @@ class LoginTaskListener<TResult>(
             // On failure a GOOGLE_FIREBASE_AUTH state is posted and the login status is told.
             host.loginResultEvent.j(loginState)
             host.loginStatus.reset()
-            val event = AnalyticsEvent()
+            val event = EventParams()
             event.putString("type", "firebase")
-            event.putBoolean("success", false)
+            event.put("success", false)
             val exception = task.getException()
             // msg is null when the task carries no exception.
             event.putString("msg", exception?.message)
-            EventTracker.track(eventType, event, true)
+            Analytics.logEvent(eventType.eventName, event.json, true)
         }
     }
 

@@ -252,12 +252,12 @@ public final class LoginViewModel extends ag {
             UserProfile profile = AppSettingsManager.getInstance().getConfigStore();
             viewModel.userInfo.j(profile);
             UserProfile current = viewModel.userInfo.d();
-            // With the same user id, the feed cache is made stale and refreshed and the session
-            // state reset before onLogin(profile, false). Otherwise onLogin gets true.
+            // With the same user id, the account is reloaded and the news list reset before
+            // logout(profile, false). Otherwise logout gets true.
             if (current != null && current.userId == profile.userId) {
-                FeedCache.setStale(true);
-                FeedCache.refresh();
-                SessionState.reset();
+                AccountSession.setChanged(true);
+                AccountSession.reload();
+                AppSettingsManager.getInstance().resetNewsList();
                 UserProfile.logout(profile, false);
             } else {
                 UserProfile.logout(profile, true);
@@ -271,8 +271,8 @@ public final class LoginViewModel extends ag {
                     // to -1.
                     if (userId > 0) {
                         ParticleAppUtils.setUserId(String.valueOf(userId));
-                        ParticleAppUtils.applyUserSession(AppState.session);
-                        ParticleAppUtils.reportProperty("theme", ThemeUtils.getThemeName(ThemeUtils.currentTheme));
+                        ParticleAppUtils.reportCamId(AppState.getCampaignId());
+                        ParticleAppUtils.reportProperty("theme", DarkModeUtils.describe(DarkModeUtils.themeMode));
                         Location location = LocationUtil.lastLocation;
                         // Reuses the last known location when there is one, and requests a new one
                         // otherwise.
@@ -300,9 +300,9 @@ public final class LoginViewModel extends ag {
         // Result tracking here covers only the email helper. The Facebook path tracks its own
         // results in its callback.
         if (viewModel.currentLoginHelper instanceof EmailLoginHandler) {
-            TrackingRecord record = PostMessageServiceProxy.getPairRecord("type", "email_get_id_token");
+            EventParams record = Analytics.createParams("type", "email_get_id_token");
             record.put("success", result == 0);
-            EventTracker.track(TrackingEvent.LOGIN_RESULT, record, true);
+            Analytics.logEvent(TrackingEvent.LOGIN_RESULT.eventName, record.json, true);
         }
     }
 
@@ -312,9 +312,9 @@ public final class LoginViewModel extends ag {
      * read-permission login.
      */
     public final void loginWithFacebook(ParticleBaseActivity particleBaseActivity) {
-        TrackingRecord loginRecord = PostMessageServiceProxy.getPairRecord("Login Button Type", "Facebook");
+        EventParams loginRecord = Analytics.createParams("Login Button Type", "Facebook");
         loginRecord.put("Source Page", sourcePage.d());
-        EventTracker.track(TrackingEvent.LOGIN, loginRecord, true);
+        Analytics.logEvent(TrackingEvent.LOGIN.eventName, loginRecord.json, true);
         FacebookLoginHandler facebookHandler = new FacebookLoginHandler(particleBaseActivity);
         facebookHandler.resultListener = new PurchaseFlowController.ResultListener() {
             @Override 
@@ -329,20 +329,20 @@ public final class LoginViewModel extends ag {
                 // changes.
                 LoginViewModel.this.isFacebookLoading.j(Boolean.TRUE);
                 facebookHandler.onLoginResult(loginResult);
-                TrackingRecord rec = new TrackingRecord();
+                EventParams rec = new EventParams();
                 rec.put("type", "facebook");
                 rec.put("success", Boolean.TRUE);
-                EventTracker.track(TrackingEvent.LOGIN_RESULT, rec, true);
+                Analytics.logEvent(TrackingEvent.LOGIN_RESULT.eventName, rec.json, true);
             }
     
             @Override 
             public void onCancel() {
                 LoginViewModel.this.isFacebookLoading.j(Boolean.FALSE);
-                TrackingRecord rec = new TrackingRecord();
+                EventParams rec = new EventParams();
                 rec.put("type", "facebook");
                 rec.put("success", Boolean.FALSE);
                 rec.put("msg", "cancel");
-                EventTracker.track(TrackingEvent.LOGIN_RESULT, rec, true);
+                Analytics.logEvent(TrackingEvent.LOGIN_RESULT.eventName, rec.json, true);
             }
     
             @Override 
@@ -351,10 +351,10 @@ public final class LoginViewModel extends ag {
                 // reset.
                 LoginViewModel.this.loginResultEvent.j(new LoginState(LoginState.Error.FACEBOOK_LOGIN, facebookException));
                 LoginViewModel.this.loginStatus.reset();
-                TrackingRecord rec = PostMessageServiceProxy.getPairRecord("type", "facebook");
+                EventParams rec = Analytics.createParams("type", "facebook");
                 rec.put("success", Boolean.FALSE);
                 rec.put("msg", facebookException.getMessage());
-                EventTracker.track(TrackingEvent.LOGIN_RESULT, rec, true);
+                Analytics.logEvent(TrackingEvent.LOGIN_RESULT.eventName, rec.json, true);
             }
         });
         LoginManager.getInstance().logInWithReadPermissions(particleBaseActivity, LoginPermissions.READ_PERMISSIONS);
@@ -368,9 +368,9 @@ public final class LoginViewModel extends ag {
      * sign-in activity.
      */
     public final void loginWithGoogle(ParticleBaseActivity particleBaseActivity) {
-        TrackingRecord googleLoginRecord = PostMessageServiceProxy.getPairRecord("Login Button Type", "Google");
+        EventParams googleLoginRecord = Analytics.createParams("Login Button Type", "Google");
         googleLoginRecord.put("Source Page", sourcePage.d());
-        EventTracker.track(TrackingEvent.LOGIN, googleLoginRecord, true);
+        Analytics.logEvent(TrackingEvent.LOGIN.eventName, googleLoginRecord.json, true);
         isFacebookLoading.j(Boolean.TRUE);
         PurchaseFlowController googleHandler = new GoogleLoginHandler(particleBaseActivity);
         googleHandler.resultListener = new PurchaseFlowController.ResultListener() {
@@ -428,9 +428,9 @@ public final class LoginViewModel extends ag {
      * Switches to a guest session. Any signed-in account is wiped back to guest defaults first.
      */
     public final void loginAsGuest(ParticleBaseActivity particleBaseActivity) {
-        TrackingRecord gestLoginRecord = PostMessageServiceProxy.getPairRecord("Login Button Type", "Guest");
+        EventParams gestLoginRecord = Analytics.createParams("Login Button Type", "Guest");
         gestLoginRecord.put("Source Page", sourcePage.d());
-        EventTracker.track(TrackingEvent.LOGIN, gestLoginRecord, true);
+        Analytics.logEvent(TrackingEvent.LOGIN.eventName, gestLoginRecord.json, true);
 
         AppSettingsManager globalDataCache = AppSettingsManager.getInstance();
         UserProfile lastProfile = globalDataCache.getConfigStore();

@@ -18,7 +18,7 @@ public final class NetworkStatsTracker {
             // gathered so far.
             List snapshot = yf3.e(records);
             pendingRecords.clear();
-            EventLogger.post(new ReportTask(snapshot));
+            ActionLogger.execute(new ReportTask(snapshot));
         }
     }
 

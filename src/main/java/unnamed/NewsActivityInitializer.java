@@ -35,7 +35,7 @@ public final class NewsActivityInitializer implements Runnable {
         ParticleNewsActivity activity = this.activity;
         Bundle savedInstanceState = this.savedInstanceState;
         Objects.requireNonNull(activity);
-        UserAccount userAccountWrapper = AppSettingsManager.getInstance().getConfigStore();
+        UserProfile userAccountWrapper = AppSettingsManager.getInstance().getConfigStore();
         // A missing config store, or one with a negative userId, starts ParticleInitService with
         // service_type 40 and create_now.
         if (userAccountWrapper == null || (userAccountWrapper != null && userAccountWrapper.userId < 0)) {
@@ -44,7 +44,7 @@ public final class NewsActivityInitializer implements Runnable {
             intent.putExtra("create_now", true);
             activity.startService(intent);
         }
-        if (activity.receiver == null) {
+        if (activity.pushReceiver == null) {
             Objects.requireNonNull(ParticleApplication.instance);
         }
 
@@ -59,7 +59,7 @@ public final class NewsActivityInitializer implements Runnable {
         } else {
             activity.viewType = News.ViewType.valueFromStrict(stringExtra);
         }
-        activity.extraTag = activity.getIntent().getStringExtra("fromId");
+        activity.extraInfo = activity.getIntent().getStringExtra("fromId");
         // Breaking out of this block skips location, push bookkeeping, quick view and throttle
         // handling, but never the content check after it.
         readExtras:
@@ -67,7 +67,7 @@ public final class NewsActivityInitializer implements Runnable {
             // Saved state takes precedence over the intent. Here style defaults to 0 and index to
             // 0.
             if (savedInstanceState != null) {
-                activity.currentNews = (News) savedInstanceState.getSerializable("news");
+                activity.news = (News) savedInstanceState.getSerializable("news");
                 activity.index = savedInstanceState.getInt("index", 0);
                 activity.sourceType = savedInstanceState.getInt("source_type", -1);
                 activity.actionSource = (ActionSource) savedInstanceState.getSerializable("action_source");
@@ -81,11 +81,11 @@ public final class NewsActivityInitializer implements Runnable {
                 activity.actionBarTitle = savedInstanceState.getString("actionBarTitle");
                 activity.pushSrc = savedInstanceState.getString("pushSrc");
                 activity.style = savedInstanceState.getInt("style");
-                activity.contextJson = savedInstanceState.getString("ctx");
+                activity.ctx = savedInstanceState.getString("ctx");
                 activity.webUrl = savedInstanceState.getString("web_url");
                 // An empty context falls back to the ctx carried by the restored news.
-                if (TextUtils.isEmpty(activity.contextJson) && activity.currentNews != null) {
-                    activity.contextJson = activity.currentNews.ctx;
+                if (TextUtils.isEmpty(activity.ctx) && activity.news != null) {
+                    activity.ctx = activity.news.ctx;
                 }
             } else if (activity.getIntent() == null) {
                 activity.finish();
@@ -169,13 +169,13 @@ public final class NewsActivityInitializer implements Runnable {
                     activity.subChannelId = data.getQueryParameter("subChannelId");
                     activity.subChannelName = data.getQueryParameter("subChannelName");
                     activity.city = data.getQueryParameter("city");
-                    activity.sourceChannelId = activity.channelId;
-                    activity.currentNews = new News();
-                    News news = activity.currentNews;
+                    activity.fromChannelId = activity.channelId;
+                    activity.news = new News();
+                    News news = activity.news;
                     news.docid = queryParameter;
                     news.log_meta = queryParameter2;
                     // sourceType 11 and DEEP_LINK mark the launch as a deep link, and
-                    // sourceChannelId mirrors channelId.
+                    // fromChannelId mirrors channelId.
                     activity.sourceType = 11;
                     activity.actionSource = ActionSource.DEEP_LINK;
                     activity.actionBarTitle = TextHelper.getHomeTabName();
@@ -184,14 +184,14 @@ public final class NewsActivityInitializer implements Runnable {
                     if (!TextUtils.isEmpty(stringExtra2)) {
                         // The news is taken from the cache by doc_id, then from the serialized
                         // "news" extra, and finally becomes a bare News holding only the doc id.
-                        activity.currentNews = AppSettingsManager.newsCache.get(stringExtra2);
+                        activity.news = AppSettingsManager.newsCache.get(stringExtra2);
                     }
-                    if (activity.currentNews == null) {
-                        activity.currentNews = (News) activity.getIntent().getSerializableExtra("news");
+                    if (activity.news == null) {
+                        activity.news = (News) activity.getIntent().getSerializableExtra("news");
                     }
-                    if (activity.currentNews == null && !TextUtils.isEmpty(stringExtra2)) {
-                        activity.currentNews = new News();
-                        activity.currentNews.docid = stringExtra2;
+                    if (activity.news == null && !TextUtils.isEmpty(stringExtra2)) {
+                        activity.news = new News();
+                        activity.news.docid = stringExtra2;
                     }
                     activity.index = activity.getIntent().getIntExtra("index", 0);
                     activity.sourceType = activity.getIntent().getIntExtra("source_type", -1);
@@ -208,37 +208,37 @@ public final class NewsActivityInitializer implements Runnable {
                     activity.pushSrc = activity.getIntent().getStringExtra("pushSrc");
                     activity.style = activity.getIntent().getIntExtra("style", -1);
                     activity.place = activity.getIntent().getIntExtra("top_stories_number", 0);
-                    activity.contextJson = activity.getIntent().getStringExtra("ctx");
+                    activity.ctx = activity.getIntent().getStringExtra("ctx");
                     activity.webUrl = activity.getIntent().getStringExtra("web_url");
-                    activity.cacheSource = activity.getIntent().getStringExtra("downgrade_action");
-                    activity.expiredSource = activity.getIntent().getStringExtra("downgrade_cut");
-                    activity.cacheTtlSeconds = activity.getIntent().getIntExtra("downgrade_seconds", -1);
-                    activity.cacheTime = activity.getIntent().getLongExtra("show_notification_time", -1);
+                    activity.pendingChannel = activity.getIntent().getStringExtra("downgrade_action");
+                    activity.pendingTag = activity.getIntent().getStringExtra("downgrade_cut");
+                    activity.refreshPeriodSec = activity.getIntent().getIntExtra("downgrade_seconds", -1);
+                    activity.pendingTime = activity.getIntent().getLongExtra("show_notification_time", -1);
                     String stringExtra4 = activity.getIntent().getStringExtra("log_downgrade_action");
                     // Both the notification time and downgrade_seconds must be present (not -1)
                     // for expiry to apply. If a notification was shown 10 s ago with a 5 s
                     // lifetime, cacheSource and expiredSource are dropped.
-                    if (!(activity.cacheTime == -1 || activity.cacheTtlSeconds == -1 || System.currentTimeMillis() - activity.cacheTime <= ((long) (activity.cacheTtlSeconds * 1000)))) {
-                        activity.cacheSource = null;
-                        activity.expiredSource = null;
+                    if (!(activity.pendingTime == -1 || activity.refreshPeriodSec == -1 || System.currentTimeMillis() - activity.pendingTime <= ((long) (activity.refreshPeriodSec * 1000)))) {
+                        activity.pendingChannel = null;
+                        activity.pendingTag = null;
                     }
-                    if (TextUtils.isEmpty(activity.contextJson) && activity.currentNews != null) {
-                        activity.contextJson = activity.currentNews.ctx;
+                    if (TextUtils.isEmpty(activity.ctx) && activity.news != null) {
+                        activity.ctx = activity.news.ctx;
                     }
-                    if (!TextUtils.isEmpty(stringExtra4) && activity.currentNews != null) {
-                        activity.currentNews.downgradeAction = stringExtra4;
+                    if (!TextUtils.isEmpty(stringExtra4) && activity.news != null) {
+                        activity.news.downgradeAction = stringExtra4;
                     }
                     if (activity.sourceType == 1) {
-                        // sourceType 1 always uses "-999" as sourceChannelId; every other type
+                        // sourceType 1 always uses "-999" as fromChannelId; every other type
                         // copies channelId.
-                        activity.sourceChannelId = "-999";
+                        activity.fromChannelId = "-999";
                     } else {
-                        activity.sourceChannelId = activity.channelId;
+                        activity.fromChannelId = activity.channelId;
                     }
-                    activity.fallbackTitle = activity.getIntent().getStringExtra("description");
-                    activity.isRelatedNews = activity.getIntent().getBooleanExtra("isRelatedNews", false);
+                    activity.newsTitle = activity.getIntent().getStringExtra("description");
+                    activity.fromRelatedCard = activity.getIntent().getBooleanExtra("isRelatedNews", false);
                     activity.position = activity.getIntent().getIntExtra("list_position", -1);
-                    activity.newsListAdapter = AppSettingsManager.getInstance().feedSource;
+                    activity.feedDataSource = AppSettingsManager.getInstance().feedSource;
                     // The feed source is handed to this activity and cleared, so a later launch
                     // does not pick up the same one.
                     AppSettingsManager.getInstance().feedSource = null;
@@ -249,18 +249,18 @@ public final class NewsActivityInitializer implements Runnable {
                     if (i == 10 || i == 16) {
                         if (i == 16) {
                             new ClearUnreadRequest(null).dispatch();
-                            if (activity.currentNews != null) {
-                                activity.currentNews.title = stringExtra3;
+                            if (activity.news != null) {
+                                activity.news.title = stringExtra3;
                             }
                         }
-                        if (!(activity.currentNews == null || activity.currentNews.docid == null)) {
-                            AppSettingsManager.getInstance().lastPushNewsId = activity.currentNews.docid;
+                        if (!(activity.news == null || activity.news.docid == null)) {
+                            AppSettingsManager.getInstance().lastPushNewsId = activity.news.docid;
                         }
                     }
                 }
             }
             // Location is requested only when no expired downgrade source survived.
-            if (TextUtils.isEmpty(activity.expiredSource)) {
+            if (TextUtils.isEmpty(activity.pendingTag)) {
                 LocationUtil.requestLocation(false, false);
             }
             // Push context is copied to AppSettingsManager only when pushSrc is set. actionFrom
@@ -270,12 +270,12 @@ public final class NewsActivityInitializer implements Runnable {
                 ActionSource actionSource = activity.actionSource;
                 instance.actionFrom = actionSource != null ? actionSource.value : "";
                 AppSettingsManager.getInstance().actionContext = activity.pushSrc;
-                AppSettingsManager.getInstance().downgradeAction = activity.cacheSource;
-                AppSettingsManager.getInstance().downgradeCut = activity.expiredSource;
+                AppSettingsManager.getInstance().pendingKey = activity.pendingChannel;
+                AppSettingsManager.getInstance().downgradeCut = activity.pendingTag;
             }
             // QuickView overrides the resolved viewType only when the default is on, the news has
             // a quick version, the source is known, and smart and reader views are both off.
-            if (ParticleApplication.instance.defaultQuickView && activity.currentNews != null && activity.currentNews.hasQuick && activity.actionSource != null && !activity.isSmartView() && !activity.isReaderView()) {
+            if (ParticleApplication.instance.defaultQuickView && activity.news != null && activity.news.hasQuick && activity.actionSource != null && !activity.isSmartView() && !activity.isReaderView()) {
                 activity.viewType = News.ViewType.QuickView;
             }
             if (activity.sourceType == 1) {
@@ -307,41 +307,41 @@ public final class NewsActivityInitializer implements Runnable {
         }
         // Without content a fetch is made, but nothing is dispatched when the news or its docid is
         // null.
-        DocumentContentRequest documentContentRequest = new DocumentContentRequest(activity.fetchListener);
-        News news2 = activity.currentNews;
+        DocumentContentRequest documentContentRequest = new DocumentContentRequest(activity.requestListener);
+        News news2 = activity.news;
         if (news2 != null) {
             String str = news2.docid;
             if (str != null) {
-                documentContentRequest.configure(new String[]{str}, false, false, activity.contextJson);
-                String str2 = activity.extraTag;
+                documentContentRequest.configure(new String[]{str}, false, false, activity.ctx);
+                String str2 = activity.extraInfo;
                 if (str2 != null) {
-                    documentContentRequest.params.values.put("from_id", str2);
+                    documentContentRequest.request.params.put("from_id", str2);
                 }
-                String str3 = activity.currentNews.log_meta;
+                String str3 = activity.news.log_meta;
                 if (str3 != null) {
-                    documentContentRequest.params.values.put("impid", str3);
+                    documentContentRequest.request.params.put("impid", str3);
                 }
                 if (activity.actionSource == ActionSource.LOCK_SCREEN) {
-                    documentContentRequest.params.putBoolean("fromLock", true);
+                    documentContentRequest.request.putBoolean("fromLock", true);
                 }
                 // These values were stored above under the same pushSrc condition, so they belong
                 // to this launch.
                 if (!TextUtils.isEmpty(activity.pushSrc)) {
-                    RequestParams requestParams = documentContentRequest.params;
+                    RequestParams requestParams = documentContentRequest.request;
                     String str4 = AppSettingsManager.getInstance().actionFrom;
-                    requestParams.values.put("action_from", str4);
-                    RequestParams requestParams2 = documentContentRequest.params;
+                    requestParams.params.put("action_from", str4);
+                    RequestParams requestParams2 = documentContentRequest.request;
                     String str5 = AppSettingsManager.getInstance().actionContext;
-                    requestParams2.values.put("action_context", str5);
-                    RequestParams requestParams3 = documentContentRequest.params;
-                    String str6 = AppSettingsManager.getInstance().downgradeAction;
-                    requestParams3.values.put("downgrade_action", str6);
+                    requestParams2.params.put("action_context", str5);
+                    RequestParams requestParams3 = documentContentRequest.request;
+                    String str6 = AppSettingsManager.getInstance().pendingKey;
+                    requestParams3.params.put("downgrade_action", str6);
                 }
                 ActionSource actionSource3 = activity.actionSource;
                 if (actionSource3 != null) {
-                    RequestParams requestParams4 = documentContentRequest.params;
+                    RequestParams requestParams4 = documentContentRequest.request;
                     String str7 = actionSource3.value;
-                    requestParams4.values.put("actionSource", str7);
+                    requestParams4.params.put("actionSource", str7);
                 }
                 documentContentRequest.dispatch();
             }

@@ -16,7 +16,7 @@ import java.util.Objects;
  * Loads news for one channel. Location-type channels are requested under the fixed id "k1174",
  * with this channel id sent as the zip.
  */
-public class NewsChannelLoader extends NewsLoader<News> {
+public class NewsChannelLoader extends FeedDataSource {
     public Channel channel = null;
     public final NewsApiTask.TaskCallback listener = new NewsChannelCallback(this);
     public String channelId;
@@ -53,30 +53,30 @@ public class NewsChannelLoader extends NewsLoader<News> {
                 int endIndex = startIndex + count;
                 String subChannel = this.subCate;
                 if (tabId != null) {
-                    newsApiTask.params.values.put("channel_id", tabId);
+                    newsApiTask.request.put("channel_id", tabId);
                 }
                 if (!TextUtils.isEmpty(channelType)) {
-                    newsApiTask.params.values.put("channel_type", channelType);
+                    newsApiTask.request.put("channel_type", channelType);
                 }
-                newsApiTask.params.putBoolean("weather", true);
-                newsApiTask.params.putInt("cstart", startIndex);
-                newsApiTask.params.putInt("cend", endIndex);
-                newsApiTask.params.values.put("infinite", "true");
+                newsApiTask.request.putBoolean("weather", true);
+                newsApiTask.request.putInt("cstart", startIndex);
+                newsApiTask.request.putInt("cend", endIndex);
+                newsApiTask.request.put("infinite", "true");
                 // The flag is inverted: forceRefresh true sends 0 and false sends 1.
-                newsApiTask.params.putInt("refresh", forceRefresh ? 0 : 1);
+                newsApiTask.request.putInt("refresh", forceRefresh ? 0 : 1);
                 // The deeplink postcode is only added for non-location channels.
                 String deeplinkPostCode = AppState.deeplinkPostCode;
                 if (deeplinkPostCode != null) {
-                    newsApiTask.params.values.put("app_zip", deeplinkPostCode);
+                    newsApiTask.request.put("app_zip", deeplinkPostCode);
                 }
-                RequestParams params = newsApiTask.params;
+                RequestParams params = newsApiTask.request;
                 params.method = "POST";
                 params.bodyParams = true;
                 newsApiTask.usePost = true;
                 params.path = "channel/news-list-for-channel";
                 newsApiTask.apiName = "news-list-for-channel";
                 if (!TextUtils.isEmpty(subChannel)) {
-                    newsApiTask.params.values.put("sub_cate", subChannel);
+                    newsApiTask.request.put("sub_cate", subChannel);
                 }
                 newsApiTask.send();
                 if (startIndex == 0) {
@@ -87,20 +87,20 @@ public class NewsChannelLoader extends NewsLoader<News> {
                 String postCode = this.channelId;
                 int endIndex2 = startIndex + count;
                 String category = this.subCate;
-                newsApiTask.params.values.put("channel_id", "k1174");
+                newsApiTask.request.put("channel_id", "k1174");
                 if (!TextUtils.isEmpty(channelType)) {
-                    newsApiTask.params.values.put("channel_type", channelType);
+                    newsApiTask.request.put("channel_type", channelType);
                 }
-                newsApiTask.params.putBoolean("weather", true);
-                newsApiTask.params.values.put("zip", postCode);
-                newsApiTask.params.putInt("cstart", startIndex);
-                newsApiTask.params.putInt("cend", endIndex2);
-                newsApiTask.params.values.put("infinite", "true");
-                newsApiTask.params.putInt("refresh", forceRefresh ? 0 : 1);
+                newsApiTask.request.putBoolean("weather", true);
+                newsApiTask.request.put("zip", postCode);
+                newsApiTask.request.putInt("cstart", startIndex);
+                newsApiTask.request.putInt("cend", endIndex2);
+                newsApiTask.request.put("infinite", "true");
+                newsApiTask.request.putInt("refresh", forceRefresh ? 0 : 1);
                 if (!TextUtils.isEmpty(category)) {
-                    newsApiTask.params.values.put("sub_cate", category);
+                    newsApiTask.request.put("sub_cate", category);
                 }
-                RequestParams params = newsApiTask.params;
+                RequestParams params = newsApiTask.request;
                 params.method = "POST";
                 params.bodyParams = true;
                 newsApiTask.usePost = true;
@@ -116,16 +116,16 @@ public class NewsChannelLoader extends NewsLoader<News> {
             if (startIndex != 0) {
                 String firstImpId = FeedDataSource.firstImpIds.get(this.channelId);
                 if (!TextUtils.isEmpty(firstImpId)) {
-                    newsApiTask.params.values.put("first_imp_id", firstImpId);
+                    newsApiTask.request.put("first_imp_id", firstImpId);
                 }
             }
             if (isPreloading) {
-                newsApiTask.params.putInt("preload", 1);
+                newsApiTask.request.putInt("preload", 1);
             }
             // Cleared on every request so a stale id is not reused. onResponseReceived stores the
             // new one.
             FeedDataSource.firstImpIds.remove(this.channelId);
-            newsApiTask.execute();
+            newsApiTask.dispatch();
             return;
         }
     }
@@ -170,10 +170,10 @@ public class NewsChannelLoader extends NewsLoader<News> {
                 ConstantSource constantSource = new ConstantSource<>(integer);
                 ChannelMapper mapper = new ChannelMapper<>(this);
                 MappedSource mappedSource = new MappedSource<>(constantSource, mapper);
-                WorkScheduler computationScheduler = RxSchedulers.computationScheduler;
+                Scheduler computationScheduler = RxSchedulers.computationScheduler;
                 Objects.requireNonNull(computationScheduler, "scheduler is null");
                 EventSource source = new SubscribeOnSource<>(mappedSource, computationScheduler);
-                WorkScheduler ioScheduler = ObjectHolder.ioScheduler;
+                Scheduler ioScheduler = ObjectHolder.ioScheduler;
                 Objects.requireNonNull(ioScheduler, "scheduler == null");
                 int bufferSize = BufferConfig.bufferSize;
                 // The buffer between schedulers must hold at least one item.
@@ -181,15 +181,15 @@ public class NewsChannelLoader extends NewsLoader<News> {
                     throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
                 }
                 NewsLoadConsumer consumer = new NewsLoadConsumer<>(this);
-                ErrorHandler onError = CallbackDefaults.onErrorMissing;
-                CompletionAction onComplete = CallbackDefaults.emptyAction;
+                Consumer2<Throwable> onError = CallbackDefaults.onErrorMissing;
+                Runnable onComplete = CallbackDefaults.emptyAction;
                 CallbackObserver observer = new CallbackObserver<>(consumer, onError, onComplete, CallbackDefaults.emptyConsumer);
                 try {
                     // an immediate scheduler delivers on the calling thread, otherwise results are handed over to a runner
                     if (ioScheduler instanceof ImmediateScheduler) {
                         source.attachObserver(observer);
                     } else {
-                        WorkScheduler.Runner runner = ioScheduler.createRunner();
+                        Scheduler.Worker runner = ioScheduler.createWorker();
                         source.attachObserver(new ThreadSwitchObserver<>(observer, runner, false, bufferSize));
                     }
                 } catch (NullPointerException e) {
@@ -197,8 +197,8 @@ public class NewsChannelLoader extends NewsLoader<News> {
                 } catch (Throwable e) {
                     // Fatal errors are rethrown as they are. Others are reported and then rethrown
                     // as a NullPointerException carrying the cause.
-                    ErrorUtils.throwIfFatal(e);
-                    ErrorUtils.reportError(e);
+                    WebUtilsKt.rethrowFatal(e);
+                    WebUtilsKt.reportError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     npe.initCause(e);
                     throw npe;
@@ -225,7 +225,7 @@ public class NewsChannelLoader extends NewsLoader<News> {
                 }
             }
             Location currentLocation2 = AppSettingsManager.getInstance().currentLocation;
-            Location tabLocation = AppSettingsManager.getInstance().findLocationByPostalCode(this.channelId);
+            Location tabLocation = AppSettingsManager.getInstance().getLocationByPostalCode(this.channelId);
             // The "k1174" tab uses the current location. Other tabs look up the location whose
             // postal code equals the channel id.
             if ("k1174".equals(this.channelId)) {
@@ -255,8 +255,8 @@ public class NewsChannelLoader extends NewsLoader<News> {
     @Override
     public String buildCacheKey() {
         if (TextUtils.isEmpty(this.subCate)) {
-            return AppDirs.cacheDir() + "/" + this.channelId;
+            return AppDirs.getCachePath() + "/" + this.channelId;
         }
-        return AppDirs.cacheDir() + "/" + this.channelId + "_" + this.subCate;
+        return AppDirs.getCachePath() + "/" + this.channelId + "_" + this.subCate;
     }
 }

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renteto.data.ListViewItemData;
@@ -60,6 +62,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public NewsFeedAdapter.FeedListener listener;
     public CardClickCallback actionListener;
     public String lastDocId;
+    /** The sub category shown, reported with the feed's impressions. */
+    public String subCategory;
     public final String pageName;
     public final Channel channel;
 
@@ -83,12 +87,12 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.channelName = channelName;
         this.pageName = pageName;
         this.channel = ChannelManager.INSTANCE.findChannel(channelId);
-        this.items = ListItemMapper.buildItems(feedModel.getNewsList());
+        this.items = ListItemMapper.toItems(feedModel.getNewsList());
         this.viewTracker = new ViewImpressionTracker(context);
         this.summaryListener = actionSource;
         // The tracker's callback is set here, before any view is bound and tracked.
         viewTracker.callback = new ImpressionListener(this);
-        ImageSizeCache.screenWidth = DeviceUtils.getScreenWidth();
+        ImageSizeCache.screenWidth = DimenUtils.getScreenWidth();
     }
 
     @Override
@@ -198,7 +202,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 }
 
                                 // Requests the next 10 items starting at the computed offset.
-                                feedSource.loadMore(feedSource.offset, 10, false, false);
+                                feedSource.loadPage(feedSource.offset, 10, false, false);
                             }
                         }
                     }
@@ -217,7 +221,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         channelName);
                 summaryCardView.setTag(item);
                 summaryCardView.setActionListener(actionListener);
-                summaryCardView.setOnClickListener(new SummaryCardClickListener(this, item, position));
+                summaryCardView.setOnClickListener(new ItemClickListener2(this, item, position));
                 viewPositions.put(itemView, position);
                 viewTracker.trackView(itemView, 10);
                 break;
@@ -250,8 +254,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     SurveyCardView cardView = (SurveyCardView) itemView;
                     if (!ExperimentConfig.hasBlacklistEvent()) {
                         JSONObject eventParams = new JSONObject();
-                        JsonUtils.put(eventParams, "survey_id", surveyCard.surveyId);
-                        JsonUtils.put(eventParams, "channel name", channelName);
+                        JsonUtils.putString(eventParams, "survey_id", surveyCard.surveyId);
+                        JsonUtils.putString(eventParams, "channel name", channelName);
                         Analytics.logEvent("showSurveyinFeed", eventParams, true);
                     }
                     cardView.setData(surveyCard);
@@ -344,7 +348,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 reportApi.docIds = viewedId;
                                 continue;
                             }
-                            reportApi.docIds = StringJoinUtils.join(new StringBuilder(), reportApi.docIds, ",", viewedId);
+                            reportApi.docIds = StringUtils.appendTriple(new StringBuilder(), reportApi.docIds, ",", viewedId);
                         }
                     }
                     // The registry is emptied before dispatch, so ids bound afterwards start the
@@ -436,14 +440,14 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (layoutParams instanceof androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) {
             androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams params =
                     (androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) layoutParams;
-            int position = holder.i();
+            int position = holder.getLayoutPosition();
             int dataType = getItemViewType(position);
             // The loading footer has no item, so it is made full span without indexing items.
             if (dataType == 64) {
-                params.f = true;
+                params.setFullSpan(true);
             } else {
                 ListViewItemData itemData = items.get(position);
-                params.f = itemData.fullSpan;
+                params.setFullSpan(itemData.fullSpan);
             }
         }
     }
@@ -497,13 +501,13 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         feedModel.removeNews(docId);
         // The callback holds this.items as its old list, so the diff must be computed before that
         // list is cleared and refilled.
-        DiffHelper.DiffResult diffResult = DiffHelper.calculateDiff(new FeedDiffCallback(this.items, newItems), true);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new FeedDiffCallback(this.items, newItems), true);
         this.items.clear();
         this.items.addAll(newItems);
-        diffResult.dispatchUpdatesTo(new DiffApplyTask(this));
+        diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(this));
     }
 
-    public static class FeedDiffCallback extends DiffHelper.Callback {
+    public static class FeedDiffCallback extends DiffUtil.Callback {
         public List<ListViewItemData> oldItems;
         public List<ListViewItemData> newItems;
 
@@ -595,7 +599,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public final boolean shouldShowGeoTag() {
         return "-999".equals(channelId) || "k1174".equals(channelId) ||
-                AppSettingsManager.getInstance().hasPostalCode(channelId) ||
+                AppSettingsManager.getInstance().hasLocation(channelId) ||
                 (channel != null && channel.control != null && channel.control.isShowGeoTag());
     }
 
@@ -603,7 +607,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The end flag is read before the list is rebuilt, so the footer type matches the new
         // items.
         this.endReached = feedModel.noMoreNews;
-        items = ListItemMapper.buildItems(feedModel.getNewsList());
-        a.b();
+        items = ListItemMapper.toItems(feedModel.getNewsList());
+        notifyDataSetChanged();
     }
 }

@@ -20,5 +20,6 @@ public class NewsGroup {
     }
 
     public interface Listener {
+        void onNewsLoaded(List<News> news, String offset);
     }
 }

@@ -27,7 +27,7 @@ public class NewsImpressionTracker {
 
     public NewsImpressionTracker(Context context) {
         viewImpressionTracker = new ViewImpressionTracker((Activity) context);
-        viewImpressionTracker.listener = new NewsImpressionListener(this);
+        viewImpressionTracker.callback = new NewsImpressionListener(this);
     }
 
     public void trackView(View view, News news) {
@@ -35,7 +35,7 @@ public class NewsImpressionTracker {
             firstImpressionTime = System.currentTimeMillis();
         }
         viewToNews.put(view, news);
-        viewImpressionTracker.track(view, 10);
+        viewImpressionTracker.trackView(view, 10);
     }
 
     /**

@@ -13,6 +13,8 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fills a {@link News} item from its JSON form.
  */
@@ -24,8 +26,8 @@ public final class NewsJsonParser {
      * on the News.
      */
     public static final void populateNewsFromJson(JSONObject json, News data) {
-        KotlinUtils.checkNotNullParameter(json, "json");
-        KotlinUtils.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(json, "json");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         // optString yields "" for a missing key. So an absent "ctype" takes the news branch below,
         // the same as "news".
@@ -77,7 +79,7 @@ public final class NewsJsonParser {
         data.log_meta = json.optString("meta");
         data.feedbackFlag = json.optBoolean("feedback", false);
 
-        if (TextUtils.isEmpty(ctypeRaw) || KotlinUtils.areEqual("news", ctypeRaw)) {
+        if (TextUtils.isEmpty(ctypeRaw) || Intrinsics.areEqual("news", ctypeRaw)) {
             data.docid = docidRaw;
             data.content = json.optString("content");
             // A non-empty "content" is swapped for the whole item's JSON text, so content then
@@ -199,7 +201,7 @@ public final class NewsJsonParser {
 
             // Only "manual" sets the flag. Any other value leaves it as it was, never resetting it
             // to false.
-            if (KotlinUtils.areEqual("manual", data.mpPostType)) {
+            if (Intrinsics.areEqual("manual", data.mpPostType)) {
                 data.fromMediaPlatform = true;
             }
 
@@ -242,7 +244,7 @@ public final class NewsJsonParser {
                             if (tag.fromId != null) {
                                 data.fromId = tag.fromId;
                             }
-                            if (KotlinUtils.areEqual(tag.type, "channel_desc")) {
+                            if (Intrinsics.areEqual(tag.type, "channel_desc")) {
                                 data.notInterestTags.add(tag);
                             }
                         }
@@ -256,16 +258,16 @@ public final class NewsJsonParser {
                         if (tag != null) {
                             // Only these types become negative tags and "7" becomes a report tag.
                             // Tags of any other type are dropped.
-                            if (KotlinUtils.areEqual(tag.type, "4") ||
-                                KotlinUtils.areEqual(tag.type, "6") ||
-                                KotlinUtils.areEqual(tag.type, "5") ||
-                                KotlinUtils.areEqual(tag.type, "8") ||
-                                KotlinUtils.areEqual(tag.type, "9") ||
-                                KotlinUtils.areEqual(tag.type, "101") ||
-                                KotlinUtils.areEqual(tag.type, "102") ||
-                                KotlinUtils.areEqual(tag.type, "10")) {
+                            if (Intrinsics.areEqual(tag.type, "4") ||
+                                Intrinsics.areEqual(tag.type, "6") ||
+                                Intrinsics.areEqual(tag.type, "5") ||
+                                Intrinsics.areEqual(tag.type, "8") ||
+                                Intrinsics.areEqual(tag.type, "9") ||
+                                Intrinsics.areEqual(tag.type, "101") ||
+                                Intrinsics.areEqual(tag.type, "102") ||
+                                Intrinsics.areEqual(tag.type, "10")) {
                                 data.negativeTags.add(tag);
-                            } else if (KotlinUtils.areEqual(tag.type, "7")) {
+                            } else if (Intrinsics.areEqual(tag.type, "7")) {
                                 data.reportTags.add(tag);
                             }
                         }

@@ -45,7 +45,7 @@ public abstract class NewsListFragment<V extends View> extends BaseFragment2 {
     public String channelId;
     public String channelName;
     public Activity activity;
-    public LocalChannel channel;
+    public LocalChannel localChannel;
 
     public boolean pendingRefresh = false;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -55,8 +55,9 @@ public abstract class NewsListFragment<V extends View> extends BaseFragment2 {
     public abstract void setViewState(int state);
     public abstract void refreshContent();
     public abstract void resetContent();
-    public abstract void loadChannelData(boolean forceRefresh, boolean isMainTabLoad, String reason);
+    public abstract void reportStayTime(boolean isVisible, boolean report, String reason);
     public abstract void loadPageData(boolean loadMore, boolean forceRefresh, int refresh_reason);
+    public abstract void onPageUnselected();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

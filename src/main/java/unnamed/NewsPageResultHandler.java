@@ -37,6 +37,6 @@ public final class NewsPageResultHandler implements Consumer2 {
 
     @Override
     public Consumer2 andThen(Consumer2 next) {
-        return ConsumerChains.chain(this, next);
+        return FlowKt.combine(this, next);
     }
 }

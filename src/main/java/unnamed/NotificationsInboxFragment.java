@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,7 +30,7 @@ public class NotificationsInboxFragment extends BaseFragment2 implements AppSett
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public View rootView;
-    public BasePagerAdapter pagerAdapter;
+    public PagerAdapter pagerAdapter;
     public CustomFontTextView pushBadge;
     public CustomFontTextView messageBadge;
     public boolean initialized;
@@ -70,7 +72,7 @@ public class NotificationsInboxFragment extends BaseFragment2 implements AppSett
         rootView.findViewById(R.id.notifications_settings_icon).setOnClickListener(new SettingsClickListener(this));
 
         // set page adapter
-        pagerAdapter = new TabPagerAdapter(getChildFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -95,9 +97,9 @@ public class NotificationsInboxFragment extends BaseFragment2 implements AppSett
 
         badgeSize = getResources().getDimensionPixelSize(R.dimen.point_badge_view_size);
 
-        viewPager.b(new ViewPager.l() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 selectedTab = position;
                 updateMessageBadge(AppSettingsManager.getInstance().getUnreadMsgCount());
                 updatePushBadge(AppSettingsManager.getInstance().getUnreadPushCount());
@@ -208,7 +210,7 @@ public class NotificationsInboxFragment extends BaseFragment2 implements AppSett
             if (messageBadge.getParent() != null) {
                 messageBadge.setVisibility(View.VISIBLE);
             } else if (tabLayout != null) {
-                TabLayout.g tab = tabLayout.h(1);
+                TabLayout.Tab tab = tabLayout.getTabAt(1);
                 if (tab != null) {
                     tabLayout.post(new MessageBadgeAttachRunnable(this, tab));
                 }
@@ -236,7 +238,7 @@ public class NotificationsInboxFragment extends BaseFragment2 implements AppSett
             if (pushBadge.getParent() != null) {
                 pushBadge.setVisibility(View.VISIBLE);
             } else if (tabLayout != null) {
-                TabLayout.g tab = tabLayout.h(TAB_NEWS);
+                TabLayout.Tab tab = tabLayout.getTabAt(TAB_NEWS);
                 if (tab != null) {
                     tabLayout.post(new PushBadgeAttachRunnable(this, tab));
                 }

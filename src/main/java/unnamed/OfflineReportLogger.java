@@ -124,7 +124,7 @@ public class OfflineReportLogger {
             // True only when the call itself and the response body both report success.
             final boolean netReady = bundle.status.isOk() && bundle.response.success;
             final String apiResult = bundle.payload;
-            ActionLogger.post(new ReportResultRunnable(OfflineReportLogger.this, netReady, apiResult));
+            ActionLogger.execute(new ReportResultRunnable(OfflineReportLogger.this, netReady, apiResult));
         }
     };
 }

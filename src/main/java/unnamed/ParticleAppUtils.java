@@ -30,6 +30,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.renteto.ParticleApplication;
 import com.renteto.data.Comment;
 import com.renteto.data.Dislikeable;
@@ -228,12 +229,12 @@ public class ParticleAppUtils {
                 return null;
             }
             Logger logger = ObjectStreamUtils.logger;
-            ObjectSource source = ObjectStreamUtils.createInputWrapper(new FileInputStream(file), new StreamOptions());
+            ObjectSource source = ObjectStreamUtils.createInputWrapper(new FileInputStream(file), new Response());
             objectReaderHolder = new ObjectReaderHolder(source);
-            // The stream header is skipped before the object bytes are read, and those bytes are
-            // copied into a buffer that feeds ObjectInputStream.
-            objectReaderHolder.source.skipHeader(objectReaderHolder.options);
-            ObjectBytes bytes = objectReaderHolder.source.readObjectBytes();
+            // The whole file is read into the holder's buffer, and those bytes are copied into a
+            // buffer that feeds ObjectInputStream.
+            objectReaderHolder.buffer.writeAll(objectReaderHolder.source);
+            ObjectBytes bytes = objectReaderHolder.buffer.readObjectBytes();
             Buffer2 buffer2 = new Buffer2();
             buffer2.writeObjectBytes(bytes);
             try (ObjectInputStream ois = new ObjectInputStream(new Buffer2.BufferInputStream(buffer2))) {
@@ -313,14 +314,34 @@ public class ParticleAppUtils {
         dislikedTags.add(dislikedTag);
         String docId = item.getDocId();
         request.setDocIdAndTags(docId, dislikedTags);
-        request.execute();
+        request.dispatch();
     }
 
     public static void reportDocViewStats(HashMap<String, Set<String>> docViewIds,
                                           HashMap<String, Set<String>> docFromIds,
                                           HashMap<String, Long> fetchtimeLines, String channelId,
                                           String subChannelName, int duration, String pufromSource,
-                                          Map<String, DocCounts> docCounts, String srcDocId) {
+                                          Map<String, ImpressionNewsWrapper> docCounts, String srcDocId) {
+        reportDocViews(docViewIds, docFromIds, fetchtimeLines, channelId, subChannelName, duration,
+                pufromSource, docCounts, srcDocId, null);
+    }
+
+    /** reportDocViewStats for the docs seen on a page that actionSource opened, sent as actionSrc. */
+    public static void reportImpressions(HashMap<String, Set<String>> docViewIds,
+                                         HashMap<String, Set<String>> docFromIds,
+                                         HashMap<String, Long> fetchtimeLines, String channelId,
+                                         String subChannelName, int duration, String pufromSource,
+                                         Map<String, ImpressionNewsWrapper> docCounts, ActionSource actionSource) {
+        reportDocViews(docViewIds, docFromIds, fetchtimeLines, channelId, subChannelName, duration,
+                pufromSource, docCounts, null, actionSource);
+    }
+
+    public static void reportDocViews(HashMap<String, Set<String>> docViewIds,
+                                      HashMap<String, Set<String>> docFromIds,
+                                      HashMap<String, Long> fetchtimeLines, String channelId,
+                                      String subChannelName, int duration, String pufromSource,
+                                      Map<String, ImpressionNewsWrapper> docCounts, String srcDocId,
+                                      ActionSource actionSource) {
         // Nothing is logged when there are no viewed docs, even if the other maps hold data.
         if (docViewIds.size() <= 0) {
             return;
@@ -377,12 +398,15 @@ public class ParticleAppUtils {
             JsonUtils.putString(event, "subChannelName", subChannelName);
         }
         JsonUtils.putString(event, "reason", pufromSource);
+        if (actionSource != null) {
+            JsonUtils.putString(event, "actionSrc", actionSource.value);
+        }
         JSONObject commentCounts = new JSONObject();
         JSONObject thumbUpCounts = new JSONObject();
         JSONObject thumbDownCounts = new JSONObject();
 
         for (String c_docId : docCounts.keySet()) {
-            DocCounts docCount = docCounts.get(c_docId);
+            ImpressionNewsWrapper docCount = docCounts.get(c_docId);
             // A doc with no counts is skipped, so it is absent from all three count objects.
             if (docCount == null) {
                 continue;
@@ -408,52 +432,52 @@ public class ParticleAppUtils {
         JsonUtils.putJsonObject(event, "commentCounts", commentCounts);
         JsonUtils.putJsonObject(event, "thumbUpCounts", thumbUpCounts);
         JsonUtils.putJsonObject(event, "thumbDownCounts", thumbDownCounts);
-        ActionLogger.logJsonEvent(AnalyticsEvent.changeChannel, event);
+        ActionLogger.log(AnalyticsEvent.changeChannel, event);
     }
 
     public static void logEvent(String eventName) {
-        ActionLogger.logEventWithParams(eventName, new JsonNode(), false);
+        ActionLogger.logEvent(eventName, new JsonObject(), false);
     }
 
     public static void logEventWithSource(String eventName, String actionSrc) {
-        JsonNode params = new JsonNode();
+        JsonObject params = new JsonObject();
         if (actionSrc != null) {
-            params.put("actionSrc", actionSrc);
+            params.addProperty("actionSrc", actionSrc);
         }
-        ActionLogger.logEventWithParams(eventName, params, false);
+        ActionLogger.logEvent(eventName, params, false);
     }
 
     public static void logEventWithValues(String eventName, String actionSrc, ContentValues values) {
-        JsonNode params = new JsonNode();
-        params.put("actionSrc", actionSrc);
+        JsonObject params = new JsonObject();
+        params.addProperty("actionSrc", actionSrc);
         // Every value in values must be a String; any other type throws ClassCastException from
         // the cast.
         for (Map.Entry<String, Object> entry : values.valueSet()) {
-            params.put(entry.getKey(), (String) entry.getValue());
+            params.addProperty(entry.getKey(), (String) entry.getValue());
         }
-        ActionLogger.logEventWithParams(eventName, params, false);
+        ActionLogger.logEvent(eventName, params, false);
     }
 
     public static void logEventWithParam(String eventName, String paramKey, String paramValue) {
-        JsonNode params = new JsonNode();
+        JsonObject params = new JsonObject();
         // The parameter is added only when both key and value are non-empty, but the event is
         // logged either way.
         if (!TextUtils.isEmpty(paramKey) && !TextUtils.isEmpty(paramValue)) {
-            params.put(paramKey, paramValue);
+            params.addProperty(paramKey, paramValue);
         }
-        ActionLogger.logEventWithParams(eventName, params, false);
+        ActionLogger.logEvent(eventName, params, false);
     }
 
     public static void logDislikeNews(News news, String channelId, String actionSrc) {
-        JsonNode json = new JsonNode();
-        json.put("docid", news.docid);
-        json.put("channelid", channelId);
-        json.put("actionSrc", actionSrc);
+        JsonObject json = new JsonObject();
+        json.addProperty("docid", news.docid);
+        json.addProperty("channelid", channelId);
+        json.addProperty("actionSrc", actionSrc);
         // meta is added only when non-empty.
         if (!TextUtils.isEmpty(news.log_meta)) {
-            json.put("meta", news.log_meta);
+            json.addProperty("meta", news.log_meta);
         }
-        ActionLogger.logEventWithParams("disLikeNews", json, false);
+        ActionLogger.logEvent("disLikeNews", json, false);
     }
 
     public static void logLikeDoc(News news, String channelId, String actionSrc, boolean liked, String pushId) {
@@ -463,7 +487,7 @@ public class ParticleAppUtils {
         JsonUtils.putString(json, "actionSrc", actionSrc);
         JsonUtils.putString(json, "push_id", pushId);
         JsonUtils.putString(json, "meta", news.log_meta);
-        ActionLogger.logJsonEvent(liked ? AnalyticsEvent.likeDoc : AnalyticsEvent.unlikeDoc, json);
+        ActionLogger.log(liked ? AnalyticsEvent.likeDoc : AnalyticsEvent.unlikeDoc, json);
     }
 
     public static void logShare(String docId, String type, String refer, String meta) {
@@ -471,27 +495,27 @@ public class ParticleAppUtils {
         if (docId == null) {
             return;
         }
-        JsonNode params = new JsonNode();
-        params.put("docid", docId);
-        params.put("destination", type);
-        params.put("tag", refer);
-        params.put("meta", meta);
-        EventTracker.track(TrackingEvent.SHARE, params, true);
+        JsonObject params = new JsonObject();
+        params.addProperty("docid", docId);
+        params.addProperty("destination", type);
+        params.addProperty("tag", refer);
+        params.addProperty("meta", meta);
+        ActionLogger.track(TrackingEvent.SHARE, params, true);
     }
 
     public static void logLoadView(LoadViewData data) {
         if (data == null) {
             return;
         }
-        JsonNode params = new JsonNode();
-        params.put("url", data.url);
-        params.put("docid", data.docId);
-        params.put("actionSrc", data.actionSrc);
-        params.putLong("percent50", data.percent50);
-        params.putLong("percent70", data.percent70);
-        params.putLong("percent100", data.percent100);
-        params.putLong("interactStartTime", data.interactStartTime);
-        ActionLogger.logEventWithParams("loadView", params, false);
+        JsonObject params = new JsonObject();
+        params.addProperty("url", data.url);
+        params.addProperty("docid", data.docId);
+        params.addProperty("actionSrc", data.actionSrc);
+        params.addProperty("percent50", data.percent50);
+        params.addProperty("percent70", data.percent70);
+        params.addProperty("percent100", data.percent100);
+        params.addProperty("interactStartTime", data.interactStartTime);
+        ActionLogger.logEvent("loadView", params, false);
     }
 
     public static void logThumbUpDoc(News news, String actionSrc, String pushId, boolean selected, String srcChannelId, String srcChannelName, String subChannelId, String subChannelName) {
@@ -509,7 +533,7 @@ public class ParticleAppUtils {
         }
         JsonUtils.putString(json, "push_id", pushId);
         JsonUtils.putString(json, "ctype", "news");
-        ActionLogger.logJsonEvent(AnalyticsEvent.thumbUpDoc, json);
+        ActionLogger.log(AnalyticsEvent.thumbUpDoc, json);
     }
 
     /**
@@ -567,7 +591,7 @@ public class ParticleAppUtils {
             }
             ObjectBytes bytes = buffer2.readObjectBytes();
             Logger logger = ObjectStreamUtils.logger;
-            ObjectSink sink = ObjectStreamUtils.createOutputWrapper(new FileOutputStream(file), new StreamOptions());
+            ObjectSink sink = ObjectStreamUtils.createOutputWrapper(new FileOutputStream(file), new Response());
             bufferedSink = new BufferedRealSink(sink);
             if (bufferedSink.closed) {
                 throw new IllegalStateException("closed");
@@ -576,7 +600,7 @@ public class ParticleAppUtils {
             bufferedSink.emitCompleteSegments();
         } catch (Throwable throwable) {
             try {
-                CrashReporter.getInstance().logException(throwable);
+                CrashReporter.getInstance().recordException(throwable);
             } catch (Throwable th) {
                 if (bufferedSink != null) {
                     try {
@@ -623,59 +647,68 @@ public class ParticleAppUtils {
      * A null ShareData gives empty params, and every optional field is added only when non-null.
      * Note that the "Source Page" key contains a space.
      */
-    public static final JsonNode buildShareParams(ShareData d) {
-        JsonNode params = new JsonNode();
+    public static final JsonObject buildShareParams(ShareData d) {
+        JsonObject params = new JsonObject();
         if (d != null) {
-            params.put("docid", d.docid);
+            params.addProperty("docid", d.docid);
 
             if (d.sourcePage != null) {
-                params.put("Source Page", d.sourcePage);
+                params.addProperty("Source Page", d.sourcePage);
             }
 
             if (d.channelId != null) {
-                params.put("srcChannelid", d.channelId);
+                params.addProperty("srcChannelid", d.channelId);
             }
 
             if (d.channelName != null) {
-                params.put("srcChannelName", d.channelName);
+                params.addProperty("srcChannelName", d.channelName);
             }
 
             if (d.subChannelId != null) {
-                params.put("subChannelId", d.subChannelId);
+                params.addProperty("subChannelId", d.subChannelId);
             }
 
             if (d.subChannelName != null) {
-                params.put("subChannelName", d.subChannelName);
+                params.addProperty("subChannelName", d.subChannelName);
             }
 
             if (d.actionSrc != null) {
-                params.put("actionSrc", d.actionSrc);
+                params.addProperty("actionSrc", d.actionSrc);
             }
 
             if (d.log_meta != null) {
-                params.put("meta", d.log_meta);
+                params.addProperty("meta", d.log_meta);
             }
 
             if (d.tag != null) {
-                params.put("tag", d.tag);
+                params.addProperty("tag", d.tag);
             }
 
             if (d.pushId != null) {
-                params.put("push_id", d.pushId);
+                params.addProperty("push_id", d.pushId);
             }
             if (d.purpose != null) {
                 // Sends the enum constant's name.
-                params.put("content", d.purpose.name());
+                params.addProperty("content", d.purpose.name());
             }
             if (d.shareId != null) {
-                params.put("share_id", d.shareId);
+                params.addProperty("share_id", d.shareId);
             }
             if (d.shareDestinationId != null) {
-                params.put("share_destination_id", d.shareDestinationId);
+                params.addProperty("share_destination_id", d.shareDestinationId);
             }
         }
 
         return params;
+    }
+
+    public static boolean isAppFront() {
+        return AppForegroundTracker.Holder.INSTANCE.foreground;
+    }
+
+    /** Keeps the screen now shown as the user property "screen". */
+    public static void recordScreen(String screen) {
+        reportProperty("screen", screen);
     }
 
     public static void reportLocationPermission(boolean hasLocPermission) {
@@ -686,7 +719,7 @@ public class ParticleAppUtils {
         String camId = AppState.pendingField;
 
         if (camId != null) {
-            params.values.put("campid", camId);
+            params.put("campid", camId);
         }
 
         String msource = AppState.mediaSource;
@@ -696,7 +729,7 @@ public class ParticleAppUtils {
                 // Only msource is URL-encoded before being stored. If encoding fails, the
                 // parameter is left out.
                 String n_msource = URLEncoder.encode(msource, "utf-8");
-                params.values.put("msource", n_msource);
+                params.put("msource", n_msource);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -708,30 +741,30 @@ public class ParticleAppUtils {
         int TZI = (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 1000;
         params.putInt("time_zone", TZI);
         String model = "android";
-        params.values.put("model", model);
+        params.put("model", model);
         String os = Build.VERSION.RELEASE;
 
         // Produces values such as "android13", built from the release string with no separator.
         os = model + os;
-        params.values.put("os", os);
+        params.put("os", os);
         model = Build.MODEL;
-        params.values.put("deviceName", model);
+        params.put("deviceName", model);
         String deviceId = OfflineReportLogger.getInstance().reportName;
-        params.values.put("deviceID", deviceId);
+        params.put("deviceID", deviceId);
         String network = getNetworkTypeName(ParticleApplication.instance.getApplicationContext());
-        params.values.put("network", network);
+        params.put("network", network);
         String operatorName = AppState.networkName;
         // A missing operator name is sent as "Unknown" rather than omitted.
         if (operatorName == null) {
             operatorName = "Unknown";
         }
-        params.values.put("operator", operatorName);
+        params.put("operator", operatorName);
         String adid = OfflineReportLogger.getInstance().lastReportName;
-        params.values.put("adid", adid);
+        params.put("adid", adid);
 
         String encodedCampaign = AppState.encodedCampaign;
         if (encodedCampaign != null) {
-            params.values.put("deferredLink", encodedCampaign);
+            params.put("deferredLink", encodedCampaign);
         }
     }
 
@@ -781,8 +814,8 @@ public class ParticleAppUtils {
         String interestsJson = null;
         // recommend_interests is appended only when the list is non-empty. The list is serialized
         // with Gson.
-        if (!ListUtils.isEmptyList(preferredInterests)) {
-            interestsJson = JsonParser.gson.toJson(preferredInterests);
+        if (!ListUtils.isEmpty(preferredInterests)) {
+            interestsJson = new Gson().toJson(preferredInterests);
         }
         // The lock screen value is always sent as "null".
         pushFrequencyRequest.query = "frequency=" + frequency + "&popup=" + disableDialogPush
@@ -790,7 +823,7 @@ public class ParticleAppUtils {
         if (!TextUtils.isEmpty(interestsJson)) {
             pushFrequencyRequest.query += "&recommend_interests=" + interestsJson;
         }
-        pushFrequencyRequest.execute();
+        pushFrequencyRequest.dispatch();
     }
 
     public static Intent buildAddCommentIntent(News news, Comment c, String source, String hint, String pushId, String context) {
@@ -836,13 +869,13 @@ public class ParticleAppUtils {
         // Null or empty ids are ignored. Otherwise the encoded id is stored first and then an
         // update task is posted, so the task reads the new value.
         if (userId != null && userId.length() > 0) {
-            AppSession crashlytics = CrashReporter.getInstance().core.crashlytics;
-            UserIdStore userIdStore = crashlytics.store;
+            CrashReportController crashlytics = CrashReporter.getInstance().core;
+            UserMetadata userIdStore = crashlytics.userMetadata;
             Objects.requireNonNull(userIdStore);
-            userIdStore.userId = UserIdStore.encode(userId);
-            UserIdStore store = crashlytics.store;
+            userIdStore.userId = UserMetadata.encode(userId);
+            UserMetadata store = crashlytics.userMetadata;
             UserIdUpdateTask userIdUpdate = new UserIdUpdateTask(crashlytics, store);
-            crashlytics.dispatcher.post(userIdUpdate);
+            crashlytics.reportingCoordinator.submit(userIdUpdate);
             reportProperty("userId", userId);
         }
     }
@@ -859,12 +892,12 @@ public class ParticleAppUtils {
             // If the put fails, an empty object is still tracked.
             e.printStackTrace();
         }
-        EventTracker2.getInstance().track(json);
+        Analytics.setUserProperties(json);
     }
 
     public static Intent buildLoginIntent(String fromSource, int titleRes) {
         // -1 means no account type has been stored yet.
-        int lastAccountType = ((AccountPrefs) SettingsHolder.accountPrefs.getValue()).prefs
+        int lastAccountType = AccountPrefs.get("settings").prefs
                 .getInt("sp_key_last_account_type", -1);
         Intent i = createLoginIntent(lastAccountType, titleRes, null, fromSource, false);
         return i;
@@ -883,7 +916,7 @@ public class ParticleAppUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker2.getInstance().track(json);
+        Analytics.setUserProperties(json);
     }
 
     public static Intent createLoginIntent(int type, int titleRes, String title, String source, boolean allowGuestLogin) {
@@ -928,7 +961,7 @@ public class ParticleAppUtils {
                 e.printStackTrace();
             }
         }
-        EventTracker2.getInstance().track(json);
+        Analytics.setUserProperties(json);
     }
 
     public static String buildShareUrl(String url, int shareType) {
@@ -1121,7 +1154,7 @@ public class ParticleAppUtils {
         if (image == null) {
             return;
         }
-        UserAccount userAccount = AppSettingsManager.getInstance().getUserAccount();
+        UserProfile userAccount = AppSettingsManager.getInstance().getConfigStore();
         Glide.with(ParticleApplication.instance)
                 .load(userAccount.profileUrl)
                 .placeholder(lite.newsbreak.R.drawable.profile_default).circleCrop().into(image);
@@ -1263,7 +1296,6 @@ public class ParticleAppUtils {
     }
 
     public static int getColorCompat(Context context, int colorId) {
-        Object cache = ColorHelper.cache;
         // Context.getColor needs API 23 or later.
         return context.getColor(colorId);
     }

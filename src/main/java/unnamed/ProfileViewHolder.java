@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.renteto.ParticleApplication;
 import com.renteto.image.NBImageView;
 
@@ -21,10 +22,10 @@ public class ProfileViewHolder extends BaseViewHolder {
     public void bindProfile() {
         ParticleAppUtils.loadProfileImage(avatar);
         UserProfile profile = AppSettingsManager.getInstance().getConfigStore();
-        ((ImageRequest) ((ImageRequest) ImageLoader.with(ParticleApplication.instance)
+        Glide.with(ParticleApplication.instance)
                 .load(profile.profileUrl)
-                .placeholder(R.drawable.profile_default))
-                .circleCrop())
+                .placeholder(R.drawable.profile_default)
+                .circleCrop()
                 .into(avatar);
     }
 }

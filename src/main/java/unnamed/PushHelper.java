@@ -128,15 +128,15 @@ public class PushHelper {
                 // Guarantees a "?" so the "&"-prefixed pairs below form a query string. For
                 // example, "a" becomes "a?&platform=1&version=2.0.5&dark=false".
                 if (!url.contains("?")) {
-                    url = StringHelper.concatPair(url, "?");
+                    url = StringUtils.concatPair(url, "?");
                 }
-                url = StringHelper.newBuilder(url)
+                url = StringUtils.newBuilder(url)
                         .append(appendParam("platform", "1"))
                         .append(appendParam("version", "2.0.5"))
                         .append(appendParam("dark", String.valueOf(DarkModeUtils.isDarkMode()))).toString();
                 // lat and lon are appended only when a user location is known.
                 if (AppSettingsManager.getInstance().userLocation != null) {
-                    url = StringHelper.newBuilder(url).append(appendParam("lat", AppSettingsManager.getInstance().userLocation.lat))
+                    url = StringUtils.newBuilder(url).append(appendParam("lat", AppSettingsManager.getInstance().userLocation.lat))
                             .append(appendParam("lon", AppSettingsManager.getInstance().userLocation.lon)).toString();
                 }
                 NBWebActivity.LoadParams params = new NBWebActivity.LoadParams(url);
@@ -270,7 +270,7 @@ public class PushHelper {
     }
 
     public static String getPushHistoryPath() {
-        return AppDirs.getRootPath() + "/push_history";
+        return AppDirs.getBaseDir() + "/push_history";
     }
 
     /**
@@ -305,7 +305,7 @@ public class PushHelper {
      */
     public static void loadPushHistory() {
         if (pushTimes == null) {
-            Object dataObject = FileStore.readObject(getPushHistoryPath());
+            Object dataObject = ParticleAppUtils.readSerializedObject(getPushHistoryPath());
             if (dataObject instanceof HashMap) {
                 pushTimes = (HashMap<String, Long>) dataObject;
             }
@@ -357,7 +357,7 @@ public class PushHelper {
      */
     public static void dispatchPush(PushData pushData, AnalyticsEvent event) {
         JSONObject support = ParticleAppUtils.pushDataToJson(pushData);
-        ActionLogger.logEvent(event, support);
+        ActionLogger.log(event, support);
         if (ParticleApplication.instance != null) {
             ParticleApplication.instance.flushLog();
         }
@@ -371,7 +371,7 @@ public class PushHelper {
     public static void recordAndShowPush(PushData pushData, int style, int notifyId) {
         if (pushTimes != null) {
             pushTimes.put(Integer.toString(notifyId), System.currentTimeMillis());
-            FileStore.writeObject(pushTimes, getPushHistoryPath());
+            ParticleAppUtils.writeSerializedObject(pushTimes, getPushHistoryPath());
         }
         JSONObject supportData = ParticleAppUtils.pushDataToJson(pushData);
         int zero = JsonUtils.zero;
@@ -384,7 +384,7 @@ public class PushHelper {
         } catch (Exception e) {
         }
         JSONObject support = supportData;
-        ActionLogger.logEvent(AnalyticsEvent.showNotification, support);
+        ActionLogger.log(AnalyticsEvent.showNotification, support);
         if (ParticleApplication.instance != null) {
             ParticleApplication.instance.flushLog();
         }
@@ -399,7 +399,7 @@ public class PushHelper {
                 }
             }
             pushTimes = newDataList;
-            FileStore.writeObject(pushTimes, getPushHistoryPath());
+            ParticleAppUtils.writeSerializedObject(pushTimes, getPushHistoryPath());
         }
     }
 

@@ -115,7 +115,7 @@ public final class PushNotifier implements Runnable {
                         String title = TextUtils.isEmpty(pushData.title)? context.getString(R.string.app_name) :
                                 pushData.title;
                         builder.setDefaults(3);
-                        boolean isPushNeedSoundAndVibrate = AppUtils.getBooleanOr("push_need_sound_and_vibrate", true);
+                        boolean isPushNeedSoundAndVibrate = WebUtilsKt.getBooleanOr("push_need_sound_and_vibrate", true);
                         // The setting is stored on the push itself, so later readers of pushData
                         // see it.
                         pushData.hasSound = isPushNeedSoundAndVibrate;
@@ -126,7 +126,7 @@ public final class PushNotifier implements Runnable {
                             builder.setSound(null);
                             builder.notification.vibrate = PushNotificationUtils.VIBRATE_PATTERN_SHORT;
                         }
-                        if (AppUtils.getBooleanOr("push_need_sound_and_vibrate", true)) {
+                        if (WebUtilsKt.getBooleanOr("push_need_sound_and_vibrate", true)) {
                             Calendar calendar = Calendar.getInstance();
                             int hour = calendar.get(Calendar.HOUR_OF_DAY);
                             int minute = calendar.get(Calendar.MINUTE);
@@ -135,9 +135,9 @@ public final class PushNotifier implements Runnable {
                             // exactly from:00 never counts as quiet. With 1 to 5, quiet runs 1:01
                             // to 4:59. With 23 to 7 the window wraps midnight and runs 23:01 to
                             // 6:59. When from equals to, every minute except from:00 is quiet.
-                            if (AppUtils.getBooleanOr("push_need_no_disturb", false)) {
-                                int from = AppUtils.getIntOr("push_no_disturb_from_time", 23);
-                                int to = AppUtils.getIntOr("push_no_disturb_to_time", 7);
+                            if (WebUtilsKt.getBooleanOr("push_need_no_disturb", false)) {
+                                int from = WebUtilsKt.getIntOr("push_no_disturb_from_time", 23);
+                                int to = WebUtilsKt.getIntOr("push_no_disturb_to_time", 7);
                                 if (from < to) {
                                     isNoDisturb = from <= hour && hour < to && (from != hour || minute != 0);
                                 } else {
@@ -304,7 +304,7 @@ public final class PushNotifier implements Runnable {
             }
             PushHelper.mainHandler.postDelayed(new DelayedNotifyTask(context, notificationId, pushData, notification), 2000L);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                AppUtils.putInt2("lastPushNougatId", notificationId);
+                WebUtilsKt.putInt2("lastPushNougatId", notificationId);
             }
             PushHelper.incrementPushCount();
             int styleForMediaAssets = pushData.style.val;

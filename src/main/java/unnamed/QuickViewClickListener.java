@@ -16,7 +16,7 @@ public final class QuickViewClickListener implements View.OnClickListener {
         ArticleQuickViewFragment contentFragment = fragment;
         // Until both news and content are loaded, a click does nothing: no timestamp and no
         // navigation.
-        if (contentFragment.news == null || contentFragment.content == null) {
+        if (contentFragment.news == null || contentFragment.htmlContent == null) {
             return;
         }
 

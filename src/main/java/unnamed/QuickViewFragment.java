@@ -12,12 +12,14 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import com.renteto.image.PtNetworkImageView;
+import com.renteto.ui.content.QuickViewFragment$1;
 import com.renteto.ui.widgets.NBPartialWebView;
 import com.renteto.ui.widgets.NBWebView;
 import com.renteto.ui.widgets.NewsBottomListView_Ref;
 import com.renteto.ui.widgets.scrollbar.ScrollBar;
 import com.renteto.web.monitor.MonitorReportInfo;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 
@@ -45,8 +47,8 @@ public class QuickViewFragment extends ActivityRefs implements NBPartialWebView.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // monitorInfo stays null without an activity, and every monitor update checks for that.
         rootView = inflater.inflate(R.layout.particle_quickview_fragment, container, false);
-        if (newsActivity != null) {
-            monitorInfo = newsActivity.monitorInfo;
+        if (activity != null) {
+            monitorInfo = activity.monitorReportInfo;
         }
 
         listView = (NewsBottomListView_Ref) rootView.findViewById(R.id.listview);
@@ -79,7 +81,7 @@ public class QuickViewFragment extends ActivityRefs implements NBPartialWebView.
         webView.setPartialViewListener(this);
         JsBridge.attach(webView);
         webView.setWebViewClient(webViewClient);
-        webView.setWebChromeClient(new QuickViewChromeClient(this));
+        webView.setWebChromeClient(new QuickViewFragment$1(this));
         webView.setBackgroundColor(getResources().getColor(R.color.particle_white));
 
         return rootView;
@@ -106,7 +108,7 @@ public class QuickViewFragment extends ActivityRefs implements NBPartialWebView.
             return null;
         } else {
             String typeName = NewsIntents.getViewTypeName(news, news.viewType);
-            return new NewsReportInfo(sourceInfo, channelInfo, typeName, news, extraInfo);
+            return new NewsReportInfo(actionSource, channelName, typeName, news, pushId);
         }
     }
 
@@ -132,9 +134,9 @@ public class QuickViewFragment extends ActivityRefs implements NBPartialWebView.
         if (!TextUtils.isEmpty(news.referer)) {
             String referer = news.referer;
             // chain the referer header after any header consumer already set
-            ValueConsumer header = new HeaderConsumer("Referer", referer);
-            ValueConsumer<Map<String, String>> headers = params.headerConsumer;
-            params.headerConsumer = headers != null ? headers.andThen(header) : header;
+            Consumer2<Map<String, String>> header = new HeadersConsumer(Collections.singletonMap("Referer", referer));
+            Consumer2<Map<String, String>> headers = params.headers;
+            params.headers = headers != null ? headers.andThen(header) : header;
         }
 
         // Marks a load whose outcome is not yet recorded. The first error clears it, so only that
@@ -153,8 +155,8 @@ public class QuickViewFragment extends ActivityRefs implements NBPartialWebView.
             long pushTime = AppSettingsManager.getInstance().lastPushTime;
         }
         webView.loadWithParams(params);
-        if (viewTracker != null) {
-            viewTracker.startTracking(originalUrl, news.docid, "amp");
+        if (ai != null) {
+            ai.start(originalUrl, news.docid, "amp");
         }
 
         // Popups and script-opened windows are disabled after the load call, for the rest of this
@@ -195,8 +197,8 @@ public class QuickViewFragment extends ActivityRefs implements NBPartialWebView.
     public void onPause() {
         super.onPause();
         // The view is logged at most once per fragment, on the first pause.
-        if (viewTracker != null && !viewLogged) {
-            String name = viewTracker.name;
+        if (ai != null && !viewLogged) {
+            LoadViewData name = ai.currentLoadViewData;
             ParticleAppUtils.logLoadView(name);
             viewLogged = true;
         }
@@ -215,7 +217,7 @@ public class QuickViewFragment extends ActivityRefs implements NBPartialWebView.
             WebView view = webView;
             // the reader mode bundle is read once and cached
             if (ReaderModeScript.script == null) {
-                ReaderModeScript.script = WebTemplateKt.readFile(WebTemplateKt.getTemplateDir("reader_mode") + "/android.bundle.js");
+                ReaderModeScript.script = WebTemplateKt.readFile(WebTemplateKt.getTemplatePath("reader_mode") + "/android.bundle.js");
             }
             view.evaluateJavascript(ReaderModeScript.script, new ReaderModeCallback(this));
         }

@@ -14,20 +14,20 @@ public final class ReadArticleTask implements Runnable {
     @Override
     public final void run() {
         ParticleNewsActivity activity = this.activity;
-        News news = activity.currentNews;
+        News news = activity.news;
         // Nothing is counted or stored unless there is a current article with a docid.
         if (news != null && news.docid != null) {
             WebUtilsKt.incrementCounter("num_articles_read");
             AppSettingsManager settings = AppSettingsManager.getInstance();
-            String docid = activity.currentNews.docid;
-            String channel = activity.sourceChannelId;
+            String docid = activity.news.docid;
+            String channel = activity.fromChannelId;
             // An existing entry only has its channel replaced.
             if (settings.readDocs.containsKey(docid)) {
                 settings.readDocs.get(docid).docChannel = channel;
             } else {
                 settings.readDocs.put(docid, new ReadDocItem(channel));
             }
-            News current = activity.currentNews;
+            News current = activity.news;
             // Articles of unknown content type are counted but not saved to the database.
             if (current.contentType != News.ContentType.UNKNOWN) {
                 NewsDatabase.saveHistoryDoc(current);

@@ -15,16 +15,16 @@ import java.util.Objects;
  */
 public final class RelatedNewsClickListener implements View.OnClickListener {
 
-    public final RelatedNewsAdapter host;
+    public final NewsBottomAdapter host;
 
-    public RelatedNewsClickListener(RelatedNewsAdapter host) {
+    public RelatedNewsClickListener(NewsBottomAdapter host) {
         this.host = host;
     }
 
     @Override
     public final void onClick(View view) {
 
-        RelatedNewsAdapter host = this.host;
+        NewsBottomAdapter host = this.host;
         Objects.requireNonNull(host);
 
         if (view == null) {
@@ -33,7 +33,7 @@ public final class RelatedNewsClickListener implements View.OnClickListener {
 
         // The item is carried in the view's tag. Views with no tag, no News, or an empty doc id
         // are ignored.
-        RelatedNewsAdapter.ItemTag tag = (RelatedNewsAdapter.ItemTag) view.getTag();
+        NewsBottomAdapter.Item tag = (NewsBottomAdapter.Item) view.getTag();
         if (tag == null) {
             return;
         }
@@ -43,10 +43,10 @@ public final class RelatedNewsClickListener implements View.OnClickListener {
             return;
         }
 
-        // Navigation happens only when the adapter has a listener. The event log and read
+        // Navigation happens only when the adapter has a delegate. The event log and read
         // colouring below run either way.
-        if (host.listener != null) {
-            ParticleNewsActivity activity = (ParticleNewsActivity) host.listener;
+        if (host.delegate != null) {
+            ParticleNewsActivity activity = (ParticleNewsActivity) host.delegate;
             activity.reportDocExit("clickRelated", true);
             AppSettingsManager appSettings = AppSettingsManager.getInstance();
             appSettings.lastPushTime = System.currentTimeMillis();
@@ -58,7 +58,7 @@ public final class RelatedNewsClickListener implements View.OnClickListener {
             intent.putExtra(
                     "action_source", activity.actionSource == ActionSource.LOCK_SCREEN
                             ? activity.actionSource : host.actionSource);
-            intent.putExtra("srcDocId", activity.currentNews.docid);
+            intent.putExtra("srcDocId", activity.news.docid);
             intent.putExtra("channel_name", (String) null);
             intent.putExtra("actionBarTitle", activity.actionBarTitle);
             intent.putParcelableArrayListExtra("contextMeta", news.contextTags);

@@ -42,7 +42,7 @@ public final class ReportLabelClickListener implements View.OnClickListener {
         ReportFooter reportFooter = commentBlockDialogFragment.blockTab;
         int i = R.string.successfully_reported_as;
         // The option's display text fills the success format string.
-        String reportedText = String.format(commentBlockDialogFragment.getString(i), reportOption.text);
+        String reportedText = String.format(commentBlockDialogFragment.getString(i), reportOption.label);
         String suggestionText = presenter.dialog.getString(R.string.you_can_also_do);
         reportFooter.reportedText = reportedText;
         reportFooter.suggestionText = suggestionText;
@@ -52,7 +52,7 @@ public final class ReportLabelClickListener implements View.OnClickListener {
         // The report callback is optional and runs after the page switch.
         ReportListener reportListener = presenter.dialog.blockListener;
         if (reportListener != null) {
-            ((CommentReportListener) reportListener).onReport(reportOption);
+            reportListener.onReport(reportOption);
         }
     }
 }

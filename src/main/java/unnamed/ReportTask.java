@@ -174,7 +174,7 @@ public final class ReportTask implements Runnable {
             object.put("network", AppInfo.network);
             object.put("operator", AppInfo.operator);
 
-            EventLogger.logEvent(AnalyticsEvent.glideLog, object);
+            ActionLogger.log(AnalyticsEvent.glideLog, object);
         } catch (Throwable throwable) {
             // Rethrows unchanged, so a checked JSONException escapes run() despite Runnable's
             // signature.

@@ -13,6 +13,8 @@ public class RequestParams {
     public String method = "GET";
     /** The body that writeBody produces is gzip; ApiRequest then sends Content-Encoding: gzip. */
     public boolean compressBody = false;
+    /** The parameters go in the request body (getParams) instead of the url. */
+    public boolean bodyParams = false;
     public final Map<String, String> params = new LinkedHashMap<>();
 
     public RequestParams(String path) {
@@ -50,7 +52,7 @@ public class RequestParams {
 
     public String getUrl() {
         StringBuilder url = new StringBuilder(host).append(path);
-        for (Map.Entry<String, String> entry : params.entrySet()) {
+        for (Map.Entry<String, String> entry : bodyParams ? new LinkedHashMap<String, String>().entrySet() : params.entrySet()) {
             WebUtilsKt.appendQueryParam(url, entry.getKey(), entry.getValue());
         }
         return url.toString();

@@ -15,7 +15,7 @@ public class RetryViewBinder implements ItemViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // A holder that is not a RetryViewHolder throws ClassCastException. A row without tvRetry
         // gets no click listener.
         RecyclerView.ViewHolder retryHolder = (RetryViewHolder) holder;

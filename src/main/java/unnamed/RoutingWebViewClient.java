@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public class RoutingWebViewClient extends WebViewClient {
-    public final UrlRouter urlRouter;
+    public final UrlHandler urlRouter;
     public Consumer2<String> onPageStartedCallback;
     public Consumer2<String> onPageFinishedCallback;
     public Consumer2<String> onErrorCallback;
@@ -17,13 +17,13 @@ public class RoutingWebViewClient extends WebViewClient {
     public RoutingWebViewClient() {
         UrlSchemeRouter router = new UrlSchemeRouter();
         BlankSchemeHandler handler = new BlankSchemeHandler();
-        router.registerHandler(new HandlerAdapter(handler), "");
+        router.registerHandler(handler, "");
         MailtoHandler mailtoHandler = new MailtoHandler();
-        router.registerHandler(new HandlerAdapter(mailtoHandler), "mailto");
-        router.registerHandler(new LocalSchemeHandler(), AppScheme.SCHEME);
+        router.registerHandler(mailtoHandler, "mailto");
+        router.registerHandler(new LocalSchemeHandler(), "newsbreak");
         router.registerHandler(new LocalSchemeHandler(), "file");
         FallbackUrlHandler defaultHandler = new FallbackUrlHandler();
-        router.fallbackHandler = new HandlerAdapter(defaultHandler);
+        router.defaultHandler = defaultHandler;
         urlRouter = router;
     }
 

@@ -17,6 +17,6 @@ public final class SaveMessageListTask implements Runnable {
         if (appSettingsManager.messageList == null) {
             appSettingsManager.messageList = new LinkedList<>();
         }
-        FileStore.saveList(this.owner.messageList, AppDirs.getDataDir() + "/msgList");
+        ParticleAppUtils.writeSerializedObject(this.owner.messageList, AppDirs.getBaseDir() + "/msgList");
     }
 }

@@ -6,7 +6,7 @@ public final class SchedulerConfig {
   static {
     // An unset value, an empty value or "on" enables the scheduler, and "off" disables it. Any
     // other value throws during class initialization, so first use of this class fails.
-    String property = AppUtils.getSystemProperty("kotlinx.coroutines.scheduler");
+    String property = WebUtilsKt.getSystemProperty("kotlinx.coroutines.scheduler");
     boolean enabled = true;
     if (property != null) {
       switch (property) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.accounts.Account;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -13,25 +12,23 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthCredential;
 import com.renteto.image.NBImageView;
 import com.renteto.ui.guide.login.page.LoginSignUpActivity;
 import com.renteto.ui.home.HomeActivity;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 import lite.newsbreak.R;
@@ -43,7 +40,7 @@ import org.json.JSONObject;
  * guests, login buttons. Also receives login-state changes and Google API connection failures.
  */
 public class SettingsFragment extends BaseFragment2
-        implements ApiClient.ConnectionFailedListener,
+        implements GoogleApiClient.OnConnectionFailedListener,
         ChannelRegistry.SessionListener {
     public static final String TAG = SettingsFragment.class.getSimpleName();
 
@@ -74,9 +71,9 @@ public class SettingsFragment extends BaseFragment2
      */
     public boolean pendingRefresh;
     public UserProfile userInfo = null;
-    public ApiClient googleApiClient = null;
+    public ye0 googleApiClient = null;
     public FirebaseAuth firebaseAuth = null;
-    public final PurchaseFlowController.Listener flowListener;
+    public final PurchaseFlowController.ResultListener flowListener;
 
     public SettingsFragment() {
         List<JSONObject> pendingEvents = Analytics.pendingEvents;
@@ -107,40 +104,39 @@ public class SettingsFragment extends BaseFragment2
         MultiTypeAdapter adapter = new MultiTypeAdapter(getContext());
         // Copies the adapter's current items first, so any existing entries stay ahead of the rows
         // added below.
-        List<TypedItems.Entry> items = new LinkedList<>(adapter.items);
+        List<AdapterItem> items = new LinkedList<>(adapter.items);
         // List order is screen order: EIGHTH comes before SEVENTH. Space rows carry a null
         // payload.
-        items.add(new TypedItems.Entry(SettingSpaceViewHolder.FACTORY, null));
-        items.add(new TypedItems.Entry(SettingItemViewHolder.FACTORY, new ValuePair(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.FIRST), new FirstEntryAction(this))));
-        items.add(new TypedItems.Entry(SettingItemViewHolder.FACTORY, new ValuePair(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.SECOND), new SecondEntryAction(this))));
-        items.add(new TypedItems.Entry(SettingSpaceViewHolder.FACTORY, null));
-        // THIRD and EIGHTH wrap their binding and action in a second ValuePair holding an extra
-        // action.
-        items.add(new TypedItems.Entry(SettingItemViewHolder.FACTORY, new ValuePair(new ValuePair(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.THIRD), new ThirdEntryAction(this)), new ThirdEntryExtraAction(this))));
-        items.add(new TypedItems.Entry(SettingItemViewHolder.FACTORY, new ValuePair(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.FOURTH), new EventConsumer(this))));
+        items.add(new AdapterItem(SettingSpaceViewHolder.FACTORY, null));
+        items.add(new AdapterItem(SettingItemViewHolder.FACTORY, FlowKt.combine(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.FIRST), new FirstEntryAction(this))));
+        items.add(new AdapterItem(SettingItemViewHolder.FACTORY, FlowKt.combine(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.SECOND), new SecondEntryAction(this))));
+        items.add(new AdapterItem(SettingSpaceViewHolder.FACTORY, null));
+        // THIRD and EIGHTH combine their binding and action once more with an extra action.
+        items.add(new AdapterItem(SettingItemViewHolder.FACTORY, FlowKt.combine(FlowKt.combine(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.THIRD), new ThirdEntryAction(this)), new ThirdEntryExtraAction(this))));
+        items.add(new AdapterItem(SettingItemViewHolder.FACTORY, FlowKt.combine(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.FOURTH), new EventConsumer(this))));
         // FIFTH is the only row using the secondary view holder and binder.
-        items.add(new TypedItems.Entry(SecondarySettingViewHolder.FACTORY, new ValuePair(new SettingBinding(SecondarySettingBinder.INSTANCE, SettingEntry.FIFTH), new FifthEntryAction(this))));
-        items.add(new TypedItems.Entry(SettingItemViewHolder.FACTORY, new ValuePair(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.SIXTH), new SixthEntryAction(this))));
-        items.add(new TypedItems.Entry(SettingSpaceViewHolder.FACTORY, null));
-        items.add(new TypedItems.Entry(SettingItemViewHolder.FACTORY, new ValuePair(new ValuePair(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.EIGHTH), new EighthEntryAction(this)), new EighthEntryExtraAction(this))));
-        items.add(new TypedItems.Entry(SettingItemViewHolder.FACTORY, new ValuePair(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.SEVENTH), new SeventhEntryAction(this))));
-        items.add(new TypedItems.Entry(SettingItemViewHolder.FACTORY, new ValuePair(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.NINTH), new NinthEntryAction(this))));
-        items.add(new TypedItems.Entry(SettingSpaceViewHolder.FACTORY, null));
+        items.add(new AdapterItem(SecondarySettingViewHolder.FACTORY, FlowKt.combine(new SettingBinding(SecondarySettingBinder.INSTANCE, SettingEntry.FIFTH), new FifthEntryAction(this))));
+        items.add(new AdapterItem(SettingItemViewHolder.FACTORY, FlowKt.combine(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.SIXTH), new SixthEntryAction(this))));
+        items.add(new AdapterItem(SettingSpaceViewHolder.FACTORY, null));
+        items.add(new AdapterItem(SettingItemViewHolder.FACTORY, FlowKt.combine(FlowKt.combine(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.EIGHTH), new EighthEntryAction(this)), new EighthEntryExtraAction(this))));
+        items.add(new AdapterItem(SettingItemViewHolder.FACTORY, FlowKt.combine(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.SEVENTH), new SeventhEntryAction(this))));
+        items.add(new AdapterItem(SettingItemViewHolder.FACTORY, FlowKt.combine(new SettingBinding(SettingItemBinder.INSTANCE, SettingEntry.NINTH), new NinthEntryAction(this))));
+        items.add(new AdapterItem(SettingSpaceViewHolder.FACTORY, null));
         adapter.items.clear();
         adapter.items.addAll(items);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         this.adapter = adapter;
 
 
 
-        DividerDecoration rvDividerItemDecoration = new DividerDecoration(inflater.getContext(), 1);
+        DividerItemDecoration rvDividerItemDecoration = new DividerItemDecoration(inflater.getContext(), 1);
         Drawable verticalDivider = getResources().getDrawable(R.drawable.divider_horizontal);
         // Fails fast if the divider drawable is missing.
         if (verticalDivider == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        rvDividerItemDecoration.drawable = verticalDivider;
-        recyclerView.g(rvDividerItemDecoration);
+        rvDividerItemDecoration.setDrawable(verticalDivider);
+        recyclerView.addItemDecoration(rvDividerItemDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         recyclerView.setAdapter(adapter);
 
@@ -159,65 +155,39 @@ public class SettingsFragment extends BaseFragment2
         userInfo = AppSettingsManager.getInstance().getConfigStore();
 
         //初始化Google Sign In的选项, 调取defaultWebClientId
-        GoogleSignInOptions signInOptions = GoogleSignInOptions.i;
-        new HashSet<>();
-        new HashMap<>();
-        // The default options are copied field by field; only the server client id and scopes
-        // change.
+        GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
+        // The default options are kept; only an ID token for the server client id is asked for.
         Objects.requireNonNull(signInOptions, "null reference");
-        HashSet scopes = new HashSet<>(signInOptions.l);
-        boolean serverAuthCodeRequested = signInOptions.o;
-        boolean forceCodeForRefreshToken = signInOptions.p;
-        String serverClientId = signInOptions.q;
-        Account account = signInOptions.m;
-        String hostedDomain = signInOptions.r;
-        Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.c0(signInOptions.s);
-        String logSessionId = signInOptions.t;
+        String serverClientId = signInOptions.getServerClientId();
         String webClientId = getString(R.string.default_web_client_id);
-        ObjectUtils.checkNotEmpty(webClientId);
+        zk.k(webClientId);
         // Throws if the default options already carry a server client id other than
         // default_web_client_id.
-        ObjectUtils.checkArgument(serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.e);
-        // When both scopes are present, the second one is removed.
-        if (scopes.contains(GoogleSignInOptions.h)) {
-            Scope conflictingScope = GoogleSignInOptions.g;
-            if (scopes.contains(conflictingScope)) {
-                scopes.remove(conflictingScope);
-            }
-        }
-        // Scope e was added just above, so the set is never empty here and scope f is always
-        // added.
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.f);
-        }
-
-        GoogleSignInOptions gso =
-                new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true, serverAuthCodeRequested,
-                        forceCodeForRefreshToken, webClientId, hostedDomain, extensions, logSessionId);
+        zk.d(serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(signInOptions).requestIdToken(webClientId).build();
 
         //初始化GoogleSignInClient
         if(googleApiClient == null || !googleApiClient.isConnected()) {
             try {
-                ApiClient.Builder builder = new ApiClient.Builder(activity);
+                ye0.a builder = new ye0.a(activity);
                 // Throws ClassCastException if activity is not a FragmentActivity; the catch below
                 // absorbs it.
                 FragmentActivity supportFragmentActivity = (FragmentActivity) activity;
-                ActivityLifecycleHolder lifecycleHolder = new ActivityLifecycleHolder(supportFragmentActivity);
-                ObjectUtils.checkArgument(true, "clientId must be non-negative");
-                builder.clientId = 0;
+                pf0 lifecycleHolder = new pf0(supportFragmentActivity);
+                zk.d(true, "clientId must be non-negative");
+                builder.i = 0;
                 // Failures are delivered to onConnectionFailed, which ignores them.
-                builder.failedListener = this;
-                builder.lifecycleHolder = lifecycleHolder;
-                builder.addApi(AuthApi.GOOGLE_SIGN_IN_API, gso);
-                googleApiClient = builder.build();
+                builder.j = this::onConnectionFailed;
+                builder.h = lifecycleHolder;
+                builder.b(ib0.f, gso);
+                googleApiClient = builder.c();
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         }
         // Firebase is initialized before FirebaseAuth.getInstance, which needs an initialized
         // default app.
-        FirebaseInitializer.initialize(activity);
+        FirebaseApp.initializeApp(activity);
         firebaseAuth = FirebaseAuth.getInstance();
 
         ChannelRegistry registry = ChannelRegistry.getInstance();
@@ -261,7 +231,7 @@ public class SettingsFragment extends BaseFragment2
     public static void dispatchListenerState(SettingsFragment fragment, boolean enter) {
         LoadingHelper listener = fragment.listener;
         if (listener != null) {
-            listener.showLoading(enter);
+            listener.setLoading(enter);
         }
     }
 
@@ -282,7 +252,7 @@ public class SettingsFragment extends BaseFragment2
     public void onResume() {
         super.onResume();
         refreshLoginState();
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -329,15 +299,14 @@ public class SettingsFragment extends BaseFragment2
             this.nameText.setVisibility(View.VISIBLE);
             this.nameText.setText(user.nickname);
         } else {
-            LoginSignUpActivity current = LoginSignUpActivity.current;
             // With guest login enabled, guests get the login area. Otherwise the header stays
             // visible but its avatar and name are cleared and hidden.
             if (LoginSignUpActivity.guestLoginEnabled) {
                 this.settingTitleArea.setVisibility(View.GONE);
                 this.newLoginArea.setVisibility(View.VISIBLE);
 
-                int lastLoginAccountType = ((PreferenceStore) AccountHolder.preferences.getValue())
-                        .sharedPreferences.getInt("sp_key_last_account_type", -1);
+                int lastLoginAccountType = AccountPrefs.get("settings").prefs
+                        .getInt("sp_key_last_account_type", -1);
                 if (lastLoginAccountType < 0) {
                     this.noContextLoginGroup.setVisibility(View.VISIBLE);
                     this.previousAccountLoginGroup.setVisibility(View.GONE);
@@ -377,13 +346,13 @@ public class SettingsFragment extends BaseFragment2
 
     public final void notifyListener(boolean isEntering) {
         if (listener != null) {
-            listener.showLoading(isEntering);
+            listener.setLoading(isEntering);
         }
     }
 
     public final void trackPageView(String eventName) {
         List<JSONObject> pendingEvents = Analytics.pendingEvents;
-        Analytics.logAction(eventName, "Me Page");
+        ParticleAppUtils.logEventWithSource(eventName, "Me Page");
     }
 
     @Override
@@ -391,36 +360,36 @@ public class SettingsFragment extends BaseFragment2
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 9001) {
-            SignInResult signInResult = ((SignInApiImpl) AuthApi.SIGN_IN_API).getSignInResult(data);
+            SignInResult signInResult = ((CredentialsClient) AuthApi.credentialsClient).getSignInResultFromIntent(data);
             ContentValues values = new ContentValues();
             values.put("loginType", "google");
             if (signInResult != null && signInResult.status.isSuccess()) {
                 values.put("loginResult", "success");
                 //获取google sign in acct
-                SignInAccount signInAccount = signInResult.account;
+                GoogleSignInAccount signInAccount = signInResult.account;
                 //获取googleIdToken
-                String googleIdToken = signInAccount.idToken;
+                String googleIdToken = signInAccount.getIdToken();
                 //判断是否有googleIdToken
                 if(googleIdToken != null) {
 
                     //获取AuthCredential
                     GoogleAuthCredential authCredential = new GoogleAuthCredential(googleIdToken, null);
                     //firebase使用google authcredential登录
-                    firebaseAuth.a(authCredential).b(activity, new FirebaseSignInListener(this, googleIdToken));
+                    firebaseAuth.signInWithCredential(authCredential).addOnCompleteListener(activity, new FirebaseSignInListener(this, googleIdToken));
                 } else {
                     //认证失败
-                    AppUtils.showToastRes(R.string.authentication_failed, false);
+                    ParticleAppUtils.showToastRes(R.string.authentication_failed, false);
                     // The loading indicator is stopped on every failure path. On success it is
                     // left to the listener.
                     notifyListener(false);
                 }
             } else {
                 values.put("loginResult", "failed");
-                AppUtils.showToastRes(R.string.operation_fail, false);
+                ParticleAppUtils.showToastRes(R.string.operation_fail, false);
                 notifyListener(false);
             }
             // Logged for every 9001 result, before the asynchronous Firebase sign-in has finished.
-            AppUtils.logEventWithValues("register_result", TAG, values);
+            ParticleAppUtils.logEventWithValues("register_result", TAG, values);
         } else if (requestCode == 108) {
             refreshLoginState();
         }

@@ -156,7 +156,7 @@ public final class ShareBridge {
             sb.append("image.php?url=");
             sb.append(image);
             String imageUrl = sb.toString();
-            String filepath = AppUtils.getCacheDirPath(this.activity);
+            String filepath = ParticleAppUtils.getCacheDirPath(this.activity);
             // Without a cache directory, the share is dropped silently.
             if (filepath != null) {
                 String bitmapFilePath = filepath + "/" + image + "_share.jpg";

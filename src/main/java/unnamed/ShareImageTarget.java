@@ -28,7 +28,7 @@ public final class ShareImageTarget extends ImageTarget {
         Checks.checkParameterNotNull(bitmap, "resource");
         // The file is written at quality 90 before the share starts, so the shared path already
         // exists.
-        AppUtils.saveBitmapToFile(bitmap, this.localFilePath$inlined, 90);
+        ParticleAppUtils.saveBitmapToFile(bitmap, this.localFilePath$inlined, 90);
         this.bridge$inlined.shareWithChannel(this.channel$inlined, this.shareTitle$inlined, this.shareBody$inlined, this.shareUrl$inlined, this.localFilePath$inlined);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
 import com.renteto.data.ShareData;
 
 import java.util.List;
@@ -15,17 +16,17 @@ public final class ShareTracker {
     public static final List<ShareListener> listeners = new CopyOnWriteArrayList<>();
 
     public static void track(ShareData shareData, ShareTarget target) {
-        JsonNode event = ParticleAppUtils.buildShareParams(shareData);
-        event.put("destination", target.key);
-        EventTracker.track(TrackingEvent.SHARE_DESTINATION, event, true);
+        JsonObject event = ParticleAppUtils.buildShareParams(shareData);
+        event.addProperty("destination", target.key);
+        ActionLogger.track(TrackingEvent.SHARE_DESTINATION, event, true);
     }
 
     public static void track(ShareData shareData, ShareTarget target, String result, String shareUrl) {
-        JsonNode event = ParticleAppUtils.buildShareParams(shareData);
-        event.put("destination", target.key);
-        event.put("success", result);
-        event.put("share_url", shareUrl);
-        EventTracker.track(TrackingEvent.SHARE_SEND_RESULT, event, true);
+        JsonObject event = ParticleAppUtils.buildShareParams(shareData);
+        event.addProperty("destination", target.key);
+        event.addProperty("success", result);
+        event.addProperty("share_url", shareUrl);
+        ActionLogger.track(TrackingEvent.SHARE_SEND_RESULT, event, true);
         for (ShareListener listener : listeners) {
             listener.onShareSendResult(shareData == null ? null : shareData.purpose, target,
                     shareData == null ? null : shareData.docid, result, shareUrl);

@@ -31,7 +31,7 @@ class ShowCommentAction : BridgeAction {
         val launchAddComment = JsonUtils.optBoolean(config, "keyboard", false)
         val commentContent = JsonUtils.optStringOrDefault(config, "comment", null)
         val commentIntent =
-            AppUtils.createDocCommentListIntent(webView.context).putExtra(
+            ParticleAppUtils.createDocCommentListIntent(webView.context).putExtra(
                 "docid", news.docid
             )
                 .putExtra(

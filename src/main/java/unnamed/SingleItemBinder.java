@@ -16,7 +16,7 @@ public class SingleItemBinder<T> implements ItemViewAdapter {
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         BinderViewHolder holder = (BinderViewHolder) viewHolder;
         ItemConsumer<T> itemConsumer = this.listener;
         T t = this.item;
@@ -29,7 +29,7 @@ public class SingleItemBinder<T> implements ItemViewAdapter {
     }
 
     @Override
-    public ViewHolderCreator<BinderViewHolder> getViewHolderCreator() {
+    public ViewHolderCreator<BinderViewHolder> getAdapterHelper() {
         return BinderViewHolder::new;
     }
 }

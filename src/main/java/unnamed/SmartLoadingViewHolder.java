@@ -20,7 +20,7 @@ public class SmartLoadingViewHolder extends BaseViewHolder implements LoadingVie
     }
 
     @Override
-    public void show() {
+    public void showLoading() {
         itemView.setVisibility(View.VISIBLE);
     }
 
@@ -31,10 +31,10 @@ public class SmartLoadingViewHolder extends BaseViewHolder implements LoadingVie
     }
 
     /**
-     * Nothing to refresh; this holder changes only visibility.
+     * No error state: the cover stays, and its simple-view link still leads to the quick page.
      */
     @Override
-    public void refresh() {
+    public void showError() {
 
     }
 }

@@ -195,8 +195,8 @@ public class StringUtils {
         builder.append(d);
     }
 
-    public static AnalyticsEvent newPairRecord(String key, String value) {
-        AnalyticsEvent event = new AnalyticsEvent();
+    public static com.google.gson.JsonObject newPairRecord(String key, String value) {
+        com.google.gson.JsonObject event = new com.google.gson.JsonObject();
         event.addProperty(key, value);
         return event;
     }

@@ -20,7 +20,7 @@ public final class SurveyClickListener implements View.OnClickListener {
         NewsFeedAdapter newsFeedAdapter = this.adapter;
         SurveyCard surveyCard = this.card;
         int i = this.position;
-        newsFeedAdapter.feedModel.removeDoc(surveyCard.docid);
+        newsFeedAdapter.feedModel.removeNews(surveyCard.docid);
         newsFeedAdapter.items.remove(i);
         newsFeedAdapter.notifyItemRangeRemoved(i, 1);
         ApiRequest request = new HttpRequestBuilder(null);

@@ -22,7 +22,7 @@ public class TaskContinuation implements Continuation2 {
             this.owner.pendingCrashCall.outer.sendCompletion.complete(null);
             return ListUtils.completedTask(null);
         }
-        Logger4.INSTANCE.canLog(5);
+        Logger4.INSTANCE.isLoggable(5);
         return ListUtils.completedTask(null);
     }
 }

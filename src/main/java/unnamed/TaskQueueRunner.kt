@@ -1,6 +1,8 @@
 package unnamed
 
-abstract class TaskQueueRunner internal constructor() : BaseDispatcher() {
+import kotlinx.coroutines.CoroutineDispatcher
+
+abstract class TaskQueueRunner internal constructor() : CoroutineDispatcher() {
     var taskQueue: RingBuffer<DispatchedTask<*>>? = null
     var timestampNanos: Long = 0
     var isScheduled: Boolean = false

@@ -26,28 +26,28 @@ public final class ThumbUpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if(this.activity.currentNews == null) {
+        if(this.activity.news == null) {
             return;
         }
 
         long timeNow = System.currentTimeMillis();
         AppSettingsManager settings = AppSettingsManager.getInstance();
-        String s = this.activity.currentNews.getDocId();
+        String s = this.activity.news.getDocId();
         // Read before toggling so the task receives the prior like and dislike state.
-        boolean wasLiked = settings.isPushFlagOn(s);
-        boolean wasDisliked = settings.isPushFlagOff(s);
+        boolean wasLiked = settings.isPushFlagTrue(s);
+        boolean wasDisliked = settings.isPushFlagFalse(s);
         // a second tap on an already liked doc within one second is ignored
-        if(timeNow - this.activity.unusedTime < 1000L && wasLiked) {
+        if(timeNow - this.activity.lastActionTime < 1000L && wasLiked) {
             // The window restarts on each ignored tap. Taps at 0, 800 and 1600 ms: only the first
             // acts.
-            this.activity.unusedTime = timeNow;
+            this.activity.lastActionTime = timeNow;
             return;
         }
 
         boolean isLike;
         // A liked doc is unliked by dropping its flag; otherwise it is liked. The off flag is not
         // changed here.
-        if(settings.isPushFlagOn(s)) {
+        if(settings.isPushFlagTrue(s)) {
             settings.pushFlags.remove(s);
             isLike = false;
         }
@@ -56,20 +56,20 @@ public final class ThumbUpClickListener implements View.OnClickListener {
             isLike = true;
         }
 
-        this.activity.unusedTime = timeNow;
+        this.activity.lastActionTime = timeNow;
         LikeTask likeTask = new LikeTask(new ThumbUpResultListener(this.activity, isLike));
-        likeTask.prepare(s, wasLiked, wasDisliked);
+        likeTask.setParams(s, wasLiked, wasDisliked);
         likeTask.dispatch();
         ImageView thumbUpButton = this.activity.thumbUpButton;
         // The counter changes only when the button exists; unliking never takes it below 0.
         if(thumbUpButton != null) {
             if(isLike) {
                 thumbUpButton.setImageResource(R.drawable.ic_thumb_up_clicked_22);
-                ++this.activity.currentNews.up;
+                ++this.activity.news.up;
             }
             else {
                 thumbUpButton.setImageResource(R.drawable.ic_thumb_up_22);
-                News news = this.activity.currentNews;
+                News news = this.activity.news;
                 if(news.up > 0) {
                     --news.up;
                 }
@@ -82,7 +82,7 @@ public final class ThumbUpClickListener implements View.OnClickListener {
 
         String city = this.activity.city;
         String subChannelName = this.activity.subChannelName;
-        List<JSONObject> extraArguments = Analytics.extraArguments;
+        List<JSONObject> extraArguments = Analytics.pendingEvents;
         JSONObject json = new JSONObject();
         JsonUtils.putString(json, "docid", s);
         JsonUtils.putString(json, "Source Page", sourcePage);
@@ -96,12 +96,12 @@ public final class ThumbUpClickListener implements View.OnClickListener {
 
         JsonUtils.putString(json, "subChannelName", subChannelName);
         Analytics.logEvent("Article Thumb Up", json, false);
-        News news = this.activity.currentNews;
+        News news = this.activity.news;
         ActionSource actionSource2 = this.activity.actionSource;
         String sourcePage2 = actionSource2 == null ? "null" : actionSource2.pageName;
 
         String pushId = this.activity.pushId;
-        String lastCid = this.activity.sourceChannelId;
+        String lastCid = this.activity.fromChannelId;
         String channelName = this.activity.channelName;
         String localChannelId = this.activity.subChannelId;
         String localChannelName = this.activity.subChannelName;

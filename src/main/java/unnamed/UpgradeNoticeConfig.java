@@ -14,10 +14,10 @@ public class UpgradeNoticeConfig extends ApiRequest {
       this.request.put("last_update_ts", lastUpdate / 1000L);
       RequestParams params = this.request;
       String brand = Build.BRAND;
-      params.map.put("brand", brand);
+      params.params.put("brand", brand);
       params = this.request;
       String channel = BucketStore.getDistributionChannel();
-      params.map.put("distribution_channel", channel);
+      params.params.put("distribution_channel", channel);
    }
 
    @Override
@@ -26,7 +26,7 @@ public class UpgradeNoticeConfig extends ApiRequest {
       // changes nothing.
       if (json != null && json.optInt("code") == 0) {
          JSONObject result = json.optJSONObject("result");
-         RemoteVersionManager manager = RemoteVersionManager.getInstance();
+         UpgradeChecker manager = UpgradeChecker.getInstance();
          String version = result.toString();
          if (version != null) {
             WebUtilsKt.putString("remote_version", version);

@@ -7,13 +7,14 @@ import android.view.ViewConfiguration;
 
 import com.renteto.ParticleApplication;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
 
 /**
- * Posts the device description to "userprofile/upload-device" in one attempt (maxTries is 1), with
+ * Posts the device description to "userprofile/upload-device" in one attempt (retriesLeft is 1), with
  * no retry.
  */
 public class UploadDeviceRequest extends ApiRequest {
@@ -23,14 +24,14 @@ public class UploadDeviceRequest extends ApiRequest {
       // On success, stores the current time in milliseconds under "push_upload_up_period".
       super(new RequestContext() {
          @Override
-         public void onTaskFinished(ApiTask task) {
-            if (task.result.isSuccess()) {
+         public void onFinished(ApiTask task) {
+            if (task.status.isOk()) {
                WebUtilsKt.putLong("push_upload_up_period", System.currentTimeMillis());
             }
 
             RequestContext callback = null;
             if (callback != null) {
-               callback.onTaskFinished(task);
+               callback.onFinished(task);
             }
          }
       });
@@ -39,7 +40,7 @@ public class UploadDeviceRequest extends ApiRequest {
       this.parseJson = true;
       params.method = "POST";
       this.apiName = "userprofile-device";
-      this.maxTries = 1;
+      this.retriesLeft = 1;
       buildDeviceInfo();
    }
 
@@ -61,7 +62,7 @@ public class UploadDeviceRequest extends ApiRequest {
             deviceInfo.put("platform", "1");
             deviceInfo.put("os_version", Build.VERSION.SDK_INT);
             deviceInfo.put("app_version", BucketStore.getAppVersion());
-            deviceInfo.put("dark_mode", DarkModeUtils.getDarkMode(DarkModeUtils.currentMode));
+            deviceInfo.put("dark_mode", DarkModeUtils.describe(DarkModeUtils.themeMode));
             deviceInfo.put("gps_enable", LocationUtil.hasLocationPermission());
             deviceInfo.put("sys_lang", LocaleManager.getInstance().systemLocale.getLanguage());
             deviceInfo.put("time_zone", "GMT" + DateFormatUtils.getTimeZoneOffset());
@@ -105,7 +106,11 @@ public class UploadDeviceRequest extends ApiRequest {
    @Override
    public void writeBody(OutputStream stream) {
       if (deviceInfo != null) {
-         writeBytes(stream, deviceInfo.toString().getBytes());
+         try {
+            stream.write(deviceInfo.toString().getBytes());
+         } catch (IOException e) {
+            e.printStackTrace();
+         }
       }
    }
 }

@@ -342,11 +342,11 @@ public class UrlChannelFragment extends BaseFragment implements NBPartialWebView
         if (getActivity() instanceof BaseHomeActivity) {
             PushData pushData = ((BaseHomeActivity) getActivity()).pushData;
             if (pushData != null) {
-                String data = WebUtilsKt.readPref("push_channel_params_consume", "");
+                String data = WebUtilsKt.getStringOr("push_channel_params_consume", "");
                 // The push parameters are used only if the stored value contains this channel's
                 // id. Clearing the preference makes them apply to a single load.
                 if (data.contains(channel.id)) {
-                    WebUtilsKt.writePref("push_channel_params_consume", "");
+                    WebUtilsKt.putString("push_channel_params_consume", "");
                     WebUtilsKt.appendQueryParam(sb, "channel_action", pushData.channelAction);
                     WebUtilsKt.appendQueryParam(sb, "channel_context", pushData.channelContext);
                 }

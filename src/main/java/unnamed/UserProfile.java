@@ -62,7 +62,7 @@ public class UserProfile {
             NewsDao.clearCache();
             StatsReporter.clear(0, 1);
             StatsReporter.clear(0, 10);
-            SQLiteDatabase database = DatabaseHelper.getDatabase();
+            SQLiteDatabase database = NewsDatabase.getWritableDatabase();
             if (database != null) {
                 try {
                     // A failed delete is printed and skipped, so the rest of the logout still
@@ -73,12 +73,12 @@ public class UserProfile {
                 }
             }
             ChannelRegistry.getInstance().reset(true);
-            LoginStateHelper.clearState(true);
-            LoginStateHelper.notifyChanged();
+            AppSettingsManager.getInstance().refresh(true);
+            AppSettingsManager.getInstance().notifyListeners("message");
         }
         // The profile object itself is not cleared here; only its third-party type is read.
         int lastAccountType = profile.thirdPartyType;
-        ((AccountPrefs) PrefsRegistry.defaultPrefs.getValue()).prefs.edit().putInt("sp_key_last_account_type", lastAccountType).apply();
+        AccountPrefs.get("settings").prefs.edit().putInt("sp_key_last_account_type", lastAccountType).apply();
     }
 
     /**

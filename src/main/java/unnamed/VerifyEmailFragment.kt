@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
-import com.renteto.R
+import lite.newsbreak.R
 import com.renteto.ui.base.ParticleBaseActivity
 import com.particlenews.ui.CustomFontButton
 import com.particlenews.ui.CustomFontTextView

@@ -12,13 +12,13 @@ public final class ViewHolderBinder implements ItemBinder {
     }
 
     @Override // unnamed.ItemBinder
-    public ItemBinder withContext(BinderContext binderContext) {
-        // Composition is delegated to ItemBinderOps; this stateless singleton only supplies bind.
-        return ItemBinderOps.withContext(this, binderContext);
+    public ItemBinder withFunction(BinderFunction binderFunction) {
+        // Composition is delegated to ItemBinderDefaults; this stateless singleton only supplies bind.
+        return ItemBinderDefaults.withFunction(this, binderFunction);
     }
 
     @Override // unnamed.ItemBinder
     public ItemBinder andThen(ItemBinder itemBinder) {
-        return ItemBinderOps.andThen(this, itemBinder);
+        return ItemBinderDefaults.andThen(this, itemBinder);
     }
 }

@@ -22,7 +22,7 @@ public final class WeatherDayBinder implements ItemBinder {
         if (zoneName != null) {
             calendar.setTimeZone(TimeZone.getTimeZone(zoneName));
         }
-        dailyWeatherViewHolder.dateView.setText(AppServices.get().dateFormat.format(calendar));
+        dailyWeatherViewHolder.dateView.setText(AppServices.getInstance().dateFormat.format(calendar));
         dailyWeatherViewHolder.highTempView.setText(TemperatureUtils.format(weather.maxTemperature));
         dailyWeatherViewHolder.lowTempView.setText(TemperatureUtils.format(weather.minTemperature));
         // Clearing first means a recycled row shows no old image while the new URL is applied.

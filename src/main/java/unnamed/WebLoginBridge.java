@@ -15,7 +15,7 @@ public class WebLoginBridge implements BridgeAction {
         String title = configJson.optString("title");
         // Preselects the last account type, with -1 when none is stored. optString gives an empty
         // title when the config has none.
-        Intent intent = ParticleAppUtils.createLoginIntent(((AccountPrefs) AccountHolder.lazyPrefs.getValue()).preferences.getInt("sp_key_last_account_type", -1), -1, title, "NB web", false);
+        Intent intent = ParticleAppUtils.createLoginIntent(AccountPrefs.get("settings").prefs.getInt("sp_key_last_account_type", -1), -1, title, "NB web", false);
         ActivityLauncher.instance.launch(webView.getContext(), intent, new LoginResultCallback(this, callback));
         // Recorded as soon as the login screen launches, whatever its result.
         WebUtilsKt.putBoolean2("asked_login_web", true);

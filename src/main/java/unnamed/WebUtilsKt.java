@@ -18,7 +18,14 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.KClass;
 
 public class WebUtilsKt {
 	public static volatile Consumer<? super Throwable> errorConsumer;
@@ -95,9 +102,9 @@ public class WebUtilsKt {
 		prefsHolder.prefs.edit().remove(key).apply();
 	}
 
-	public static String buildUrl(UrlParts parts) {
-		String url = parts.encodedPath();
-		String query = parts.encodedQuery();
+	public static String buildUrl(Uri parts) {
+		String url = parts.getEncodedPath();
+		String query = parts.getEncodedQuery();
 		if (query != null) {
 			url += "?" + query;
 		}
@@ -336,7 +343,7 @@ public class WebUtilsKt {
 		Intrinsics.checkNotNullParameter(throwable, "$this$addSuppressed");
 		Intrinsics.checkNotNullParameter(exception, "exception");
 		if (throwable != exception) {
-			SuppressionStrategy.INSTANCE.addSuppressed(throwable, exception);
+			throwable.addSuppressed(exception);
 		}
 	}
 	public static final <T> List<T> asFixedList(T[] array) {
@@ -392,7 +399,7 @@ public class WebUtilsKt {
 
 	public static final Object failureOf(Throwable exception) {
 		Intrinsics.checkNotNullParameter(exception, "exception");
-		return new ResultHolder2.Failure(exception);
+		return ResultKt.createFailure(exception);
 	}
 
 	public static final boolean charEquals(char char1, char char2, boolean ignoreCase) {
@@ -410,8 +417,8 @@ public class WebUtilsKt {
 		return true;
 	}
 
-	public static final <T> Class<T> toBoxedClass(ClassHandle<T> classHandle) {
-		Class type = ((ClassGetter) classHandle).getJavaClass();
+	public static final <T> Class<T> toBoxedClass(KClass<T> classHandle) {
+		Class type = ((ClassBasedDeclarationContainer) classHandle).getJClass();
 		if (!type.isPrimitive()) {
 			return type;
 		}
@@ -537,7 +544,7 @@ public class WebUtilsKt {
 
 	public static final <T> Lazy<T> lazyValue(Function0<? extends T> initializer) {
 		Intrinsics.checkNotNullParameter(initializer, "initializer");
-		return new LazyInitializer(initializer, null, 2);
+		return LazyKt.lazy(initializer);
 	}
 
 	public static final <T> List<T> singletonList(T element) {

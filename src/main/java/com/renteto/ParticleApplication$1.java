@@ -61,7 +61,7 @@ public class ParticleApplication$1 implements DefaultLifecycleObserver {
         AppSettingsManager.getInstance().pendingSync = false;
         application.inForeground = true;
 
-        Activity activity = AppForegroundTracker.instance.activityTracker.getCurrentActivity();
+        Activity activity = AppForegroundTracker.Holder.INSTANCE.getCurrentActivity();
         // isInitialized is set only after onAppLaunched returns. If that call throws, the whole
         // setup repeats on the next call.
         if (!application.isInitialized) {

@@ -35,8 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountPrefs;
 import unnamed.ActionLogger;
-import unnamed.AdsComponent;
-import unnamed.AnalyticsComponent;
+import unnamed.AnalyticsModule;
 import unnamed.AppExecutors2;
 import unnamed.AppExitRunnable;
 import unnamed.AppInitTask;
@@ -45,13 +44,11 @@ import unnamed.AppSettingsManager;
 import unnamed.AppState;
 import unnamed.ChannelManager;
 import unnamed.ClientCallbacks;
-import unnamed.ConfigComponent;
-import unnamed.CoreComponent;
 import unnamed.DarkModeUtils;
+import unnamed.DeviceInfoReporter;
 import unnamed.NewsDatabase;
-import unnamed.DeviceInfoUploadRequest;
+import unnamed.UploadDeviceRequest;
 import unnamed.ErrorLogger;
-import unnamed.EventTracker;
 import unnamed.ExperimentConfig;
 import unnamed.FontLoader;
 import unnamed.FontSizeConfig;
@@ -59,17 +56,10 @@ import unnamed.InstallProfileUploadRequest;
 import unnamed.LaunchReportRequest;
 import unnamed.LazyInitRunnable;
 import unnamed.LocaleManager;
-import unnamed.LocationComponent;
-import unnamed.LoggingComponent;
-import unnamed.NetworkComponent;
 import unnamed.OfflineReportLogger;
 import unnamed.ParticleAppUtils;
-import unnamed.PushComponent;
-import unnamed.ShareComponent;
-import unnamed.StorageComponent;
 import unnamed.StringUtils;
 import unnamed.TaskDispatcher;
-import unnamed.UiComponent;
 import unnamed.WebUtilsKt;
 import unnamed.ar1;
 import unnamed.er1;
@@ -136,14 +126,7 @@ public class ParticleApplication extends Application {
         if (ParticleAppUtils.excludedClasses == null) {
             ArrayList<Class> callbacks = new ArrayList<>();
             ParticleAppUtils.excludedClasses = callbacks;
-            callbacks.add(CoreComponent.class);
-            callbacks.add(UiComponent.class);
-            callbacks.add(ConfigComponent.class);
-            callbacks.add(NetworkComponent.class);
-            callbacks.add(AdsComponent.class);
-            callbacks.add(PushComponent.class);
-            callbacks.add(ShareComponent.class);
-            callbacks.add(LocationComponent.class);
+            callbacks.add(DeviceInfoReporter.class);
         }
 
         // Lazy init goes to the single-thread executor, so it runs in order with other work on
@@ -151,8 +134,8 @@ public class ParticleApplication extends Application {
         AppExecutors2.singleThreadExecutor.execute(new LazyInitRunnable(activity, fromWhere));
 
         AppState.updatePushEnabled(fromWhere);
-        AnalyticsComponent.onLaunch();
-        new DeviceInfoUploadRequest(null).dispatch();
+        new AnalyticsModule().trackActivity(activity, fromWhere);
+        new UploadDeviceRequest(null).dispatch();
         new InstallProfileUploadRequest(null).dispatch();
     }
 
@@ -234,7 +217,7 @@ public class ParticleApplication extends Application {
         // the framework continues startup.
         executor.execute(AppSettingsManager::getInstance);
         executor.execute(TaskDispatcher::getInstance);
-        executor.execute(EventTracker::getInstance);
+        executor.execute(OfflineReportLogger::getInstance);
         executor.execute(new AppInitTask(base));
     }
 
@@ -268,11 +251,7 @@ public class ParticleApplication extends Application {
             ArrayList<Class> callbacks = new ArrayList<>();
             ParticleAppUtils.cachedClasses = callbacks;
             callbacks.add(AppInitializer.class);
-            callbacks.add(ConfigComponent.class);
-            callbacks.add(NetworkComponent.class);
-            callbacks.add(StorageComponent.class);
-            callbacks.add(LoggingComponent.class);
-            callbacks.add(AnalyticsComponent.class);
+            callbacks.add(AnalyticsModule.class);
         }
         // Each class is created through its no-arg constructor and set up in list order. A class
         // without an accessible no-arg constructor throws a RuntimeException and aborts startup.
@@ -335,7 +314,7 @@ public class ParticleApplication extends Application {
         AppState.pushEnabled = WebUtilsKt.getBooleanOr("enable_push", true);
         AppState.deeplinkPostCode = WebUtilsKt.getString("deeplink_post_code");
         this.defaultQuickView = WebUtilsKt.getBooleanOr("default_quickview", false);
-        AppState.homeScreenId = WebUtilsKt.getString("home_screen_id");
+        AppState.cachedValue = WebUtilsKt.getString("home_screen_id");
         this.versionCode = WebUtilsKt.getInt("version_code");
         this.apiVersionName = WebUtilsKt.getString("api_version_name");
         WebUtilsKt.getIntOr("free_article_limit", -1);
@@ -461,7 +440,7 @@ public class ParticleApplication extends Application {
         if (ParticleAppUtils.registeredClasses == null) {
             ArrayList<Class> callbacks = new ArrayList<>();
             ParticleAppUtils.registeredClasses = callbacks;
-            callbacks.add(CoreComponent.class);
+            callbacks.add(DeviceInfoReporter.class);
         }
         // Same instantiation rule as in onCreate, except register is called on each class.
         for (Class kClass : ParticleAppUtils.registeredClasses) {

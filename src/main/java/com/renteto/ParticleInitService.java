@@ -100,7 +100,7 @@ public class ParticleInitService extends Service {
             if (!initRequested && ParticleAppUtils.isNetworkConnected()) {
                 initRequested = true;
                 GuestAccountController controller = new GuestAccountController(null);
-                controller.listener = new AccountCreateReceiver(ParticleInitService.this);
+                controller.resultListener = new AccountCreateReceiver(ParticleInitService.this);
                 controller.createGuest(true, "init_service");
                 ParticleAppUtils.logEventWithSource("createHideAccount", "ParticleInitService");
             }

@@ -16,12 +16,12 @@ import unnamed.AppExecutors2
 import unnamed.AppSettingsManager
 import unnamed.CrashReporter
 import unnamed.JsonUtils
-import unnamed.NotificationSettings
 import unnamed.ParticleAppUtils
 import unnamed.PushHelper
 import unnamed.PushNotificationBuilder
 import unnamed.PushNotifier
 import unnamed.PushRegistrar
+import unnamed.PushSettings
 
 /**
  * Receives FCM data messages whose "message" field carries the JSON push payload.
@@ -61,7 +61,7 @@ class FcmListenerService : FirebaseMessagingService() {
             // notification is shown and the size check is skipped.
             if ("clear" == jop.rtype) {
                 AppSettingsManager.getInstance()
-                val bestNewsListPath: String = AppDirs.getRootPath() + "/bestNewsList"
+                val bestNewsListPath: String = AppDirs.getBaseDir() + "/bestNewsList"
                 val path = File(bestNewsListPath)
                 if (path.exists()) {
                     path.delete()
@@ -95,9 +95,9 @@ class FcmListenerService : FirebaseMessagingService() {
                 if (!pushId.isNullOrEmpty()) {
                     val rid = push.rid
                     if (!rid.isNullOrEmpty()) {
-                        val settings = NotificationSettings.getInstance()
-                        if (settings.isPushEnabled() &&
-                            settings.isAlertEnabled() &&
+                        val settings = PushSettings.Holder.INSTANCE
+                        if (settings.isUserNotificationEnabled() &&
+                            settings.isNotificationEnabled() &&
                             !PushHelper.isPushTypeDisabled(push.reason)
                         ) {
                             if (PushHelper.canSendPushToday()
@@ -106,10 +106,10 @@ class FcmListenerService : FirebaseMessagingService() {
                                 // it runs inline.
                                 if (AppExecutors2.isMainThread()) {
                                     thread {
-                                        PushNotificationBuilder.loadImageAndPost(context, push)
+                                        PushNotificationBuilder.INSTANCE.loadImageAndPost(context, push)
                                     }
                                 } else {
-                                    PushNotificationBuilder.loadImageAndPost(context, push)
+                                    PushNotificationBuilder.INSTANCE.loadImageAndPost(context, push)
                                 }
                             }
                         }
@@ -120,9 +120,9 @@ class FcmListenerService : FirebaseMessagingService() {
             val context = this.application
 
             if (context != null) {
-                val settings = NotificationSettings.getInstance()
-                if (settings.isPushEnabled() &&
-                    settings.isAlertEnabled() &&
+                val settings = PushSettings.Holder.INSTANCE
+                if (settings.isUserNotificationEnabled() &&
+                    settings.isNotificationEnabled() &&
                     jop != null &&
                     !PushHelper.isPushTypeDisabled(jop.reason) &&
                     PushHelper.canSendPushToday()

@@ -2,22 +2,23 @@ package com.renteto.util;
 
 import android.util.LruCache;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.renteto.ui.widgets.NBWebView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.Checks;
-import unnamed.ConstructorMarker;
-import unnamed.Function0;
-import unnamed.KotlinLambda;
-import unnamed.Lazy;
-import unnamed.LifecycleObserver;
-import unnamed.LifecycleObserverDefaults;
-import unnamed.LifecycleOwner;
 import unnamed.WebUtilsKt;
 
-public final class LruCacheWebView implements LifecycleObserver {
+public final class LruCacheWebView implements DefaultLifecycleObserver {
 
     public final Map<LifecycleOwner, LruCache<String, NBWebView>> webViewCaches = new LinkedHashMap<>();
 
@@ -26,7 +27,7 @@ public final class LruCacheWebView implements LifecycleObserver {
     private LruCacheWebView() {
     }
 
-    public LruCacheWebView(ConstructorMarker marker) {
+    public LruCacheWebView(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -42,30 +43,30 @@ public final class LruCacheWebView implements LifecycleObserver {
 
     @Override
     public void onCreate(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onCreate(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
     public void onPause(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onPause(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
     public void onResume(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onResume(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
     public void onStart(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onStart(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
-        LifecycleObserverDefaults.onStop(this, owner);
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
-    public static final class Factory extends KotlinLambda implements Function0 {
+    public static final class Factory extends Lambda implements Function0 {
         public static final Factory INSTANCE = new Factory();
 
         public Factory() {

@@ -72,7 +72,7 @@ public class NBWebActivity extends ParticleBaseAppCompatActivity implements AppF
     }
 
     public NBWebActivity() {
-        pageName = "uiWebView";
+        viewName = "uiWebView";
     }
 
     @Override
@@ -238,7 +238,7 @@ public class NBWebActivity extends ParticleBaseAppCompatActivity implements AppF
     public void onResume() {
         super.onResume();
 
-        WeakReference<Activity> activityReference = AppForegroundTracker.Holder.INSTANCE.activityReference;
+        WeakReference<Activity> activityReference = AppForegroundTracker.Holder.INSTANCE.resumedActivity;
         Activity activity;
         if (activityReference == null) {
             activity = null;

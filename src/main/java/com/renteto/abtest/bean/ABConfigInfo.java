@@ -5,18 +5,18 @@ import androidx.annotation.Keep;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ABConfigInfo {
     private List<String> buckets;
-    @JsonKey(value = "feature_configs")
+    @SerializedName(value = "feature_configs")
     private Map<String, String> featureConfigs;
-    @JsonKey(value = "user_features")
+    @SerializedName(value = "user_features")
     private List<String> userFeatures;
-    @JsonKey(value = "config")
+    @SerializedName(value = "config")
     private Map<String, String> v3Configs;
-    @JsonKey(value = "exp")
+    @SerializedName(value = "exp")
     private Map<String, String> v3ExpConfigs;
 
     public ABConfigInfo() {}

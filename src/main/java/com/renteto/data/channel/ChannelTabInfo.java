@@ -2,13 +2,13 @@ package com.renteto.data.channel;
 
 import androidx.annotation.Keep;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ChannelTabInfo {
     /**
      * Read from the JSON key "tab_version", not from the field name.
      */
-    @JsonKey("tab_version")
+    @SerializedName("tab_version")
     public int tabVersion;
 }

@@ -158,7 +158,7 @@ public class CommentItemView extends LinearLayout implements View.OnClickListene
         AppSettingsManager settings = AppSettingsManager.getInstance();
         // The upvote state comes from local settings keyed by comment id, not from the comment
         // itself.
-        if (settings.isSettingEnabled(comment.id)) {
+        if (settings.isSettingFlagTrue(comment.id)) {
             likeIcon.setImageResource(R.drawable.ic_comment_upvote_pressed);
         } else {
             likeIcon.setImageResource(R.drawable.ic_comment_upvote);
@@ -172,7 +172,7 @@ public class CommentItemView extends LinearLayout implements View.OnClickListene
         }
 
         if (dislikeIcon != null) {
-            if (AppSettingsManager.getInstance().isSettingDisabled(comment.id)) {
+            if (AppSettingsManager.getInstance().isSettingFlagFalse(comment.id)) {
                 dislikeIcon.setImageResource(R.drawable.ic_comment_downvote_pressed);
             } else {
                 dislikeIcon.setImageResource(R.drawable.ic_comment_downvote);

@@ -35,7 +35,6 @@ import unnamed.CommentRemovalConsumer;
 import unnamed.CommentRepository;
 import unnamed.CommentSubmitTask;
 import unnamed.EmptyItemBinder;
-import unnamed.FooterItemBinder;
 import unnamed.JsonUtils;
 import unnamed.LikeCallback;
 import unnamed.LoadMoreListener;
@@ -45,8 +44,9 @@ import unnamed.ProfileViewHolder;
 import unnamed.ReplyCallback;
 import unnamed.ReplyRefreshTask;
 import unnamed.SectionHeaderBinder;
+import unnamed.SingleItemBinder;
 import unnamed.SnapScrollSmoother;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.SubmitCallback;
 import unnamed.BottomBarClickListener;
 import unnamed.SwipeBackDetector;
@@ -82,7 +82,7 @@ public class DocCommentListActivity extends ParticleBaseAppCompatActivity implem
     public String pendingCommentContent = null;
 
     public DocCommentListActivity() {
-        screenName = "commentList";
+        viewName = "commentList";
     }
 
     @Override
@@ -92,19 +92,19 @@ public class DocCommentListActivity extends ParticleBaseAppCompatActivity implem
         boolean ret = super.dispatchTouchEvent(ev);
         if (swipeBackDetector == null) {
             swipeBackDetector = new SwipeBackDetector(this,
-                    new SwipeBackDetector.Listener() {
+                    new SwipeBackDetector.Callback() {
                         @Override
-                        public void onSwipeStart() {
+                        public void onSwipeLeft() {
 
                         }
 
                         @Override
-                        public void onSwipeBack() {
+                        public void onSwipeRight() {
                             exitPage();
                         }
                     });
         }
-        swipeBackDetector.handleTouchEvent(ev);
+        swipeBackDetector.onTouchEvent(ev);
         return ret;
     }
 
@@ -156,7 +156,7 @@ public class DocCommentListActivity extends ParticleBaseAppCompatActivity implem
                         runOnUiThread(new ReplyRefreshTask(this));
                     }
                 } else {
-                    commentPanel.openReplies(comment.root, comment.id);
+                    commentPanel.openReplyList(comment.root, comment.id);
                 }
             }
             // This is logged for every request-131 result with data, even when no comment came
@@ -192,28 +192,28 @@ public class DocCommentListActivity extends ParticleBaseAppCompatActivity implem
             return;
         }
         commentPanel = new CommentActions(this, news, "article comment list");
-        commentPanel.submitCallback = new SubmitCallback(this);
-        commentPanel.likeCallback = new LikeCallback(this);
-        commentPanel.replyCallback = new ReplyCallback(this);
-        commentPanel.removalCallback = new CommentRemovalConsumer(this);
+        commentPanel.commentListener = new SubmitCallback(this);
+        commentPanel.likeListener = new LikeCallback(this);
+        commentPanel.replyListener = new ReplyCallback(this);
+        commentPanel.deleteListener = new CommentRemovalConsumer(this);
         List<JSONObject> eventQueue = Analytics.pendingEvents;
-        commentPanel.pageName = "Comment List Page";
+        commentPanel.sourcePage = "Comment List Page";
         commentPanel.channelId = channelId;
         commentPanel.channelName = channelName;
         commentPanel.subChannelId = subChannelId;
         commentPanel.subChannelName = subChannelName;
         setContentView(R.layout.activity_doc_comment_list);
-        updateTitle();
+        setupActionBar();
         View bottomBarView = findViewById(R.id.bottom_bar);
         bottomBar = new ProfileViewHolder(bottomBarView);
         bottomBarView.setOnClickListener(new BottomBarClickListener(this));
         commentAdapter = new NewsAdapter(this);
         commentRecyclerView = findViewById(R.id.recycler);
-        commentRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        commentRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         commentRecyclerView.setAdapter(commentAdapter);
         loadingProgress = findViewById(R.id.shadow);
-        ShadowProgress.Style commentListStyle = ShadowProgress.getCommentListStyle();
-        loadingProgress.styles.put(loadingProgress.shapeKey, commentListStyle);
+        ShadowProgress.ShapeAppender commentListStyle = ShadowProgress.getCommentListStyle();
+        loadingProgress.shapes.put(loadingProgress.clipRect, commentListStyle);
         loadingProgress.postInvalidate();
         loadingProgress.setVisibility(View.VISIBLE);
         // Repositories are cached by docid across opens, and the count is reset from the article
@@ -238,28 +238,28 @@ public class DocCommentListActivity extends ParticleBaseAppCompatActivity implem
 
         JSONObject viewParams = new JSONObject();
         if (news != null) {
-            JsonUtils.putSafe(viewParams, "docid", news.docid);
-            JsonUtils.putSafe(viewParams, "meta", news.log_meta);
+            JsonUtils.putString(viewParams, "docid", news.docid);
+            JsonUtils.putString(viewParams, "meta", news.log_meta);
             // JSONObject.put declares JSONException, so it needs a try block.
             try {
                 viewParams.put("commentCount", news.commentCount);
             } catch (Exception e) {
             }
         }
-        JsonUtils.putSafe(viewParams, "srcChannelid", channelId);
-        JsonUtils.putSafe(viewParams, "srcChannelName", channelName);
-        JsonUtils.putSafe(viewParams, "subChannelId", subChannelId);
-        JsonUtils.putSafe(viewParams, "subChannelName", subChannelName);
+        JsonUtils.putString(viewParams, "srcChannelid", channelId);
+        JsonUtils.putString(viewParams, "srcChannelName", channelName);
+        JsonUtils.putString(viewParams, "subChannelId", subChannelId);
+        JsonUtils.putString(viewParams, "subChannelName", subChannelName);
         if (!TextUtils.isEmpty(pushId)) {
-            JsonUtils.putSafe(viewParams, "push_id", pushId);
+            JsonUtils.putString(viewParams, "push_id", pushId);
         }
-        JsonUtils.putSafe(viewParams, "actionSrc", actionSource);
-        JsonUtils.putSafe(viewParams, "ctype", "news");
+        JsonUtils.putString(viewParams, "actionSrc", actionSource);
+        JsonUtils.putString(viewParams, "ctype", "news");
         ActionLogger.log(AnalyticsEvent.viewComment, viewParams);
 
-        JSONObject buttonParams = StringHelper.newJsonObject("Source Page", actionSource);
+        JSONObject buttonParams = StringUtils.newJsonObject("Source Page", actionSource);
         if (news != null) {
-            JsonUtils.putSafe(buttonParams, "docid", news.docid);
+            JsonUtils.putString(buttonParams, "docid", news.docid);
         }
         Analytics.logEvent("Comment Button", buttonParams, false);
     }
@@ -268,9 +268,9 @@ public class DocCommentListActivity extends ParticleBaseAppCompatActivity implem
     public void onDestroy() {
         super.onDestroy();
         // The dialog is dismissed only while it is attached to a fragment manager.
-        if (commentPanel != null && commentPanel.dialogFragment != null && commentPanel.dialogFragment.getFragmentManager() != null) {
-            commentPanel.dialogFragment.dismiss();
-            commentPanel.dialogFragment = null;
+        if (commentPanel != null && commentPanel.optionDialog != null && commentPanel.optionDialog.getFragmentManager() != null) {
+            commentPanel.optionDialog.dismiss();
+            commentPanel.optionDialog = null;
         }
         if (commentRepository != null) {
             // Unregistering keeps the cached repository from calling back into a destroyed
@@ -294,8 +294,8 @@ public class DocCommentListActivity extends ParticleBaseAppCompatActivity implem
     }
 
     @Override
-    public void updateTitle() {
-        super.updateTitle();
+    public void setupActionBar() {
+        super.setupActionBar();
         // Negative counts are clamped to 0 before choosing the plural form.
         int count = Math.max(0, news.commentCount);
         setTitle(getResources().getQuantityString(R.plurals.comment_counts, count, count));
@@ -341,7 +341,7 @@ public class DocCommentListActivity extends ParticleBaseAppCompatActivity implem
         }
         // A non-null hint means more pages exist, so a load-more footer is added.
         if (footerHint != null) {
-            items.add(new FooterItemBinder(footerHint, new LoadMoreListener(this)));
+            items.add(new SingleItemBinder<>(footerHint, new LoadMoreListener(this)));
         }
         // With no sections, comments or footer, a single empty-state row is shown.
         if (items.size() == 0) {

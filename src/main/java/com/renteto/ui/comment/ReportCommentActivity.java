@@ -24,14 +24,11 @@ import lite.newsbreak.R;
 import unnamed.ApiTask;
 import unnamed.Analytics;
 import unnamed.CommentReportFragment;
-import unnamed.BackClickListener4;
+import unnamed.BackClickListener;
 import unnamed.ParticleAppUtils;
 import unnamed.ReportCommentRequest;
 import unnamed.ReportOption;
-import unnamed.RequestCallback;
 import unnamed.RequestContext;
-import unnamed.RootClickListener;
-import unnamed.SendClickListener;
 
 /**
  * Screen for reporting a comment. Picking a listed reason sends the report at once, while the last
@@ -85,7 +82,7 @@ public class ReportCommentActivity extends ParticleBaseActivity implements Adapt
         comment = args.getStringExtra("comment");
 
         rootView = findViewById(R.id.rootView);
-        rootView.setOnClickListener(new RootClickListener(this));
+        rootView.setOnClickListener(this::onCancel);
 
         listView = findViewById(R.id.listview);
         reportRootView = findViewById(R.id.report_root);
@@ -118,9 +115,9 @@ public class ReportCommentActivity extends ParticleBaseActivity implements Adapt
             }
 
             View sendBtn = findViewById(R.id.btnSend);
-            sendBtn.setOnClickListener(new SendClickListener(this));
+            sendBtn.setOnClickListener(this::onSend);
             View backBtn = findViewById(R.id.btnBack);
-            backBtn.setOnClickListener(new BackClickListener4(this));
+            backBtn.setOnClickListener(new BackClickListener(this));
         } else {
             // The position indexes the adapter's list directly; getItemId also returns the
             // position.
@@ -204,9 +201,9 @@ public class ReportCommentActivity extends ParticleBaseActivity implements Adapt
      * reports success. Otherwise a failure toast is shown and the screen stays open for another
      * try.
      */
-    public final RequestContext reportCallback = new RequestCallback() {
+    public final RequestContext reportCallback = new RequestContext() {
         @Override
-        public void onResponse(ApiTask apiTask) {
+        public void onFinished(ApiTask apiTask) {
             ReportCommentRequest request = (ReportCommentRequest) apiTask;
             if (apiTask.status.isOk() && request.response.success) {
                 ParticleAppUtils.showToastRes(R.string.report_success, true);

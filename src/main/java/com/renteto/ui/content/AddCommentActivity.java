@@ -270,54 +270,54 @@ public class AddCommentActivity extends ParticleBaseActivity {
 
             if (this.replyId != null) {
                 // The content is URL-encoded, and "reply" is added only for replies.
-                request.params.values.put("comment", URLEncoder.encode(content));
-                request.params.values.put("docid", docId);
-                request.params.values.put("reply", replyId);
-                request.params.values.put("impid", imageId);
+                request.request.params.put("comment", URLEncoder.encode(content));
+                request.request.params.put("docid", docId);
+                request.request.params.put("reply", replyId);
+                request.request.params.put("impid", imageId);
             } else {
-                request.params.values.put("comment", URLEncoder.encode(content));
-                request.params.values.put("docid", docId);
-                request.params.values.put("impid", imageId);
+                request.request.params.put("comment", URLEncoder.encode(content));
+                request.request.params.put("docid", docId);
+                request.request.params.put("impid", imageId);
             }
 
             if (this.news != null && this.news.contentType != null) {
                 String contentType = this.news.contentType.toString();
-                request.params.values.put("doc_ctype", contentType);
+                request.request.params.put("doc_ctype", contentType);
             }
 
             request.waitForSlot();
 
             JSONObject actionParams = new JSONObject();
             if (news != null) {
-                JsonUtils.put(actionParams, "docid", news.docid);
-                JsonUtils.put(actionParams, "meta", news.log_meta);
+                JsonUtils.putString(actionParams, "docid", news.docid);
+                JsonUtils.putString(actionParams, "meta", news.log_meta);
             }
-            JsonUtils.put(actionParams, "actionSrc", "Comment Button");
+            JsonUtils.putString(actionParams, "actionSrc", "Comment Button");
             if (!TextUtils.isEmpty(content)) {
                 // The logged comment text is cut to its first 256 characters.
-                JsonUtils.put(actionParams, "comment", content.substring(0, Math.min(256, content.length())));
+                JsonUtils.putString(actionParams, "comment", content.substring(0, Math.min(256, content.length())));
             }
             // The replied-to user id is logged only when both replyId and profileId are set.
             if (!TextUtils.isEmpty(replyId) && !TextUtils.isEmpty(profileId)) {
-                JsonUtils.put(actionParams, "replyto_user_id", profileId);
+                JsonUtils.putString(actionParams, "replyto_user_id", profileId);
             }
             if (!TextUtils.isEmpty(pushId)) {
-                JsonUtils.put(actionParams, "push_id", pushId);
+                JsonUtils.putString(actionParams, "push_id", pushId);
             }
-            JsonUtils.put(actionParams, "srcChannelid", channelId);
-            JsonUtils.put(actionParams, "srcChannelName", channelName);
-            JsonUtils.put(actionParams, "subChannelId", subChannelId);
-            JsonUtils.put(actionParams, "subChannelName", subChannelName);
-            ActionLogger.logAction(!TextUtils.isEmpty(replyId) ? AnalyticsEvent.postReply : AnalyticsEvent.postComment, actionParams);
+            JsonUtils.putString(actionParams, "srcChannelid", channelId);
+            JsonUtils.putString(actionParams, "srcChannelName", channelName);
+            JsonUtils.putString(actionParams, "subChannelId", subChannelId);
+            JsonUtils.putString(actionParams, "subChannelName", subChannelName);
+            ActionLogger.log(!TextUtils.isEmpty(replyId) ? AnalyticsEvent.postReply : AnalyticsEvent.postComment, actionParams);
 
             JSONObject eventParams = new JSONObject();
             if (replyId != null) {
-                JsonUtils.put(eventParams, "type", "reply");
+                JsonUtils.putString(eventParams, "type", "reply");
             }
             if (news != null) {
-                JsonUtils.put(eventParams, "docid", news.docid);
+                JsonUtils.putString(eventParams, "docid", news.docid);
             }
-            JsonUtils.put(eventParams, "context", context);
+            JsonUtils.putString(eventParams, "context", context);
             Analytics.logEvent("Post Comment", eventParams, false);
         }
     }

@@ -86,6 +86,7 @@ import unnamed.BookmarkDb;
 import unnamed.NativeAdContext;
 import unnamed.PrivacyFlags;
 import unnamed.OmPreconditions;
+import unnamed.ParticleAppUtils;
 import unnamed.UiHandlerHolder;
 import unnamed.PushLaunchHolder;
 import unnamed.JsonUtil;
@@ -493,7 +494,7 @@ public class NewsDetailActivity extends ParticleBaseActivity {
             if (db != null) {
                 BookmarkDb.insert(news, db);
             }
-            OmPreconditions.showToast(R.string.feedback_like_tip, true);
+            ParticleAppUtils.showToastRes(R.string.feedback_like_tip, true);
         }
         updateSaveState();
         // Keeps the count from going below zero after an unsave, for example when the count was

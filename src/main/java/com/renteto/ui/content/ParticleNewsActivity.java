@@ -59,9 +59,9 @@ import unnamed.AppSettings;
 import unnamed.AppSettingsManager;
 import unnamed.AppState;
 import unnamed.ArticleQuickViewFragment;
-import unnamed.BottomListDelegate;
+import unnamed.NewsBottomAdapter;
 import unnamed.CrashReporter;
-import unnamed.DatabaseHelper;
+import unnamed.NewsDatabase;
 import unnamed.DislikeClickListener;
 import unnamed.DislikePagerAdapter;
 import unnamed.DocIdRegistry;
@@ -69,10 +69,9 @@ import unnamed.DocumentContentRequest;
 import unnamed.EventRegistry;
 import unnamed.EventTracker;
 import unnamed.FavoriteUrlRequest;
-import unnamed.FeatureFlags;
 import unnamed.FeedDataSource;
 import unnamed.FetchThrottle;
-import unnamed.JsonNode;
+import com.google.gson.JsonObject;
 import unnamed.JsonUtils;
 import unnamed.LikeNewsRequest;
 import unnamed.LoadingView;
@@ -105,7 +104,7 @@ import unnamed.WebUtilsKt;
  * Article detail screen. It shows one document as a single page or, in smart and reader view, as a
  * web page and a quick page, and reports entry, stay, load timing and exit for it.
  */
-public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implements BottomListDelegate.Listener, ActivityRefs.ActivityHolder {
+public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implements NewsBottomAdapter.Delegate, ActivityRefs.ActivityHolder {
     public static final String TAG = ParticleNewsActivity.class.getSimpleName();
 
     // result_code, startActivityForResult
@@ -166,6 +165,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
     public long resumeTime = 0L; // activity进入界面的打点时刻
 
     public int fetchCount = 0;
+    public int pendingFlag = 0; // how many times NewsActivityInitializer built the views
     public News.ViewType viewType = News.ViewType.QuickView; // 当前维护的新闻展示类型
     public int listIndex = 0;
 
@@ -211,7 +211,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
                 && sourceType != 42
                 && sourceType != 11
                 && sourceType != 19) {
-            AppSettingsManager.getInstance().pendingIndex = index;
+            AppSettingsManager.getInstance().counter = index;
         }
 
         if (resumeTime > 0) {
@@ -233,12 +233,12 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             pendingTag = null;
         }
         AppSettingsManager.getInstance().pendingTag = pendingTag;
-        AppSettingsManager.getInstance().downgradeAction = pendingChannel;
+        AppSettingsManager.getInstance().pendingKey = pendingChannel;
         // A "cache" action older than 86400000 ms, which is 24 hours, since the last cached list
         // is replaced by "top_stories".
-        if ("cache".equals(AppSettingsManager.getInstance().downgradeAction)) {
+        if ("cache".equals(AppSettingsManager.getInstance().pendingKey)) {
             if (System.currentTimeMillis() - WebUtilsKt.getLong("last_cache_news_list_time") > 86400000L) {
-                AppSettingsManager.getInstance().downgradeAction = "top_stories";
+                AppSettingsManager.getInstance().pendingKey = "top_stories";
             } else {
                 FetchThrottle.expire(5);
             }
@@ -317,7 +317,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         dislike.setOnClickListener(new DislikeClickListener(this));
 
         ImageView shareButton = findViewById(R.id.toolbar_action_btn);
-        ShareTarget target = AppSettings.getInstance().shareTarget;
+        ShareTarget target = AppSettings.getInstance().defaultShareTarget;
         shareButton.setImageResource(target.iconRes);
         shareButton.setOnClickListener(new ShareActionListener(this, target));
 
@@ -336,7 +336,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             thumbUpButton.setVisibility(View.VISIBLE);
             thumbUpButton.setOnClickListener(new ThumbUpClickListener(this));
             if (thumbUpButton != null) {
-                if (AppSettingsManager.getInstance().isPushFlagOn(news.docid)) {
+                if (AppSettingsManager.getInstance().isPushFlagTrue(news.docid)) {
                     thumbUpButton.setImageResource(R.drawable.ic_thumb_up_clicked_22);
                 } else {
                     thumbUpButton.setImageResource(R.drawable.ic_thumb_up_22);
@@ -426,7 +426,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             }
         }
 
-        TrackingLogKt.d(viewName + " init doc : " + sourceDocId + " ac : " + (actionSource == null ? "null" : actionSource.value));
+        TrackingLogKt.logMessage(viewName + " init doc : " + sourceDocId + " ac : " + (actionSource == null ? "null" : actionSource.value));
     }
 
     public final boolean isReaderView() {
@@ -481,7 +481,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             // 判断是否跳转过视频
             ActivityRefs qq = null;
             try {
-                qq = (ActivityRefs) pagerAdapter.getFragment(contentPager.getCurrentItem());
+                qq = (ActivityRefs) pagerAdapter.getItem(contentPager.getCurrentItem());
             } catch (Exception ignore) {
             }
             if (qq != null) {
@@ -512,13 +512,13 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
 
             ActivityRefs contentFragment = null;
             try {
-                contentFragment = (ActivityRefs) pagerAdapter.getFragment(contentPager.getCurrentItem());
+                contentFragment = (ActivityRefs) pagerAdapter.getItem(contentPager.getCurrentItem());
             } catch (Exception ignore) {
             }
             if (contentFragment != null) {
                 webContentParams.isReadMore = contentFragment.isReadMore;
-                webContentParams.hasReadMore = contentFragment.hasReadMore;
-                webContentParams.maxScrollHeight = contentFragment.scrollHeight;
+                webContentParams.hasReadMore = contentFragment.readFullShown;
+                webContentParams.maxScrollHeight = contentFragment.maxScrollDepth;
                 // A scroll height of -1 means the fragment never recorded one, so the bottom of
                 // the web view's visible area is used instead.
                 if (webContentParams.maxScrollHeight == -1 && contentFragment.webView != null) {
@@ -563,7 +563,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             params.webMonitorParams.is_load_success_old = pageLoadSuccess;
             ActivityRefs currentFragment = null;
             try {
-                currentFragment = (ActivityRefs) pagerAdapter.getFragment(contentPager.getCurrentItem());
+                currentFragment = (ActivityRefs) pagerAdapter.getItem(contentPager.getCurrentItem());
             } catch (Exception ignore) {
             }
             // These values overwrite is_load_success and the related fields set above whenever the
@@ -918,7 +918,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         ShareData shareData = news.getShareData();
         shareData.sourcePage = "Article Page";
         shareData.actionButton = "toolbarChatShareButton";
-        shareData.actionSrc = target.actionName;
+        shareData.actionSrc = target.key;
         ShareHelper.share(target, this, shareData);
         Analytics.trackShare(getViewTypeValue(viewType), news.docid, shareData.tag, shareData.actionButton, city, subChannelName);
         ShareTracker.track(shareData, target);
@@ -967,7 +967,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
      */
     public void onClickSimpleView(View v) {
         contentPager.setCurrentItem(1, true);
-        EventTracker.track(TrackingEvent.SMART_VIEW_LOAD_SIMPLE, new JsonNode(), true);
+        ActionLogger.track(TrackingEvent.SMART_VIEW_LOAD_SIMPLE, new JsonObject(), true);
     }
 
     /**
@@ -1246,7 +1246,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
 
             // mark news as local news if channel is local or a postal code channel
             boolean islocal = channelId != null
-                    && (channelId.equals("k1174") || AppSettingsManager.getInstance().hasPostalCode(channelId));
+                    && (channelId.equals("k1174") || AppSettingsManager.getInstance().hasLocation(channelId));
 
             JSONObject pageJsonObject = new JSONObject();
             try {
@@ -1289,7 +1289,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             } catch (Exception ignore) {
             }
             JsonUtils.putString(pageJsonObject, "Channel Name", channelName);
-            boolean bucketTest = FeatureFlags.isEnabled("android_new_bucket");
+            boolean bucketTest = AppSettingsManager.getInstance().getBuckets().contains("android_new_bucket");
             try {
                 pageJsonObject.put("bucket test", bucketTest);
             } catch (Exception ignore) {
@@ -1341,13 +1341,13 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
                 mFragments.add(vq);
             }
             pagerAdapter = new DislikePagerAdapter(fm, mFragments);
-            contentPager.b(new ViewPager.i() {
+            contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void a(int position, float offset, int offsetPixels) {
+                public void onPageScrolled(int position, float offset, int offsetPixels) {
                     int switchWidth = getResources().getDimensionPixelOffset(R.dimen.switch_bg);
                     int thumbWidth = getResources().getDimensionPixelOffset(R.dimen.switch_thumb);
                     if (switchThumb != null) {
@@ -1359,7 +1359,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     if (position == 0) {
                         resetSwitchState();
                     }
@@ -1390,9 +1390,9 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
                         // Reported only when the switch happens before the web page finished
                         // loading. swipe_to_quick is 1 here and 0 in resetSwitchState.
                         if (!loadFinished) {
-                            JsonNode eventData = new JsonNode();
-                            eventData.put("swipe_to_quick", 1);
-                            EventTracker.track(TrackingEvent.SMART_VIEW_SWIPE_WHEN_LOADING, eventData, true);
+                            JsonObject eventData = new JsonObject();
+                            eventData.addProperty("swipe_to_quick", 1);
+                            ActionLogger.track(TrackingEvent.SMART_VIEW_SWIPE_WHEN_LOADING, eventData, true);
                         }
                     }
                 }
@@ -1442,7 +1442,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         if (qq.listView != null) {
             qq.listView.setDelegate(this);
         }
-        qq.activityRef = this;
+        qq.activity = this;
         // The fragment's action source always follows the activity's current view type, not the
         // launch source.
         qq.actionSource = getActionSourceByViewType();
@@ -1472,7 +1472,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         super.onStop();
         // Still in the foreground means another screen covered this one, reported as "other".
         // Otherwise the app itself went to the background.
-        reportDocExit(AppForegroundTracker.Holder.INSTANCE.inForeground ? "other" : "gotoBackground", true);
+        reportDocExit(AppForegroundTracker.Holder.INSTANCE.foreground ? "other" : "gotoBackground", true);
     }
 
     @Override
@@ -1556,9 +1556,9 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         if (!loadFinished && loadingView != null) {
             loadingView.showLoading();
 
-            JsonNode eventData = new JsonNode();
-            eventData.put("swipe_to_quick", 0);
-            EventTracker.track(TrackingEvent.SMART_VIEW_SWIPE_WHEN_LOADING, eventData, true);
+            JsonObject eventData = new JsonObject();
+            eventData.addProperty("swipe_to_quick", 0);
+            ActionLogger.track(TrackingEvent.SMART_VIEW_SWIPE_WHEN_LOADING, eventData, true);
         }
     }
 
@@ -1586,7 +1586,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
     public void onSwitchQuick(View v) {
         // Clears the swipe guide flag the first time the quick view is chosen.
         if (WebUtilsKt.getBooleanOr("guide_smart_view_slided", Boolean.TRUE)) {
-            WebUtilsKt.putBoolean("guide_smart_view_slided", false);
+            WebUtilsKt.putBoolean2("guide_smart_view_slided", false);
         }
         String mDocid = news != null ? news.docid : null;
         String domain = TextUtils.isEmpty(displaySource) ? news == null ? null : news.source : displaySource;
@@ -1717,11 +1717,11 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
                 news.commentCount = commentCount;
                 if (feedDataSource != null) {
                     String docid = news.docid;
-                    if (feedDataSource.newsItems != null) {
+                    if (feedDataSource.newsList != null) {
                         // The search stops at the first null item or at the first item with the
                         // same docid.
-                        for (int i = 0; i < feedDataSource.newsItems.size(); i++) {
-                            News item = feedDataSource.newsItems.get(i);
+                        for (int i = 0; i < feedDataSource.newsList.size(); i++) {
+                            News item = feedDataSource.newsList.get(i);
                             if (item == null) {
                                 return;
                             }
@@ -1756,11 +1756,11 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         // The login prompt before a first bookmark is shown once: when it is launched, both the
         // stored flag and hasPendingFlag are set.
         if (!ParticleApplication.instance.hasPendingFlag &&
-                AppSettingsManager.getInstance().getConfigStore().loginType == 0 &&
+                AppSettingsManager.getInstance().getConfigStore().accountType == 0 &&
                 !WebUtilsKt.getBooleanOr("asked_login_bookmark", Boolean.FALSE)) {
             Intent intent = ParticleAppUtils.buildLoginIntent("Save Button", R.string.bookmark_login);
             startActivityForResult(intent, 113);
-            WebUtilsKt.putBoolean("asked_login_bookmark", true);
+            WebUtilsKt.putBoolean2("asked_login_bookmark", true);
             ParticleApplication.instance.hasPendingFlag = true;
             return;
         }
@@ -1791,8 +1791,8 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
                         e.printStackTrace();
                     }
                 }
-                ud.request.values.put("url", url);
-                ud.request.values.put("title", title);
+                ud.request.params.put("url", url);
+                ud.request.params.put("title", title);
             }
             weakListeners.add(new WeakReference(ud));
             ud.waitForSlot();
@@ -1813,7 +1813,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         } else {
             ParticleAppUtils.logLikeDoc(news, channelId, "newsContentView", true, pushId);
             news.savedCount++;
-            SQLiteDatabase db = DatabaseHelper.getDatabase();
+            SQLiteDatabase db = NewsDatabase.getWritableDatabase();
             if (db != null) {
                 NewsDao.saveNews(news, db);
             }
@@ -1845,9 +1845,9 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
 
     public final void setFontSize(int size) {
         ParticleApplication.instance.articleFontSize = size;
-        WebUtilsKt.putInt("article_font_size", size);
-        JsonNode eventData = new JsonNode();
-        eventData.put("fontSize", size);
+        WebUtilsKt.putInt2("article_font_size", size);
+        JsonObject eventData = new JsonObject();
+        eventData.addProperty("fontSize", size);
         ActionLogger.logEvent("fontSize", eventData, false);
         String sourcePage = getViewTypeValue(viewType);
         JSONObject sJsonObject = new JSONObject();
@@ -1870,9 +1870,9 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
                 // The page style classes start at 1, so font size 0, 1 and 2 become "f-1", "f-2"
                 // and "f-3". Fragments with no host activity are skipped.
                 int fontSize = size + 1;
-                if (vq.hostActivity == null) continue;
+                if (vq.activity == null) continue;
                 String js = "javascript:i_style(\"f-" + fontSize + "\")";
-                vq.hostActivity.runOnUiThread(new UrlLoadTask(vq, js));
+                vq.activity.runOnUiThread(new UrlLoadTask(vq, js));
             }
         }
     }
@@ -1883,11 +1883,11 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         if (fontRoot.getVisibility() == View.VISIBLE) {
             fontRoot.setVisibility(View.GONE);
             fontButton.setImageResource(R.drawable.ic_font);
-            Analytics.trackSimple("Hide Font Size", null, null);
+            Analytics.logPageSource("Hide Font Size", null, null);
         } else {
             fontRoot.setVisibility(View.VISIBLE);
             fontButton.setImageResource(R.drawable.ic_font_select);
-            Analytics.trackSimple("Show Font Size", null, null);
+            Analytics.logPageSource("Show Font Size", null, null);
         }
 
         updateFontSizeIcons();
@@ -1925,26 +1925,26 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             if (news != null) {
                 hf.docId = news.docid;
                 if (hf.docId != null) {
-                    hf.request.values.put("docid", hf.docId);
-                    hf.request.values.put("condition", news.internalTag);
-                    hf.request.values.put("key", news.ctxKey);
+                    hf.request.params.put("docid", hf.docId);
+                    hf.request.params.put("condition", news.internalTag);
+                    hf.request.params.put("key", news.ctxKey);
                     // For local news the context key is also sent as the zip.
                     if (news.isLocalNews) {
-                        hf.request.values.put("zip", news.ctxKey);
+                        hf.request.params.put("zip", news.ctxKey);
                     }
-                    hf.request.values.put("ctype", "news");
+                    hf.request.params.put("ctype", "news");
                 }
             } else {
-                hf.request.values.put("ctype", "news");
+                hf.request.params.put("ctype", "news");
             }
             if (actionSource != null) {
-                hf.request.values.put("actionSource", actionSource.value);
+                hf.request.params.put("actionSource", actionSource.value);
             }
             // The action fields are added only when the article was opened with a push source.
             if (!TextUtils.isEmpty(pushSrc)) {
-                hf.request.values.put("action_from", AppSettingsManager.getInstance().actionFrom);
-                hf.request.values.put("action_context", AppSettingsManager.getInstance().actionContext);
-                hf.request.values.put("downgrade_action", AppSettingsManager.getInstance().downgradeAction);
+                hf.request.params.put("action_from", AppSettingsManager.getInstance().actionFrom);
+                hf.request.params.put("action_context", AppSettingsManager.getInstance().actionContext);
+                hf.request.params.put("downgrade_action", AppSettingsManager.getInstance().pendingKey);
             }
             hf.waitForSlot();
         }
@@ -1952,7 +1952,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
 
     public RequestContext requestListener = new RequestContext() {
         @Override
-        public void onResponse(ApiTask extendedRequest) {
+        public void onFinished(ApiTask extendedRequest) {
             // The request is detached from the listener list before dispatch, whatever its type.
             // Request types not listed are dropped.
             removeListener(extendedRequest);
@@ -1967,7 +1967,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
     };
 
     private void onDocumentContentResponse(DocumentContentRequest gf) {
-        if (!gf.response.success || !gf.status.isValid()) {
+        if (!gf.response.success || !gf.status.isOk()) {
             boolean handled = false;
             fetchContentFailed = true;
 
@@ -1991,8 +1991,8 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
 
             if (handled) return;
 
-            if (gf.status.errorType == 4
-                    || gf.status.errorType == 3) {
+            if (gf.status.code == 4
+                    || gf.status.code == 3) {
                 if (gf.docIds != null && gf.docIds.length > 0) {
                     ParticleAppUtils.showToastRes(R.string.network_error, false);
                 }
@@ -2081,7 +2081,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
                         updateCommentAndBookmark();
                         // Only documents with a known content type go to the cache.
                         if (news != null && news.contentType != News.ContentType.UNKNOWN) {
-                            DatabaseHelper.saveToCache(news);
+                            NewsDatabase.saveHistoryDoc(news);
                         }
                     } else if (feedDataSource != null) {
                         List<News> newsList2 = feedDataSource.getNewsList();
@@ -2122,12 +2122,12 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
     private void onLikeNewsResponse(LikeNewsRequest mf) {
         try {
             String docid = mf.docId;
-            if (mf.status.isValid() && mf.response.success) {
+            if (mf.status.isOk() && mf.response.success) {
                 // Only likes for a document other than the one on screen update the feed's like
                 // count. Any failure while doing so is swallowed.
                 if (news == null || !TextUtils.equals(news.docid, docid)) {
                     if (feedDataSource != null) {
-                        feedDataSource.updateLikeCount(docid, mf.likeCount, true);
+                        feedDataSource.updateSavedCount(docid, mf.likeCount, true);
                     }
                 }
             }

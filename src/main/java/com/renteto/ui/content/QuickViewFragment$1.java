@@ -4,21 +4,21 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import unnamed.ArticleQuickViewFragment;
-import unnamed.ProgressIndicator;
+import unnamed.ActivityRefs;
+import unnamed.ProgressListener;
 
 public class QuickViewFragment$1 extends WebChromeClient {
-    public final ArticleQuickViewFragment fragment;
+    public final ActivityRefs fragment;
 
-    public QuickViewFragment$1(ArticleQuickViewFragment articleQuickViewFragment) {
+    public QuickViewFragment$1(ActivityRefs articleQuickViewFragment) {
         this.fragment = articleQuickViewFragment;
     }
 
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        ProgressIndicator indicator = this.fragment.progressIndicator;
+        ProgressListener indicator = this.fragment.progressListener;
         if (indicator != null) {
-            indicator.setProgress(newProgress);
+            indicator.onProgress(newProgress);
         }
         if (newProgress >= 90) {
             this.fragment.recordUserWaitTime();

@@ -17,23 +17,22 @@ import unnamed.BundleValues
 import unnamed.CountrySelectedListener
 import unnamed.CountryViewHolder
 import unnamed.GuideLauncher
-import unnamed.LanguageSelectedListener
 import unnamed.LocaleManager
 import unnamed.LocaleSelector
 import unnamed.LoginNavigator
 import unnamed.PushRegistrar
-import unnamed.getBooleanOr
-import unnamed.getString
-import unnamed.putBoolean
-import unnamed.putString
-import com.renteto.R as ParticleR
+import unnamed.WebUtilsKt.getBooleanOr
+import unnamed.WebUtilsKt.getString
+import unnamed.WebUtilsKt.putBoolean2 as putBoolean
+import unnamed.WebUtilsKt.putString
 
 /**
  * Entry activity: reports an app-link arrival, settles the locale, then hands off to login
  * navigation or the guide flow.
  */
 class RootActivity : ParticleBaseFragmentActivity() {
-    private var appLinkUri: Uri? = null
+    @JvmField
+    var appLinkUri: Uri? = null
     private var viewIntentUri: Uri? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -161,22 +160,22 @@ class RootActivity : ParticleBaseFragmentActivity() {
                 val view = LayoutInflater.from(this)
                     .inflate(
                         R.layout.layout_select_country,
-                        findViewById<FrameLayout>(ParticleR.id.container),
+                        findViewById<FrameLayout>(R.id.container),
                         true
                     )
                 CountryViewHolder(view).setLocaleCallback(CountrySelectedListener(this))
             } else {
-                if (LocaleManager.DEFAULT_LOCALE == LocaleManager.getInstance().locale) {
+                if (LocaleManager.defaultLocale == LocaleManager.getInstance().locale) {
                     LocaleManager.getInstance().saveLocale()
                     startGuide()
                 } else {
-                    LocaleSelector(LanguageSelectedListener(this)).show()
+                    LocaleSelector(CountrySelectedListener(this)).show()
                 }
             }
         }
     }
 
-    private fun startGuide() {
+    fun startGuide() {
         // Read then reset, so firstLaunch is true in at most one Welcome Page event.
         val newUser = getBooleanOr("newUser", false)
         putBoolean("newUser", false)
@@ -218,7 +217,7 @@ class RootActivity : ParticleBaseFragmentActivity() {
             }
 
             // Throws ClassCastException if the router returns any other action type for this URI.
-            val launchAction = router.route(uri) as ActivityLaunchAction
+            val launchAction = router.findRoute(uri) as ActivityLaunchAction
             startActivityForResult(launchAction.launchIntent, 1001)
 
             // Finishes with no transition animation, so the guide appears to replace this screen

@@ -267,7 +267,7 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
             if (isTablet) {
                 ParticleApplication.instance.fontSize = 3;
                 WebUtilsKt.putInt2("font_size", 3);
-                CustomFontTextView.updateFontSize(3);
+                CustomFontTextView.setGlobalFontSize(3);
                 // set the indicator as true
                 ExperimentConfig.fontTabletState = 1;
                 ListUtils.putIntConfig("font-tablet", 1);
@@ -283,7 +283,7 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
                     dropedEncodedCampaign = URLEncoder.encode(dropedEncodedCampaign, "utf-8");
                 } catch (Exception ignored) {
                 }
-                request.apiParams.params.put("deferredLink", dropedEncodedCampaign);
+                request.request.params.put("deferredLink", dropedEncodedCampaign);
             }
             request.waitForSlot();
         }
@@ -299,7 +299,7 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
         ExperimentConfig2.getInstance().experiments.remove(ExperimentConfig2.buildKey("android_fontsize", "max1.7"));
         ExperimentConfig2.getInstance().experiments.remove(ExperimentConfig2.buildKey("show_nearby_comment", "true"));
         WebUtilsKt.putBoolean2("login_finished", true);
-        LoginNavigator.open(this);
+        LoginNavigator.navigate(this);
     }
 
     public void skipUserPick(View v) {

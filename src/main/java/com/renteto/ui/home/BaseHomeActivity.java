@@ -37,14 +37,14 @@ import unnamed.FontRegistry;
 import unnamed.Analytics;
 import unnamed.HomeChannelFragment;
 import unnamed.HintItemClickListener;
-import unnamed.PermissionDialogPositiveListener;
+import unnamed.AppSettingsClickListener;
 import unnamed.ShowOverlayRunnable;
 import unnamed.LocationHintRequest;
 import unnamed.ActionSource;
 import unnamed.ChannelManager;
 import unnamed.LocationUtil;
 import unnamed.FetchThrottle;
-import unnamed.PrefsKt;
+import unnamed.WebUtilsKt;
 import unnamed.ParticleAppUtils;
 import unnamed.LocationUpdater;
 import unnamed.AccountPrefs;
@@ -126,9 +126,9 @@ public class BaseHomeActivity extends ParticleBaseFragmentActivity {
                 && !LocationUtil.hasLocationPermission();
         if (noLocation) {
             ApiRequest req = new LocationHintRequest(locationCallback);
-            req.apiParams.put("ignore_bucket", true);
-            req.apiParams.paramMap.put("fb_zip", AppState.getFbPostCode());
-            req.apiParams.paramMap.put("campaign_id", AppState.getCampaignId());
+            req.request.putBoolean("ignore_bucket", true);
+            req.request.put("fb_zip", AppState.getFbPostCode());
+            req.request.put("campaign_id", AppState.getCampaignId());
             req.waitForSlot();
         }
 
@@ -148,7 +148,7 @@ public class BaseHomeActivity extends ParticleBaseFragmentActivity {
         if (obj instanceof PushData) {
             pushData = (PushData) obj;
             // Cleared only when new push data arrives, just before the stream is rebuilt.
-            AppSettingsManager.getInstance().pushInfoId = "";
+            AppSettingsManager.getInstance().lastPushNewsId = "";
             refreshStream();
         }
     }
@@ -179,7 +179,7 @@ public class BaseHomeActivity extends ParticleBaseFragmentActivity {
                 }
 
                 // Cleared on grant, so a later denial is not treated as a repeat.
-                PrefsKt.putBooleanIn("app_setting_file", "location_set_deny", false);
+                WebUtilsKt.putBooleanIn("app_setting_file", "location_set_deny", false);
             } else {
                 // Only request 2003 can show the settings dialog; 2001 always goes to the overlay
                 // path.
@@ -188,7 +188,7 @@ public class BaseHomeActivity extends ParticleBaseFragmentActivity {
                     dlg.setTitle(R.string.dialog_permission_title);
                     dlg.setMessage(R.string.dialog_permission_message);
                     dlg.setPositiveButton(R.string.dialog_permission_positive,
-                            new PermissionDialogPositiveListener(this));
+                            new AppSettingsClickListener(this));
                     dlg.setNegativeButton(R.string.dialog_permission_negative,
                             DialogClickIgnorer.INSTANCE);
                     AlertDialog dialog = dlg.create();
@@ -293,7 +293,7 @@ public class BaseHomeActivity extends ParticleBaseFragmentActivity {
                 }
                 // Recorded on every denial; a repeat denial under 2003 can then show the settings
                 // dialog.
-                PrefsKt.putBooleanIn("app_setting_file", "location_set_deny", true);
+                WebUtilsKt.putBooleanIn("app_setting_file", "location_set_deny", true);
                 Analytics.trackLocationPermission(false, currentLocality);
             }
         }

@@ -22,7 +22,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
@@ -40,7 +44,6 @@ import lite.newsbreak.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ad;
 import unnamed.ActionLogger;
 import unnamed.NotificationsInboxFragment;
 import unnamed.AppState;
@@ -53,9 +56,8 @@ import unnamed.TabIndexParser;
 import unnamed.JsonUtils;
 import unnamed.ChannelPagerAdapter;
 import unnamed.ActionSource;
-import unnamed.DismissClickListener;
+import unnamed.DialogDismissClickListener;
 import unnamed.AnalyticsEvent;
-import unnamed.ko;
 import unnamed.UpgradeClickListener;
 import unnamed.LocationUtil;
 import unnamed.ExperimentConfig;
@@ -65,19 +67,17 @@ import unnamed.AppExecutors2;
 import unnamed.TabTransitionCallback;
 import unnamed.WebUtilsKt;
 import unnamed.ParticleAppUtils;
-import unnamed.on;
 import unnamed.TrackingEvent;
 import unnamed.NewsStatusRegistry;
 import unnamed.DeepLinkRouter;
-import unnamed.EventTracker;
+import unnamed.EventParams;
 import unnamed.SettingsFragment;
 import unnamed.DeepLinkAction;
 import unnamed.UpgradeChecker;
 import unnamed.ChannelRegistry;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.MessageFetcher;
 import unnamed.ListenerRegistry;
-import unnamed.JsonNode;
 import unnamed.AccountSession;
 import unnamed.ProgressListener;
 import unnamed.InboxLoader;
@@ -243,40 +243,34 @@ public class HomeActivity extends BaseHomeActivity
             // left.
             this.reportTabViewTime();
             FragmentManager manager = this.fragmentManager;
-            ad ft = new ad(manager);
+            FragmentTransaction ft = manager.beginTransaction();
 
             Fragment streamFragment = this.streamFragment;
             if (streamFragment != null && streamFragment.isAdded()) {
-                ft.p(this.streamFragment);
+                ft.hide(this.streamFragment);
             }
 
             Fragment inboxFragment = this.inboxFragment;
             if (inboxFragment != null && inboxFragment.isAdded()) {
-                ft.p(this.inboxFragment);
+                ft.hide(this.inboxFragment);
             }
 
             Fragment meFragment = this.meFragment;
             if (meFragment != null && meFragment.isAdded()) {
-                ft.p(this.meFragment);
+                ft.hide(this.meFragment);
             }
 
             if (fragment.isAdded()) {
-                ft.s(fragment);
+                ft.show(fragment);
             } else {
-                ft.g(R.id.frag_content, fragment, tag, 1);
+                ft.add(R.id.frag_content, fragment, tag);
             }
-
-            ft.d();
 
             TabTransitionCallback callback = new TabTransitionCallback(this, fragment);
 
             // Runs the callback once the transaction has been committed
-            ft.f();
-            if (ft.p == null) {
-                ft.p = new ArrayList<>();
-            }
-
-            ft.p.add(callback);
+            ft.runOnCommit(callback);
+            ft.commitAllowingStateLoss();
 
             int pageIndex = -1;
             // Only "me", "inbox" and "following" log a page event. "channel" and any other tag log
@@ -319,6 +313,38 @@ public class HomeActivity extends BaseHomeActivity
                 streamFragment.refreshCurrentFeed(false, false, 9);
             }
         }
+    }
+
+    /**
+     * Shows the fragment of the picked bottom tab, creating it on first use. The inbox opens on
+     * inboxTab.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.menu_bottom_nav_home) {
+            logBottomTabTap("Home");
+            this.switchTab(this.streamFragment, "channel");
+        } else if (itemId == R.id.menu_bottom_nav_notifications) {
+            if (this.inboxFragment == null) {
+                NotificationsInboxFragment inbox = new NotificationsInboxFragment();
+                Bundle args = new Bundle();
+                args.putInt("default_tab", this.inboxTab);
+                inbox.setArguments(args);
+                this.inboxFragment = inbox;
+            }
+            logBottomTabTap("Inbox");
+            this.switchTab(this.inboxFragment, "inbox");
+        } else if (itemId == R.id.menu_bottom_nav_setting) {
+            if (this.meFragment == null) {
+                this.meFragment = new SettingsFragment();
+            }
+            logBottomTabTap("Me");
+            this.switchTab(this.meFragment, "me");
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -374,7 +400,7 @@ public class HomeActivity extends BaseHomeActivity
 
         } else if (requestCode == 2002) {
             if (resultCode == -1) {
-                LocationUtil.updateLocation(true, true);
+                LocationUtil.requestLocation(true, true);
                 List<JSONObject> pendingEvents = Analytics.pendingEvents;
                 Analytics.logEvent("Location Dialog Enable", null, false);
             } else {
@@ -463,7 +489,7 @@ public class HomeActivity extends BaseHomeActivity
         // The first press records its time, refreshes the feed and asks for confirmation.
         this.backPressTime = now;
         this.streamFragment.refreshCurrentFeed(false, true, 7);
-        ParticleAppUtils.showToast(R.string.exit_confirm, false);
+        ParticleAppUtils.showToastRes(R.string.exit_confirm, false);
         Analytics.logEvent("Back Button", null, false);
     }
 
@@ -516,13 +542,13 @@ public class HomeActivity extends BaseHomeActivity
                     String actionSrc = actionSource.value;
 
                     JSONObject data = new JSONObject();
-                    JsonUtils.putSafely(data, "push_id", pushId);
-                    JsonUtils.putSafely(data, "reason", reason);
-                    JsonUtils.putSafely(data, "channel_id", channelId);
-                    JsonUtils.putSafely(data, "docid", docId);
-                    JsonUtils.putSafely(data, "actionSrc", actionSrc);
-                    JsonUtils.putSafely(data, "req_context", reqCxt);
-                    JsonUtils.putSafely(data, "pushSrc", pushSrc);
+                    JsonUtils.putString(data, "push_id", pushId);
+                    JsonUtils.putString(data, "reason", reason);
+                    JsonUtils.putString(data, "channel_id", channelId);
+                    JsonUtils.putString(data, "docid", docId);
+                    JsonUtils.putString(data, "actionSrc", actionSrc);
+                    JsonUtils.putString(data, "req_context", reqCxt);
+                    JsonUtils.putString(data, "pushSrc", pushSrc);
                     // ctx must hold a JSON object. If it does not parse, it is left out and the
                     // event is still logged.
                     if (!TextUtils.isEmpty(ctx)) {
@@ -566,10 +592,10 @@ public class HomeActivity extends BaseHomeActivity
         // Without permission the stored permission count is reset to 0; with permission, location
         // is requested now.
         if (!LocationUtil.hasLocationPermission()) {
-            WebUtilsKt.putInt("location_permission_count", 0);
+            WebUtilsKt.putInt2("location_permission_count", 0);
         } else {
-            LocationUtil.requestLocation(this);
-            ParticleAppUtils.setLocationPermitted(true);
+            LocationUtil.showLocationSettingsDialog(this);
+            ParticleAppUtils.reportLocationPermission(true);
         }
 
         ListenerRegistry registry = ListenerRegistry.Holder.instance;
@@ -585,8 +611,8 @@ public class HomeActivity extends BaseHomeActivity
         AppSettingsManager.getInstance().listeners.remove(this);
         // Skipped when the activity finishes to restart at RootActivity.
         if (!restartToRoot && FetchThrottle.shouldFetch(10, false)) {
-            on clearCacheRequest = (on) new on.a(ClearCacheWorker.class).a();
-            ko.b(ParticleApplication.instance).a("clear_cache", 1, clearCacheRequest);
+            OneTimeWorkRequest clearCacheRequest = new OneTimeWorkRequest.Builder(ClearCacheWorker.class).build();
+            WorkManager.getInstance(ParticleApplication.instance).enqueueUniqueWork("clear_cache", ExistingWorkPolicy.KEEP, clearCacheRequest);
         }
 
         ParticleApplication.instance.flushLog();
@@ -694,7 +720,7 @@ public class HomeActivity extends BaseHomeActivity
                 UpgradeChecker.UpgradeInfo latestInfo = UpgradeChecker.getInstance().info;
                 String updateUrl = latestInfo == null ? null : latestInfo.updateUrl;
                 updateButton.setOnClickListener(new UpgradeClickListener(updateUrl, this, fullscreenUpgradeDialog));
-                cancelButton.setOnClickListener(new DismissClickListener(fullscreenUpgradeDialog));
+                cancelButton.setOnClickListener(new DialogDismissClickListener(fullscreenUpgradeDialog));
                 this.upgradeDialog = fullscreenUpgradeDialog;
                 fullscreenUpgradeDialog.show();
                 Window window = this.upgradeDialog.getWindow();
@@ -750,18 +776,15 @@ public class HomeActivity extends BaseHomeActivity
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Every focus gain resets both loaders to their first page, reloads them, and recomputes
-        // the badge.
+        // Every focus gain reloads both loaders and recomputes the badge.
         if (hasFocus) {
             InboxLoader feedLoader = this.feedLoader;
-            feedLoader.items = null;
-            feedLoader.nextPage = null;
+            feedLoader.pushDataList = null;
             feedLoader.new LoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
             MessageFetcher pageLoader = this.pageLoader;
-            pageLoader.items = null;
-            pageLoader.nextPage = null;
-            pageLoader.new MessageFetchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            pageLoader.messages = null;
+            pageLoader.new FetchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
             int unreadMsgCount = AppSettingsManager.getInstance().getUnreadMsgCount();
             updateBadge(AppSettingsManager.getInstance().getUnreadPushCount() + unreadMsgCount);
@@ -787,10 +810,10 @@ public class HomeActivity extends BaseHomeActivity
      */
     public final void logBottomTabTap(String tabName) {
         List<JSONObject> pendingEvents = Analytics.pendingEvents;
-        JsonNode jsonNode = StringHelper.jsonNodeOf("Bottom Tab Index", tabName);
+        EventParams jsonNode = Analytics.createParams("Bottom Tab Index", tabName);
         jsonNode.putBoolean("Red Dot", Boolean.FALSE);
         jsonNode.putString("source", "tap");
-        EventTracker.track(TrackingEvent.GO_TAB, jsonNode, !ExperimentConfig.hasBlacklistEvent());
+        Analytics.track(TrackingEvent.GO_TAB, jsonNode, !ExperimentConfig.hasBlacklistEvent());
     }
 
     /**
@@ -830,7 +853,7 @@ public class HomeActivity extends BaseHomeActivity
 
         // For example, a start at 10000 and now at 25000 gives a time of 15000 ms.
         long duration = now - tabStartTime;
-        JSONObject params = StringHelper.jsonObjectOf("tabIndex", tabIndex, "tabName", tabName);
+        JSONObject params = StringUtils.newJsonObjectPair("tabIndex", tabIndex, "tabName", tabName);
         try {
             params.put("time", duration);
         } catch (Exception e) {
@@ -902,7 +925,7 @@ public class HomeActivity extends BaseHomeActivity
             // ignored.
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
-                DeepLinkRouter router = DeepLinkRoutes.router;
+                DeepLinkRouter router = DeepLinkRoutes.INSTANCE;
                 DeepLinkAction deepLinkAction = router.findRoute(uri);
                 if (deepLinkAction != null) {
                     deepLinkAction.run(this);

@@ -68,7 +68,7 @@ public class FontSizeDialogActivity extends ParticleBaseAppCompatActivity implem
 
         JsonNode param = new JsonNode();
         param.putInt("fontSize", position);
-        ActionLogger.logAction("fontSize", param, false);
+        ActionLogger.logEvent("fontSize", param, false);
 
         JSONObject eventParams = StringHelper.createJsonObject("Source Page", "Slide Settings Page");
         try {
@@ -78,7 +78,7 @@ public class FontSizeDialogActivity extends ParticleBaseAppCompatActivity implem
         }
         Analytics.logEvent("Font Size", eventParams, false);
         ParticleAppUtils.reportProperty("UserFontSize", position);
-        CustomFontTextView.applyFontSize(position);
+        CustomFontTextView.setGlobalFontSize(position);
         // Other activities are recreated so they pick up the new size; this one is left as it is.
         AppForegroundTracker.Holder.INSTANCE.recreateActivitiesExcept(getClass().getSimpleName());
     }

@@ -114,7 +114,7 @@ public class NicknameEditActivity extends ParticleBaseAppCompatActivity {
             // Only a completed request with response.success updates the profile and leaves; code
             // 36 has its own toast, and every other outcome falls through to the generic retry
             // toast.
-            if (request.result.isSuccess()) {
+            if (request.status.isOk()) {
                 ApiResponse response = request.response;
                 if (response.success) {
                     ParticleAppUtils.showToastRes(R.string.operation_succ, true);
@@ -198,7 +198,7 @@ public class NicknameEditActivity extends ParticleBaseAppCompatActivity {
         } else {
             UpdateNicknameRequest request = new UpdateNicknameRequest(saveCallback);
             String enEnc = URLEncoder.encode(newNickname);
-            request.params.values.put("nickname", enEnc);
+            request.request.put("nickname", enEnc);
             // saving stays true until saveCallback runs.
             request.waitForSlot();
         }

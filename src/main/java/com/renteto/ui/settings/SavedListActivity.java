@@ -27,7 +27,7 @@ import lite.newsbreak.R;
 
 import unnamed.ActivityEditListener;
 import unnamed.DimenUtils;
-import unnamed.EventTracker;
+import unnamed.ParticleAppUtils;
 import unnamed.SelectableListAdapter;
 
 public class SavedListActivity extends ParticleBaseAppCompatActivity {
@@ -78,7 +78,7 @@ public class SavedListActivity extends ParticleBaseAppCompatActivity {
             }
         });
 
-        fragment = (SavedListFragment) getSupportFragmentManager().H(R.id.frag_db_list);
+        fragment = (SavedListFragment) getSupportFragmentManager().findFragmentById(R.id.frag_db_list);
         fragment.listener = new ActivityEditListener(this);
 
         TextView textView = findViewById(R.id.emptyText);
@@ -98,7 +98,7 @@ public class SavedListActivity extends ParticleBaseAppCompatActivity {
         text.append(getString(R.string.empty_recommend_2));
         textView.setText(text);
 
-        EventTracker.logEvent("PageFavorite");
+        ParticleAppUtils.logEvent("PageFavorite");
     }
 
     @Override

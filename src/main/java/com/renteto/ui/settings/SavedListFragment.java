@@ -25,12 +25,12 @@ import unnamed.ActivityEditListener;
 import unnamed.AppExecutors2;
 import unnamed.AppSettingsManager;
 import unnamed.BaseFragment;
-import unnamed.EventTracker;
 import unnamed.FavoriteListAdapter;
 import unnamed.FavoriteSyncTask;
 import unnamed.ItemClickListener;
 import unnamed.LikeNewsRequest;
-import unnamed.LoadingDialog;
+import unnamed.ParticleAppUtils;
+import unnamed.ProgressBarDialog;
 import unnamed.NewsDao;
 import unnamed.SelectableListAdapter;
 import unnamed.StatsReporter;
@@ -43,7 +43,7 @@ public final class SavedListFragment extends BaseFragment {
     public final int displayType = 1;
     public boolean editMode;
     public SelectableListAdapter adapter;
-    public LoadingDialog loadingDialog;
+    public ProgressBarDialog loadingDialog;
 
     public View footerView;
 
@@ -66,14 +66,14 @@ public final class SavedListFragment extends BaseFragment {
         @Override
         public void onSyncFinished(boolean success) {
             // The sync result can arrive after the activity has gone, so no UI work is done then.
-            if (activity.isDestroyed() || activity.isFinishing()) {
+            if (getHostActivity().isDestroyed() || getHostActivity().isFinishing()) {
                 return;
             }
             dismissLoadingDialog();
             // The filter is cleared before reloading, so every synced row shows.
             adapter.setFilter(null);
             adapter.reload();
-            if (rootView != null) {
+            if (getRootView() != null) {
                 updateEmptyView();
             }
         }
@@ -164,8 +164,8 @@ public final class SavedListFragment extends BaseFragment {
             }
         }
 
-        EventTracker.logEvent("favorite_sync");
-        AppExecutors2.executor.execute(new FavoriteSyncTask(syncCallback));
+        ParticleAppUtils.logEvent("favorite_sync");
+        AppExecutors2.diskIoExecutor.execute(new FavoriteSyncTask(syncCallback));
 
         // The counter is read once and reset to -1, so a later resume does not scroll again. Only
         // positive values scroll. With 10 items, 3 selects position 4, and 12 is clamped to 10.
@@ -199,15 +199,15 @@ public final class SavedListFragment extends BaseFragment {
                     News news = new News();
                     news.docid = docId;
                     news.displayType = displayType;
-                    EventTracker.logNewsEvent(news, null, "recommendNewsListView");
+                    ParticleAppUtils.logLikeDoc(news, null, "recommendNewsListView", false, null);
                     NewsDao.removeNews(news);
                 }
                 // The count is logged as text, so 3 deleted items log "3".
-                EventTracker.logEventWithParam("favorite_edit",
+                ParticleAppUtils.logEventWithParam("favorite_edit",
                         "bulk_delete_number", StringUtils.newBuilder("").append(deleteList.size()).toString());
                 adapter.setFilter(null);
                 adapter.reload();
-                if (rootView != null) {
+                if (getRootView() != null) {
                     updateEmptyView();
                 }
             }
@@ -220,8 +220,8 @@ public final class SavedListFragment extends BaseFragment {
         // Starts the same sync as onResume. The callback stops the refresh spinner through
         // dismissLoadingDialog.
         swipeLayout.setOnRefreshListener(() -> {
-            EventTracker.logEvent("favorite_sync");
-            AppExecutors2.executor.execute(new FavoriteSyncTask(syncCallback));
+            ParticleAppUtils.logEvent("favorite_sync");
+            AppExecutors2.diskIoExecutor.execute(new FavoriteSyncTask(syncCallback));
         });
     }
 
@@ -275,7 +275,7 @@ public final class SavedListFragment extends BaseFragment {
     private void showLoadingDialog() {
         // Any earlier dialog is dismissed first, so only one is ever tracked.
         dismissLoadingDialog();
-        LoadingDialog dialog = new LoadingDialog(getActivity());
+        ProgressBarDialog dialog = new ProgressBarDialog(getActivity());
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         loadingDialog = dialog;

@@ -23,14 +23,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import com.google.gson.JsonObject;
+
 import lite.newsbreak.R;
 
 import org.json.JSONObject;
 
 import unnamed.AppState;
 import unnamed.Base64Kt;
-import unnamed.EventTracker;
-import unnamed.JsonNode;
+import unnamed.ActionLogger;
 import unnamed.ParticleAppUtils;
 import unnamed.ShareDialogFragment;
 import unnamed.ShareHelper;
@@ -111,8 +112,8 @@ public class ShareAppActivity extends ParticleBaseActivity implements AdapterVie
                 }
                 json.put("timestamp", System.currentTimeMillis());
                 shareData.shareId = Base64Kt.toBase64(json.toString());
-                JsonNode event = ParticleAppUtils.buildShareParams(shareData);
-                EventTracker.track(TrackingEvent.SHARE_BUTTON, event, true);
+                JsonObject event = ParticleAppUtils.buildShareParams(shareData);
+                ActionLogger.track(TrackingEvent.SHARE_BUTTON, event, true);
                 Iterator<ShareListener> iterator = ShareTracker.listeners.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().onSharePanelOpened(shareData);

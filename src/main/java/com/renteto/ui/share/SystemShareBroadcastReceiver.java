@@ -5,13 +5,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.renteto.data.ShareData;
 
 import java.util.Iterator;
 
 import unnamed.Analytics;
-import unnamed.EventTracker;
-import unnamed.JsonNode;
+import unnamed.ActionLogger;
 import unnamed.ParticleAppUtils;
 import unnamed.ShareListener;
 import unnamed.ShareTarget;
@@ -60,17 +60,17 @@ public final class SystemShareBroadcastReceiver extends BroadcastReceiver {
                 // Apps with no matching target are reported by package name, so the destination is
                 // never just the NULL key.
                 String key = resultTarget == ShareTarget.NULL ? componentName.getPackageName() : resultTarget.key;
-                JsonNode event = new JsonNode();
-                event.put("share_id", shareId);
-                event.put("docid", docId);
-                event.put("destination", "share_link");
-                event.put("system_share_destination", key);
-                event.put("share_destination_id", destinationId);
+                JsonObject event = new JsonObject();
+                event.addProperty("share_id", shareId);
+                event.addProperty("docid", docId);
+                event.addProperty("destination", "share_link");
+                event.addProperty("system_share_destination", key);
+                event.addProperty("share_destination_id", destinationId);
                 // Marked successful unconditionally once a component is present. Listeners receive
                 // the same "success".
-                event.put("success", "success");
-                event.put("share_url", shareUrl);
-                EventTracker.track(TrackingEvent.SHARE_SEND_RESULT, event, true);
+                event.addProperty("success", "success");
+                event.addProperty("share_url", shareUrl);
+                ActionLogger.track(TrackingEvent.SHARE_SEND_RESULT, event, true);
                 Iterator<ShareListener> it = ShareTracker.listeners.iterator();
                 while (it.hasNext()) {
                     it.next().onShareSendResult(purpose, resultTarget, docId, "success", shareUrl);

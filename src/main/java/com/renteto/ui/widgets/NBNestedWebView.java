@@ -6,17 +6,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
-import unnamed.ScrollingChild;
-import unnamed.ScrollingChildHelper;
-import unnamed.ViewCompatHolder;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 /**
  * WebView that offers vertical drags to a nested-scrolling parent before and after scrolling its
  * own content. Horizontal drags bypass nesting.
  */
-public class NBNestedWebView extends NBWebView implements ScrollingChild {
+public class NBNestedWebView extends NBWebView implements NestedScrollingChild {
     public int lastY;
     public float lastX;
     public boolean isHorizontalDrag = false;
@@ -24,7 +21,7 @@ public class NBNestedWebView extends NBWebView implements ScrollingChild {
     public int nestedOffsetY;
     public final int[] nestedOffset = new int[2];
     public final int[] scrollConsumed = new int[2];
-    public final ScrollingChildHelper childHelper = new ScrollingChildHelper(this);
+    public final NestedScrollingChildHelper childHelper = new NestedScrollingChildHelper(this);
 
     public NBNestedWebView(Context context) {
         this(context, null);
@@ -116,20 +113,13 @@ public class NBNestedWebView extends NBWebView implements ScrollingChild {
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        ScrollingChildHelper helper = childHelper;
         // Any nested scroll in progress is stopped before the flag changes.
-        if (helper.nestedScrollingEnabled) {
-            View view = helper.view;
-            // reads the counter so that ViewCompatHolder is initialised first
-            AtomicInteger counter = ViewCompatHolder.counter;
-            view.stopNestedScroll();
-        }
-        helper.nestedScrollingEnabled = enabled;
+        childHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return childHelper.nestedScrollingEnabled;
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class NewsBottomListView_Ref extends ListView {
     public void setPageInfo(ImpressionConfig config) {
         NewsImpressionTracker tracker = adapter.impressionTracker;
         if (tracker != null) {
-            tracker.pageInfo = config;
+            tracker.config = config;
         }
     }
 

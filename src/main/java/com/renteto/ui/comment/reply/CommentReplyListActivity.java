@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.renteto.data.News;
 import com.renteto.ui.base.ParticleBaseAppCompatActivity;
@@ -16,7 +17,6 @@ import lite.newsbreak.R;
 import unnamed.Analytics;
 import unnamed.CommentDetailFragment2;
 import unnamed.ParticleAppUtils;
-import unnamed.ad;
 
 /**
  * Hosts a CommentDetailFragment2 built from the launching intent's extras.
@@ -58,9 +58,9 @@ public class CommentReplyListActivity extends ParticleBaseAppCompatActivity {
             ParticleAppUtils.logEventWithParam("backCmtDetail", "frmMsgCenter", "false");
             // The page stay in ms is the stored stayTime plus the time since the last resume. For
             // example, stayTime 4000 with a resume 3000 ms ago gives 7000.
-            long duration = System.currentTimeMillis() + detailFragment.stayTime - detailFragment.resumeTime;
-            News news = detailFragment.news;
-            Analytics.trackPageStay(news, "Comment Detail Page", duration, -1, "article reply list");
+            long duration = System.currentTimeMillis() + detailFragment.mVisibleDuration - detailFragment.mResumedAt;
+            News news = detailFragment.mNews;
+            Analytics.logStayTime(news, "Comment Detail Page", duration, -1, "article reply list");
         }
         super.onBackPressed();
     }
@@ -70,7 +70,7 @@ public class CommentReplyListActivity extends ParticleBaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_actionbar_common_layout);
 
-        setupToolbar();
+        setupActionBar();
 
         // process intent
         if (getIntent() != null) {
@@ -79,15 +79,15 @@ public class CommentReplyListActivity extends ParticleBaseAppCompatActivity {
             detailFragment = new CommentDetailFragment2();
             detailFragment.setArguments(args);
             FragmentManager fm = getSupportFragmentManager();
-            ad ft = new ad(fm);
-            ft.g(R.id.content_layout, detailFragment, null, 1);
-            ft.c();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.content_layout, detailFragment, null);
+            ft.commit();
         }
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void setupActionBar() {
+        super.setupActionBar();
         setTitle(getString(R.string.comment_detail));
     }
 }

@@ -18,8 +18,8 @@ import unnamed.ParticleAppUtils
 class QuickCommentReplyListActivity : ParticleBaseAppCompatActivity() {
     private lateinit var fragment: CommentDetailFragment
 
-    override fun initTitle() {
-        super.initTitle()
+    override fun setupActionBar() {
+        super.setupActionBar()
         setTitle(getString(R.string.comment_detail))
     }
 
@@ -28,7 +28,7 @@ class QuickCommentReplyListActivity : ParticleBaseAppCompatActivity() {
 
         setContentView(R.layout.activity_actionbar_common_layout)
 
-        initTitle()
+        setupActionBar()
 
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it, so it is looked up by tag instead.
@@ -78,7 +78,7 @@ class QuickCommentReplyListActivity : ParticleBaseAppCompatActivity() {
             fragment.fromMessageCenter.toString()
         )
         // Visible time is the fragment's accumulated time plus the time since its last resume.
-        Analytics.logPageTime(
+        Analytics.logStayTime(
             fragment.news,
             "Comment Detail Page",
             fragment.totalVisibleMillis + System.currentTimeMillis() - fragment.resumedAt,

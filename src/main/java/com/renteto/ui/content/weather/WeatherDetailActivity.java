@@ -34,7 +34,7 @@ import unnamed.HeaderFactory;
 import unnamed.JsonUtils;
 import unnamed.SingleItemBinder;
 import unnamed.ActionSource;
-import unnamed.BackClickListener2;
+import unnamed.BackClickListener;
 import unnamed.EmptyAction;
 import unnamed.NewsAdapter;
 import unnamed.SuccessListener;
@@ -85,7 +85,7 @@ public class WeatherDetailActivity extends ParticleBaseAppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_weather_detail);
-        findViewById(R.id.btn_back).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
 
         // init recycler view
         recyclerHelper = RecyclerHelper.create(findViewById(R.id.recycler));
@@ -104,7 +104,7 @@ public class WeatherDetailActivity extends ParticleBaseAppCompatActivity {
             String link = ListUtils.getConfigString("weather_survey", "link");
             String name = ListUtils.getConfigString("weather_survey", "name");
             if (!TextUtils.isEmpty(link)
-                    && !WebUtilsKt.getBoolean(StringUtils.concatPair("survey_hide_", name), Boolean.FALSE)) {
+                    && !WebUtilsKt.getBooleanOr(StringUtils.concatPair("survey_hide_", name), Boolean.FALSE)) {
                 info = new SurveyInfo(name, link);
             }
         }
@@ -124,7 +124,7 @@ public class WeatherDetailActivity extends ParticleBaseAppCompatActivity {
         feedLoader.actionSource = ActionSource.WEATHER_PAGE;
 
         ApiRequest request = new WeatherDetailLoader(new SuccessListener(this), new ErrorListener(this));
-        request.apiParams.params.put("zip", location.postalCode);
+        request.request.params.put("zip", location.postalCode);
         request.waitForSlot();
     }
 
@@ -139,10 +139,10 @@ public class WeatherDetailActivity extends ParticleBaseAppCompatActivity {
             boolean removed = false;
             // Walking backwards keeps indexes valid while removing. Every entry with a matching
             // docid goes, not just the first.
-            for (int i = feed.newsList.size() - 1; i >= 0; i--) {
-                News news = feed.newsList.get(i);
+            for (int i = feed.news.size() - 1; i >= 0; i--) {
+                News news = feed.news.get(i);
                 if (news.docid.equals(docId)) {
-                    feed.newsList.remove(news);
+                    feed.news.remove(news);
                     removed = true;
                 }
             }
@@ -150,8 +150,8 @@ public class WeatherDetailActivity extends ParticleBaseAppCompatActivity {
             if (removed) {
                 // A negative offset is passed on as null, so buildListItems adds no pagination
                 // row.
-                String offset = feed.offset >= 0 ? String.valueOf(feed.offset) : null;
-                feed.listener.onNewsLoaded(feed.newsList, offset);
+                String offset = feed.count >= 0 ? String.valueOf(feed.count) : null;
+                feed.listener.onNewsLoaded(feed.news, offset);
             }
         }
     };
@@ -232,12 +232,12 @@ public class WeatherDetailActivity extends ParticleBaseAppCompatActivity {
         }
 
         public void bind(WeatherItem item) {
-            WeatherItem.Current current = item.current;
-            WeatherItem.Daily daily = item.getDaily();
+            WeatherItem.Currently current = item.currently;
+            WeatherItem.Daily daily = item.daily;
             // The time text is set only when both current and daily data exist. The stubs are
             // bound either way.
             if (current != null && daily != null) {
-                extraBinder.timeText.setText(AppServices.getInstance().dateFormatter.format(current.time));
+                extraBinder.date.setText(AppServices.getInstance().dateFormat.format(current.localTime));
             }
             InfoBinder.FACTORY.bind(infoStub, item);
             HourlyBinder.FACTORY.bind(hourlyStub, item);

@@ -382,7 +382,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
     public void updateUpState(int up, int down, String docId) {
 
         if (upButton != null) {
-            boolean isPushFlagOn = AppSettingsManager.getInstance().isPushFlagOn(docId);
+            boolean isPushFlagOn = AppSettingsManager.getInstance().isPushFlagTrue(docId);
             upButton.setSelected(isPushFlagOn);
         }
     }

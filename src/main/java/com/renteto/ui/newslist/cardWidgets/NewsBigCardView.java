@@ -19,7 +19,7 @@ import unnamed.AppSettingsManager;
 import unnamed.BigCardClickListener;
 import unnamed.DimenUtils;
 import unnamed.MultiPicHelper;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.TextHelper;
 import unnamed.DateFormatUtils;
 import unnamed.WebUtilsKt;
@@ -116,7 +116,7 @@ public class NewsBigCardView extends NewsBaseCardView {
                 // The time gets a "· " prefix only when a location is visible. With no location
                 // the plain time is shown.
                 if (!TextUtils.isEmpty(timeStr) && visibility == View.VISIBLE) {
-                    timeShow = StringHelper.concatPair("· ", timeStr);
+                    timeShow = StringUtils.concatPair("· ", timeStr);
                 } else {
                     timeShow = timeStr;
                 }

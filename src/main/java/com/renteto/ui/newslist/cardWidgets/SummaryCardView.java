@@ -20,7 +20,7 @@ import unnamed.DateFormatUtils;
 import unnamed.DimenUtils;
 import unnamed.DrawableSpan;
 import unnamed.MultiPicHelper;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.TextHelper;
 
 /**
@@ -75,7 +75,7 @@ public class SummaryCardView extends NewsBaseCardView {
         // Must run before setSummaryColor below, which picks the color from isRead.
         isRead = AppSettingsManager.getInstance().hasReadDoc(news.docid);
         if(multiPicHelper != null) {
-            multiPicHelper.setData(news.imageUrls, news.imageSize);
+            multiPicHelper.setImages(news.imageUrls, news.imageSize);
         }
 
         if (playIcon != null) {
@@ -91,8 +91,8 @@ public class SummaryCardView extends NewsBaseCardView {
         CharSequence sb = sourcePrefix;
         if (!TextUtils.isEmpty(dateStr)) {
             sb = TextUtils.isEmpty(sb)
-                    ? StringHelper.concatPair(sourcePrefix, dateStr)
-                    : StringHelper.concatTriple(sourcePrefix, "- ", dateStr);
+                    ? StringUtils.concatPair(sourcePrefix, dateStr)
+                    : StringUtils.concatTriple(sourcePrefix, "- ", dateStr);
         }
         CharSequence summaryText = null;
         if (!TextUtils.isEmpty(news.summary)) {

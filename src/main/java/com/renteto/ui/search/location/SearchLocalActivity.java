@@ -43,17 +43,18 @@ import unnamed.Analytics;
 import unnamed.ApiTask;
 import unnamed.AppSettingsClickListener;
 import unnamed.AppSettingsManager;
-import unnamed.AppUtils;
+import unnamed.ParticleAppUtils;
 import unnamed.BackClickListener;
-import unnamed.ChannelData;
 import unnamed.ChannelManager;
+import unnamed.ChannelStore;
 import unnamed.ClearSearchClickListener;
-import unnamed.CollectionUtils;
+import unnamed.ListUtils;
 import unnamed.ContentAreaClickListener;
+import unnamed.FetchThrottle;
 import unnamed.DismissDialogListener;
 import unnamed.ExpandLocationClickListener;
-import unnamed.FontUtils;
-import unnamed.JsonHelper;
+import unnamed.Fonts;
+import unnamed.StringUtils;
 import unnamed.LocationListAdapter;
 import unnamed.LocationPermissionClickListener;
 import unnamed.LocationSelectListener;
@@ -61,14 +62,13 @@ import unnamed.LocationUtil;
 import unnamed.LocationItemClickListener;
 import unnamed.LocationListTouchListener;
 import unnamed.LocationSearchAdapter;
-import unnamed.RefreshManager;
 import unnamed.RequestContext;
 import unnamed.RetryLocationClickListener;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchItemClickListener;
 import unnamed.SearchLocationTask;
-import unnamed.ThemeUtils;
-import unnamed.TrackingUtils;
+import unnamed.DarkModeUtils;
+import unnamed.WebUtilsKt;
 import unnamed.UpdateLocationsTask;
 import unnamed.ViewChannelClickListener;
 
@@ -161,7 +161,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                 } catch (Throwable e) {
                     isInputCityName = true;
                 }
-                addTask(searchTask);
+                addListener(searchTask);
                 searchTask.dispatch();
                 searchAdapter.notifyDataSetChanged();
             } else {
@@ -191,7 +191,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
     public final RequestContext searchCallback = new RequestContext() {
         @Override
         public void onFinished(ApiTask task) {
-            removeTask(task);
+            removeListener(task);
             // Hiding the overlay does nothing when it is not showing, so search replies pass
             // through here without effect.
             hideProgressOverlay();
@@ -210,13 +210,13 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                             ChannelManager channelManager = ChannelManager.INSTANCE;
                             boolean selected = false;
                             if (channel != null && !TextUtils.isEmpty(channel.name)) {
-                                ChannelData channelData = channelManager.channelData;
+                                ChannelStore channelData = channelManager.userChannels;
                                 // The followed list is created when missing, so the loop below
                                 // always has a list to iterate.
-                                if (channelData.channels == null) {
-                                    channelData.channels = new ArrayList<>();
+                                if (channelData.items == null) {
+                                    channelData.items = new ArrayList<>();
                                 }
-                                for (Channel followed : channelData.channels) {
+                                for (Channel followed : channelData.items) {
                                     boolean matched = false;
                                     // a followed group also matches when one of its channels does
                                     if ("group".equals(followed.type) && followed instanceof ChannelGroup) {
@@ -253,13 +253,13 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                 }
             } else if (task instanceof UpdateLocationsTask) {
                 if ("onboarding".equals(sourcePage)) {
-                    AppUtils.logOnboardingEvent("obSetlocationOrder", task.status.isOk() ? "success" : "fail");
+                    ParticleAppUtils.logEventWithParam("obSetlocationOrder", "result", task.status.isOk() ? "success" : "fail");
                 }
                 if (task.status.code == 0) {
                     UpdateLocationsTask updateProfile = (UpdateLocationsTask) task;
 
-                    RefreshManager.requestRefresh(5);
-                    ChannelManager.INSTANCE.reload();
+                    FetchThrottle.clearTimestamp(5);
+                    ChannelManager.INSTANCE.clearChannels();
                     AppSettingsManager.getInstance().updateLocations(updateProfile.locations, true, true);
                     hideSoftKeyboard();
                     // "view_channel" is checked before "finish". Any other tag containing
@@ -279,7 +279,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                             } else {
                                 locationAdapter.setLocations(AppSettingsManager.getInstance().locationList, null);
                                 Location firstLocation = null;
-                                if (!CollectionUtils.isEmpty(locationAdapter.locations)) {
+                                if (!ListUtils.isEmpty(locationAdapter.locations)) {
                                     firstLocation = locationAdapter.locations.get(0);
                                 }
                                 if (firstLocation != null) {
@@ -361,7 +361,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
         if (this.isTranslucent) {
             this.contentArea.setOnClickListener(new ContentAreaClickListener(this));
         } else {
-            this.rootView.setBackgroundColor(ThemeUtils.isDarkMode() ? 0xFF121212 : 0xFFE5E5E5);
+            this.rootView.setBackgroundColor(DarkModeUtils.isDarkMode() ? 0xFF121212 : 0xFFE5E5E5);
         }
 
         if (!TextUtils.isEmpty(SearchLocalActivity.sourcePage)) {
@@ -392,8 +392,8 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
             manager.cancel(pushId);
         }
 
-        this.mediumTypeface = FontUtils.getTypeface(this.getResources(), this.getResources().getString(R.string.font_roboto_medium));
-        this.regularTypeface = FontUtils.getTypeface(this.getResources(), this.getResources().getString(R.string.font_roboto_regular));
+        this.mediumTypeface = Fonts.get(this.getAssets(), this.getResources().getString(R.string.font_roboto_medium));
+        this.regularTypeface = Fonts.get(this.getAssets(), this.getResources().getString(R.string.font_roboto_regular));
         // Mode 1 is used for list or add, mode 2 for changing a known zip, and mode 3 for a change
         // whose zip is not in the cache.
         if (this.isForYou || this.isManageMode) {
@@ -444,18 +444,18 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
 
         if (this.sourceAction != null) {
             if (this.isChangeLocation) {
-                TrackingUtils.logPageView("SearchLocationPage");
+                Analytics.trackPageView("SearchLocationPage");
                 String sourcePageName = this.sourceAction.pageName;
                 String channelName = this.channelName;
                 boolean isChange = this.isChangeLocation;
-                JSONObject params = JsonHelper.twoEntries("Source Page", sourcePageName, "Channel Name", channelName);
+                JSONObject params = StringUtils.newJsonObjectPair("Source Page", sourcePageName, "Channel Name", channelName);
                 try {
                     params.put("isChange", isChange);
                 } catch (Exception e) {
                 }
                 Analytics.logPageSource("Change Location Page", sourcePageName, channelName);
             } else {
-                TrackingUtils.logPageView("AddLocationPage");
+                Analytics.trackPageView("AddLocationPage");
                 Analytics.logPageSource("Add Location Page", this.sourceAction.pageName, this.channelName);
             }
         }
@@ -492,11 +492,11 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                 LocationUtil.permissionGranted = true;
                 Analytics.trackLocationPermission(true, "Change Location Page");
                 this.locationPermissionGranted = true;
-                TrackingUtils.logMarketingEvent("af_gps_enable", null);
+                ParticleAppUtils.trackAppsFlyerEvent("af_gps_enable", null);
                 LocationUtil.requestLocation(true, true);
-                AppUtils.putBooleanPref("app_setting_file", "location_set_deny", false);
+                WebUtilsKt.putBooleanIn("app_setting_file", "location_set_deny", false);
             } else {
-                AppUtils.putBooleanPref("app_setting_file", "location_set_deny", true);
+                WebUtilsKt.putBooleanIn("app_setting_file", "location_set_deny", true);
                 Analytics.trackLocationPermission(false, "Change Location Page");
                 // After a denial with no rationale to show, the system will not prompt again, so
                 // the dialog offers the settings screen instead.
@@ -668,7 +668,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                 this.headerViewHolder.viewChannel.setTag(this.headerViewHolder);
                 this.headerViewHolder.viewChannel.setOnClickListener(new ViewChannelClickListener(this));
                 this.headerViewHolder.location = this.currentLocationItem;
-                this.headerViewHolder.expandButton = arrowView;
+                this.headerViewHolder.expandBtn = arrowView;
 
                 setHome.setOnClickListener(this.headerClickListener);
                 setHome.setTag(this.headerViewHolder);
@@ -729,7 +729,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                             "userPick".equals(this.zipLocation.source) ? "userPick" : "userMultiPick",
                             location.locality, location.adminArea);
 
-                    JSONObject params = JsonHelper.singleEntry("Name", location.name);
+                    JSONObject params = StringUtils.newJsonObject("Name", location.name);
                     try {
                         params.put("Current Location", !fromSearch);
                     } catch (Exception e) {
@@ -811,7 +811,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                                         break update;
                                     }
                                     hasZip = true;
-                                } else if (AppUtils.getIntPref("profile1_picked_Location", 1) == 1) {
+                                } else if (WebUtilsKt.getIntOr("profile1_picked_Location", 1) == 1) {
                                     if (oldLoc == null
                                             || "ip".equals(oldLoc.source)
                                             || ("elasticSearch".equals(oldLoc.source) && "gps".equals(loc.source))) {

@@ -87,7 +87,7 @@ public class AboutActivity extends ParticleBaseAppCompatActivity {
 
         // The CCPA row appears only when the application reports hasCcpa. Otherwise it takes no
         // space.
-        if (ParticleApplication.sInstance.hasCcpa) {
+        if (ParticleApplication.instance.hasCcpa) {
             ccpaView.setVisibility(View.VISIBLE);
         } else {
             ccpaView.setVisibility(View.GONE);

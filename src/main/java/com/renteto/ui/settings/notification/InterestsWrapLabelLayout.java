@@ -17,6 +17,7 @@ import unnamed.InterestLabelClickListener;
 public class InterestsWrapLabelLayout extends WrapLabelLayout {
 
     public interface InterestListener {
+        void onInterestClicked(Interest interest);
     }
 
     public final InterestListener clickListener;

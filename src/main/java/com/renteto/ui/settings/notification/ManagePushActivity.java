@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.renteto.data.settings.Interest;
 import com.renteto.data.settings.PushSettingInfo;
 import com.renteto.data.settings.PushType;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
 
 import unnamed.AppState;
 import unnamed.Analytics;
-import unnamed.BackClickListener3;
+import unnamed.BackClickListener;
 import unnamed.DimenUtils;
 import unnamed.FrequencyUtils;
 import unnamed.GetPushSettingRequest;
@@ -53,7 +54,6 @@ import unnamed.SwitchCheckedListener;
 import unnamed.SwitchLayoutClickListener;
 import unnamed.TypeSwitchListener;
 import unnamed.WebUtilsKt;
-import unnamed.p72;
 
 public class ManagePushActivity extends ParticleBaseAppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -155,7 +155,7 @@ public class ManagePushActivity extends ParticleBaseAppCompatActivity {
         TextView tvSettings = findViewById(R.id.page_title);
         tvSettings.setText(getString(R.string.notifications_settings));
         ImageView backView = findViewById(R.id.page_back);
-        backView.setOnClickListener(new BackClickListener3(this));
+        backView.setOnClickListener(new BackClickListener(this));
 
         Intent intent = getIntent();
         if (intent != null && Intent.ACTION_VIEW.equals(intent.getAction())) {
@@ -188,7 +188,7 @@ public class ManagePushActivity extends ParticleBaseAppCompatActivity {
             initViews();
         } else {
             loadingLayout.setVisibility(View.VISIBLE);
-            new GetPushSettingRequest(new PushSettingsCallback(this)).execute();
+            new GetPushSettingRequest(new PushSettingsCallback(this)).dispatch();
         }
     }
 
@@ -295,7 +295,7 @@ public class ManagePushActivity extends ParticleBaseAppCompatActivity {
         // back so the other group and later updates see the same objects.
         if (ListUtils.isEmpty(typeList)) {
             Gson gson = new Gson();
-            typeList = gson.fromJson("[{\"description\":\"Stay updated on local headlines\",\"enable\":1,\"group\":\"news\",\"title\":\"Local News\",\"type\":\"local\"},{\"description\":\"Get alerted when a major story breaks\",\"enable\":1,\"group\":\"news\",\"title\":\"Breaking News\",\"type\":\"breaking\"},{\"description\":\"Get notified when someone replied to your comments\",\"enable\":1,\"group\":\"message\",\"title\":\"Comment Replies\",\"type\":\"interact\"},{\"description\":\"Get notified when someone sent you a message\",\"enable\":1,\"group\":\"message\",\"title\":\"Direct Message\",\"type\":\"dm\"},{\"description\":\"Stories based on your interests and topics you follow\",\"enable\":1,\"group\":\"news\",\"title\":\"For You\",\"type\":\"recommend\"}]", new p72<List<PushType>>(){}.b);
+            typeList = gson.fromJson("[{\"description\":\"Stay updated on local headlines\",\"enable\":1,\"group\":\"news\",\"title\":\"Local News\",\"type\":\"local\"},{\"description\":\"Get alerted when a major story breaks\",\"enable\":1,\"group\":\"news\",\"title\":\"Breaking News\",\"type\":\"breaking\"},{\"description\":\"Get notified when someone replied to your comments\",\"enable\":1,\"group\":\"message\",\"title\":\"Comment Replies\",\"type\":\"interact\"},{\"description\":\"Get notified when someone sent you a message\",\"enable\":1,\"group\":\"message\",\"title\":\"Direct Message\",\"type\":\"dm\"},{\"description\":\"Stories based on your interests and topics you follow\",\"enable\":1,\"group\":\"news\",\"title\":\"For You\",\"type\":\"recommend\"}]", new TypeToken<List<PushType>>(){}.getType());
             pushSettings.setContentType(typeList);
         }
         for (final PushType type : typeList) {

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renteto.data.ProfileInfo;
@@ -27,7 +28,6 @@ import org.json.JSONObject;
 import unnamed.ApiRequest;
 import unnamed.Analytics;
 import unnamed.AppSettingsManager;
-import unnamed.BasePagerAdapter;
 import unnamed.CommentThread;
 import unnamed.JsonUtils;
 import unnamed.ListUtils;
@@ -35,10 +35,8 @@ import unnamed.OperationCallback;
 import unnamed.ParticleAppUtils;
 import unnamed.ProfileBlockManager;
 import unnamed.ProfileInfoCallback;
-import unnamed.ProfileInfoListener;
-import unnamed.ProfileLoader;
 import unnamed.ProfileRequest;
-import unnamed.SafeJson;
+import unnamed.StringUtils;
 import unnamed.UserProfile;
 
 /**
@@ -52,8 +50,8 @@ public class ProfileInfoActivity extends ParticleBaseAppCompatActivity
     public String profileName;
     public String profileImage;
     public ProfileInfo profileInfo;
-    public ProfileLoader loader;
-    public ProfileInfoListener listener;
+    public ProfileRequest loader;
+    public ProfileInfoCallback listener;
 
     public TextView nicknameView = null;
     public NBImageView avatarView = null;
@@ -68,7 +66,7 @@ public class ProfileInfoActivity extends ParticleBaseAppCompatActivity
 
     public ViewPager pager = null;
     public NBTabLayout tabLayout = null;
-    public BasePagerAdapter pagerAdapter;
+    public PagerAdapter pagerAdapter;
     public View dividerView;
 
     /**
@@ -96,7 +94,7 @@ public class ProfileInfoActivity extends ParticleBaseAppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the value is already in place while the base class runs its
         // own onCreate.
-        pageName = "uiProfileV1";
+        viewName = "uiProfileV1";
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_info);
 
@@ -136,19 +134,19 @@ public class ProfileInfoActivity extends ParticleBaseAppCompatActivity
         // An empty or missing id leaves profile_id out of the request instead of sending an empty
         // value.
         if (!TextUtils.isEmpty(profileId)) {
-            request.params.fields.put("profile_id", profileId);
+            request.request.put("profile_id", profileId);
         }
         request.waitForSlot();
         progressBar.setVisibility(View.VISIBLE);
 
-        JSONObject params = JsonUtils.fromPairs("profileId", profileId, "name", profileName);
+        JSONObject params = StringUtils.newJsonObjectPair("profileId", profileId, "name", profileName);
         // put throws a checked JSONException. If it fails, the event is still tracked, just
         // without "self".
         try {
             params.put("self", fromSelf);
         } catch (Exception e) {
         }
-        SafeJson.put(params, "type", "user");
+        JsonUtils.putString(params, "type", "user");
         Analytics.logEvent("Profile Page", params, false);
     }
 
@@ -182,7 +180,7 @@ public class ProfileInfoActivity extends ParticleBaseAppCompatActivity
             nicknameView.setText(account.nickname);
 
             progressBar.setVisibility(View.VISIBLE);
-            avatarView.setOnLoadCompleteListener(new OperationCallback() {
+            avatarView.setMDelegate(new OperationCallback() {
                 @Override
                 public void onSuccess() {
                     // Callbacks can arrive after the user has left, so views are not touched once
@@ -222,7 +220,7 @@ public class ProfileInfoActivity extends ParticleBaseAppCompatActivity
 
             String id = this.profileId;
             boolean doIndent = profileInfo.blocked == 1;
-            for (CommentThread manager : CommentThread.listeners.values()) {
+            for (CommentThread manager : CommentThread.instances.values()) {
                 manager.refresh(id, doIndent);
             }
 

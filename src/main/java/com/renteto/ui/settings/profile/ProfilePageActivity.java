@@ -31,9 +31,8 @@ import unnamed.AppSettingsManager;
 import unnamed.AvatarUploadRequest;
 import unnamed.CancelClickListener;
 import unnamed.ChooseGalleryListener;
-import unnamed.NegativeButtonListener;
 import unnamed.ParticleAppUtils;
-import unnamed.RequestCallback;
+import unnamed.RequestContext;
 import unnamed.SignOffListener;
 import unnamed.TakePhotoListener;
 import unnamed.UserProfile;
@@ -55,7 +54,7 @@ public class ProfilePageActivity extends ParticleBaseAppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        pageName = "uiProfileV1";
+        viewName = "uiProfileV1";
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_page_layout);
         setupActionBar();
@@ -186,7 +185,7 @@ public class ProfilePageActivity extends ParticleBaseAppCompatActivity {
         new AlertDialog.Builder(this, R.style.NormalDialog)
                 .setTitle(R.string.signoff)
                 .setMessage(R.string.signoff_confirm)
-                .setNegativeButton(R.string.cancel, NegativeButtonListener.INSTANCE)
+                .setNegativeButton(R.string.cancel, CancelClickListener.INSTANCE)
                 .setPositiveButton(R.string.signoff, new SignOffListener(this))
                 .create()
                 .show();
@@ -197,7 +196,7 @@ public class ProfilePageActivity extends ParticleBaseAppCompatActivity {
         if (path == null) return;
 
         progressBar.setVisibility(View.VISIBLE);
-        new AvatarUploadRequest(path, new RequestCallback() {
+        new AvatarUploadRequest(path, new RequestContext() {
             @Override
             public void onFinished(ApiTask task) {
                 // No UI or account update happens once the activity is finishing.

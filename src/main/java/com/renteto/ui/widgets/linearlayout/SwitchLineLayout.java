@@ -117,11 +117,9 @@ public class SwitchLineLayout extends LinearLayout {
 
     public SwitchChangeListener switchChangeListener;
 
-    /**
-     * Declares no methods.
-     */
     public interface LineClickedListener{
 
+        void onLineClicked();
     }
 
     public interface SwitchChangeListener{

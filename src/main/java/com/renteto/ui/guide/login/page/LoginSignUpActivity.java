@@ -28,6 +28,7 @@ import java.util.HashMap;
 
 import lite.newsbreak.R;
 
+import unnamed.Analytics;
 import unnamed.AppSettings;
 import unnamed.AppState;
 import unnamed.AuthApi;
@@ -36,9 +37,7 @@ import unnamed.Checks;
 import unnamed.CredentialsClient;
 import unnamed.EmailLoginFragment;
 import unnamed.EmailSignUpFragment;
-import unnamed.EventTracker;
-import unnamed.JsonNode;
-import unnamed.JsonUtils;
+import unnamed.EventParams;
 import unnamed.LiveDataObserver;
 import unnamed.LoadingHelper;
 import unnamed.LoginState;
@@ -292,21 +291,21 @@ public final class LoginSignUpActivity extends ParticleBaseAppCompatActivity {
                         viewModel.loginStatus.reset();
                     }
                 }
-                JsonNode json = JsonUtils.newPairRecord("type", "google");
-                json.addProperty("success", Boolean.TRUE);
-                EventTracker.logEvent(trackingEvent, json, true);
+                EventParams json = Analytics.createParams("type", "google");
+                json.put("success", Boolean.TRUE);
+                Analytics.logEvent(trackingEvent.eventName, json.json, true);
             } else {
                 // A null result or an unsuccessful status is reported as GOOGLE_LOGIN.
                 viewModel.loginResultEvent.postValue(new LoginState(LoginState.Error.GOOGLE_LOGIN, null));
                 viewModel.loginStatus.reset();
-                JsonNode jsonNode = new JsonNode();
-                jsonNode.addProperty("type", "google");
-                jsonNode.addProperty("success", Boolean.FALSE);
+                EventParams jsonNode = new EventParams();
+                jsonNode.put("type", "google");
+                jsonNode.put("success", Boolean.FALSE);
                 Checks.checkNotNullExpressionValue(result, "result");
                 Status status = result.status;
                 Checks.checkNotNullExpressionValue(status, "result.status");
-                jsonNode.addProperty("msg", status.getStatusMessage());
-                EventTracker.logEvent(trackingEvent, jsonNode, true);
+                jsonNode.put("msg", status.getStatusMessage());
+                Analytics.logEvent(trackingEvent.eventName, jsonNode.json, true);
             }
             // contentValues holds "loginType" = "google" and, only on the success branch,
             // "loginResult" = "success".
@@ -341,7 +340,6 @@ public final class LoginSignUpActivity extends ParticleBaseAppCompatActivity {
     static {
         // Read once when the class is initialised; later changes to the setting are not seen by
         // this field.
-        AppSettings.Companion companion = AppSettings.Companion;
-        guestLoginEnabled = companion.getInstance().guestLoginEnabled;
+        guestLoginEnabled = AppSettings.getInstance().guestLoginEnabled;
     }
 }

@@ -21,7 +21,6 @@ import unnamed.AppSettings
 import unnamed.AppSettingsManager
 import unnamed.BriefHeaderClickListener
 import unnamed.DateFormatUtils
-import unnamed.LocalHeaderClickListener
 import unnamed.NewsFeedAdapter
 import unnamed.ParticleAppUtils
 import unnamed.TemperatureUtils
@@ -100,10 +99,10 @@ class ForyouHeaderCardView : FrameLayout {
         if (localChannel == null || WebUtilsKt.getIntOr("profile1_picked_Location",
                 1) == 0) {
             val imgHomeIcon: AppCompatImageView =
-                findCachedView(id.imgHomeIcon) as AppCompatImageView
+                findCachedView(R.id.imgHomeIcon) as AppCompatImageView
             imgHomeIcon.setVisibility(View.GONE)
             val headerDesc: CustomFontTextView =
-                findCachedView(id.header_desc) as CustomFontTextView
+                findCachedView(R.id.header_desc) as CustomFontTextView
             headerDesc.setText(formatDateLabel(null as LocalChannel?))
             val eh = AppSettingsManager.getInstance()
             val location = eh.currentLocation
@@ -112,26 +111,26 @@ class ForyouHeaderCardView : FrameLayout {
                     1) != 0 && location != null
             ) {
                 val headerTitle: CustomFontTextView =
-                    findCachedView(id.header_title) as CustomFontTextView
+                    findCachedView(R.id.header_title) as CustomFontTextView
                 headerTitle.setText(location.locality)
                 val imgHomeIcon: AppCompatImageView =
-                    findCachedView(id.imgHomeIcon) as AppCompatImageView
+                    findCachedView(R.id.imgHomeIcon) as AppCompatImageView
                 imgHomeIcon.setVisibility(View.VISIBLE)
             } else {
-                (findCachedView(id.header_title) as CustomFontTextView).setText(
+                (findCachedView(R.id.header_title) as CustomFontTextView).setText(
                     R.string.hint_choose_city)
             }
-            (findCachedView(id.header_title_area) as LinearLayout).setOnClickListener(
+            (findCachedView(R.id.header_title_area) as LinearLayout).setOnClickListener(
                 BriefHeaderClickListener(this))
             // Returning here leaves the weather area as it was and keeps the brief click listener
             // on the title.
             return
         }
         val imgHomeIcon: AppCompatImageView =
-            findCachedView(id.imgHomeIcon) as AppCompatImageView
+            findCachedView(R.id.imgHomeIcon) as AppCompatImageView
         imgHomeIcon.setVisibility(View.VISIBLE)
         val headerTitle: CustomFontTextView =
-            findCachedView(id.header_title) as CustomFontTextView
+            findCachedView(R.id.header_title) as CustomFontTextView
         // Set to the full name first, then narrowed below.
         headerTitle.setText(localChannel.localName)
         if (!TextUtils.isEmpty(localChannel.localName)) {
@@ -139,30 +138,30 @@ class ForyouHeaderCardView : FrameLayout {
             // "Springfield". A name with no comma, or with two or more, stays whole.
             if (localChannel.localName.split(",".toRegex()).toTypedArray().size == 2) {
                 val headerTitle: CustomFontTextView =
-                    findCachedView(id.header_title) as CustomFontTextView
+                    findCachedView(R.id.header_title) as CustomFontTextView
                 headerTitle.setText(localChannel.localName.split(",".toRegex()).toTypedArray()[0])
             }
         }
-        (findCachedView(id.header_title_area) as LinearLayout).setOnClickListener(
-            LocalHeaderClickListener(this))
-        (findCachedView(id.weatherArea) as LinearLayout).setVisibility(View.VISIBLE)
+        (findCachedView(R.id.header_title_area) as LinearLayout).setOnClickListener(
+            BriefHeaderClickListener(this))
+        (findCachedView(R.id.weatherArea) as LinearLayout).setVisibility(View.VISIBLE)
         val headerDesc: CustomFontTextView =
-            findCachedView(id.header_desc) as CustomFontTextView
+            findCachedView(R.id.header_desc) as CustomFontTextView
         headerDesc.setText(formatDateLabel(localChannel))
         // The area was made visible just above. With weather present but the flag off, it stays
         // visible with its earlier content and click listener.
         if (localChannel.weather == null) {
-            (findCachedView(id.weatherArea) as LinearLayout).setVisibility(View.GONE)
+            (findCachedView(R.id.weatherArea) as LinearLayout).setVisibility(View.GONE)
         } else if (ParticleAppUtils.isFlagEnabled()) {
             // Passed to the weather click handler, built from the channel's id and name.
             val location = Location(
                 localChannel.fromId,
                 localChannel.localName
             )
-            (findCachedView(id.weather_image) as NBImageView).loadImage(localChannel.weather.image,
+            (findCachedView(R.id.weather_image) as NBImageView).loadImage(localChannel.weather.image,
                 17)
             val weatherDegree: CustomFontTextView =
-                findCachedView(id.weather_degree) as CustomFontTextView
+                findCachedView(R.id.weather_degree) as CustomFontTextView
             val sb = StringBuilder()
 
             // The converted temperature goes into lp_brief_weather, followed by a C or F unit
@@ -171,7 +170,7 @@ class ForyouHeaderCardView : FrameLayout {
                 TemperatureUtils.toDisplayTemperature(localChannel.weather.temperature)))
             sb.append(resources.getString(if (TemperatureUtils.useCelsius) R.string.hint_weather_temperature_C else R.string.hint_weather_temperature_F))
             weatherDegree.setText(sb.toString())
-            (findCachedView(id.weatherArea) as LinearLayout).setOnClickListener(
+            (findCachedView(R.id.weatherArea) as LinearLayout).setOnClickListener(
                 WeatherClickListener(this, location, "local briefing weather icon"))
         }
     }

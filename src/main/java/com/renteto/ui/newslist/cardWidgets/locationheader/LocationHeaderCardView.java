@@ -23,22 +23,18 @@ import lite.newsbreak.R;
 
 import unnamed.AppServices;
 import unnamed.AppSettingsManager;
-import unnamed.DailyWeatherAdapter;
 import unnamed.DailyWeatherItemFactory;
 import unnamed.DailyWeatherViewHolder;
 import unnamed.DarkModeUtils;
 import unnamed.DateFormatUtils;
 import unnamed.ItemBinder2;
-import unnamed.LocationAddClickListener;
 import unnamed.LocationHeaderClickListener;
-import unnamed.NoLocationAddClickListener;
-import unnamed.NoLocationGroupClickListener;
 import unnamed.NewsFeedAdapter.FeedListener;
 import unnamed.ParticleAppUtils;
+import unnamed.RecyclerAdapterBase;
 import unnamed.TemperatureUtils;
 import unnamed.WeatherDayBinder;
-import unnamed.WeatherHeaderClickListener;
-import unnamed.WeatherIconClickListener;
+import unnamed.WeatherClickListener;
 import unnamed.WebUtilsKt;
 
 /**
@@ -158,7 +154,7 @@ public class LocationHeaderCardView extends LinearLayout {
                 if (!TextUtils.isEmpty(card.zoneName)) {
                     calendar.setTimeZone(TimeZone.getTimeZone(card.zoneName));
                 }
-                dateView.setText(AppServices.getInstance().format.format(calendar));
+                dateView.setText(AppServices.getInstance().dateFormat.format(calendar));
             }
 
             if (dailyWeatherList != null && card.weather != null) {
@@ -169,7 +165,7 @@ public class LocationHeaderCardView extends LinearLayout {
                     // The adapter is rebuilt on every call.
                     binder = new ItemBinder2<>(binder, WeatherDayBinder.INSTANCE.andThen(itemFactory));
                 }
-                DailyWeatherAdapter adapter = new DailyWeatherAdapter<>(getContext(), binder);
+                RecyclerAdapterBase adapter = new RecyclerAdapterBase<>(getContext(), binder);
                 adapter.setItems(card.weather.dailyWeatherList);
                 dailyWeatherList.setAdapter(adapter);
             }
@@ -188,7 +184,7 @@ public class LocationHeaderCardView extends LinearLayout {
             }
             if (locationAdd != null) {
                 locationAdd.setVisibility(VISIBLE);
-                locationAdd.setOnClickListener(new LocationAddClickListener(this));
+                locationAdd.setOnClickListener(new LocationHeaderClickListener(this));
             }
             if (locationGroup != null)
                 locationGroup.setOnClickListener(new LocationHeaderClickListener(this));
@@ -216,7 +212,7 @@ public class LocationHeaderCardView extends LinearLayout {
                 if (weatherGroup != null) {
                     if (ParticleAppUtils.isFlagEnabled()) {
                         Location location = new Location(card.fromId, card.localName);
-                        weatherGroup.setOnClickListener(new WeatherHeaderClickListener(this, location, "local channel weather header"));
+                        weatherGroup.setOnClickListener(new WeatherClickListener(this, location, "local channel weather header"));
                     }
                 }
                 weatherImage.setVisibility(VISIBLE);
@@ -230,8 +226,8 @@ public class LocationHeaderCardView extends LinearLayout {
                 }
                 degreeText.setText(
                         getResources().getString(R.string.lp_brief_weather,
-                                TemperatureUtils.convertTemperature(card.weather.temperature)));
-                degreeUnitText.setText(TemperatureUtils.isCelsius
+                                TemperatureUtils.toDisplayTemperature(card.weather.temperature)));
+                degreeUnitText.setText(TemperatureUtils.useCelsius
                         ? R.string.hint_weather_temperature_C
                         : R.string.hint_weather_temperature_F);
                 // The arrow and the click-through to weather appear only in compact mode with the
@@ -240,7 +236,7 @@ public class LocationHeaderCardView extends LinearLayout {
                     Location location = new Location(card.fromId, card.localName);
                     if (arrowWeather != null && isCompact)
                         arrowWeather.setVisibility(VISIBLE);
-                    briefWeather.setOnClickListener(new WeatherIconClickListener(this, location, "local briefing weather icon"));
+                    briefWeather.setOnClickListener(new WeatherClickListener(this, location, "local briefing weather icon"));
                 } else {
                     if (arrowWeather != null)
                         arrowWeather.setVisibility(GONE);
@@ -262,7 +258,7 @@ public class LocationHeaderCardView extends LinearLayout {
                 int dayIndex = calendar.get(Calendar.DAY_OF_WEEK) - 1;
                 dateView.setText(
                         new StringBuilder()
-                                .append(DateFormatUtils.dayNames[dayIndex < 0 ? 0 : dayIndex])
+                                .append(DateFormatUtils.weekDays[dayIndex < 0 ? 0 : dayIndex])
                                 .append(", ")
                                 .append(DateFormatUtils.monthNames[calendar.get(Calendar.MONTH)])
                                 .append(" ")
@@ -290,7 +286,7 @@ public class LocationHeaderCardView extends LinearLayout {
             if (briefDesc != null)
                 briefDesc.requestLayout();
             if (locationGroup != null)
-                locationGroup.setOnClickListener(new NoLocationGroupClickListener(this));
+                locationGroup.setOnClickListener(new LocationHeaderClickListener(this));
 
             weatherImage.setVisibility(GONE);
 
@@ -300,7 +296,7 @@ public class LocationHeaderCardView extends LinearLayout {
                     locationAdd.setVisibility(GONE);
                 } else {
                     locationAdd.setVisibility(VISIBLE);
-                    locationAdd.setOnClickListener(new NoLocationAddClickListener(this));
+                    locationAdd.setOnClickListener(new LocationHeaderClickListener(this));
                 }
             }
 
