@@ -11,6 +11,10 @@ public class Logger4 {
         return Log.isLoggable(TAG, priority);
     }
 
+    public void error(String message, Throwable throwable) {
+        Log.e(TAG, message, throwable);
+    }
+
     public void log(int priority) {
         if (Log.isLoggable(TAG, priority)) {
             Log.println(priority, TAG, "crash reporting step");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.renteto.ParticleApplication;
 import com.renteto.abtest.bean.ABConfigInfo;
 
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public class AbTestConfigRequest extends ApiRequest {
     @Override
     public void applyLocalState() {
         // Nothing is applied unless the switch is on and a successful response was parsed.
-        if (!FeatureSwitch.isEnabled() || response == null || !response.success || abConfigInfo == null) {
+        if (!ParticleApplication.isMainProcess() || response == null || !response.success || abConfigInfo == null) {
             return;
         }
 
@@ -85,10 +86,10 @@ public class AbTestConfigRequest extends ApiRequest {
             final HashMap v3ConfigMap = v3Configs == null ? new HashMap<>() : new HashMap<>(v3Configs);
             WebUtilsKt.putStringMap("v3_config", v3ConfigMap);
             settingsManager.v3Config = v3ConfigMap;
-            // Listeners and the list cache are refreshed inside the lock, after the new map is
-            // installed.
+            // The full-article config and the experiment pairs list are refreshed inside the lock,
+            // after the new map is installed; the pairs are rebuilt from v3 exp on their next read.
             settingsManager.saveFullArticleConfig(v3ConfigMap);
-            ListUtils.clearCache();
+            settingsManager.experimentPairs.clear();
         }
 
         final List<String> buckets = abConfigInfo.getBuckets();

@@ -22,7 +22,7 @@ public final class AccountCreateReceiver implements PurchaseFlowController.Resul
             // is refreshed.
             WebUtilsKt.putString("push_token_gcm", null);
             PushRegistrar.register(true);
-            LocationUtil.refresh(false, false);
+            LocationUtil.requestLocation(false, false);
         } else if (i == -4) {
             intent.putExtra("success", false);
         } else {

@@ -34,7 +34,7 @@ public class AddCommentResponseListener implements RequestContext {
                 // Code 0 is success: return the comment to the caller, log and track the action,
                 // then close.
                 if (code == 0) {
-                    activity.commentAdded = true;
+                    activity.sentOrDiscarded = true;
                     ParticleAppUtils.showToastRes(R.string.comment_success, true);
                     Intent intent = new Intent();
                     intent.putExtra("comment", request.comment);
@@ -48,7 +48,7 @@ public class AddCommentResponseListener implements RequestContext {
                     ParticleAppUtils.logEventWithParam("addComment", "docid", activity.docId);
                     News news = activity.news;
                     boolean isReply = activity.replyId != null;
-                    String actionContext = activity.actionContext;
+                    String actionContext = activity.context;
                     List<JSONObject> pendingEvents = Analytics.pendingEvents;
                     JSONObject object = new JSONObject();
                     // "type" is added only for replies, meaning replyId is set; docid is added

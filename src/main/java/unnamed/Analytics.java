@@ -23,6 +23,14 @@ public class Analytics {
     public static final int MAX_PENDING = 100;
     public static final List<JSONObject> pendingEvents = Collections.synchronizedList(new ArrayList<>());
 
+    /**
+     * Starts the event list over, as after a change of locale: the events still waiting are
+     * dropped.
+     */
+    public static void reset() {
+        pendingEvents.clear();
+    }
+
     public static void logEvent(String name, JSONObject params, boolean sendNow) {
         JSONObject event = new JSONObject();
         try {

@@ -12,6 +12,12 @@ public class AppSettings {
     public final AppServices config = new AppServices(LocaleManager.getInstance().locale);
 
     /**
+     * Feed news shows as small cards with buttons (the i18n card) outside en_US, and as summary
+     * cards in en_US.
+     */
+    public final boolean smallCardStyle = !LocaleManager.localeEnUs.equals(config.locale);
+
+    /**
      * The weather detail page (WeatherDetailActivity) is part of this app, so the feed headers
      * link to it.
      */
@@ -21,6 +27,12 @@ public class AppSettings {
      * Guest accounts are part of this app (GuestAccountController), so the login page offers them.
      */
     public final boolean guestLoginEnabled = true;
+
+    /**
+     * The onboarding (UserGuideActivity) is part of this app, so its steps are logged as the Ob*
+     * events.
+     */
+    public final boolean onboardingEnabled = true;
 
     /**
      * The share target offered beside Facebook: the article toolbar's share button and the share

@@ -16,7 +16,7 @@ public abstract class BaseListFragment<T> extends SheetController<T> {
         // is skipped, so nothing waits.
         if (isAdded()) {
             RequestContext requestContext = new FragmentRequestContext(this);
-            BaseRequest createPresenter = createPresenter(requestContext);
+            ApiRequest createPresenter = createPresenter(requestContext);
             if (createPresenter != null) {
                 createPresenter.waitForSlot();
             }
@@ -30,8 +30,8 @@ public abstract class BaseListFragment<T> extends SheetController<T> {
     public void setItems(List list) {
         setLoadState(1);
         RecyclerView.Adapter<?> adapter = this.adapter;
-        if (adapter instanceof DailyWeatherAdapter) {
-            ((DailyWeatherAdapter) adapter).setItems(list);
+        if (adapter instanceof NewsAdapter) {
+            ((NewsAdapter) adapter).setItems(list);
         }
     }
 
@@ -41,7 +41,7 @@ public abstract class BaseListFragment<T> extends SheetController<T> {
         RequestContext requestContext = new FragmentRequestContext(this);
         // The request is created and waited on before the load state and adapter are set. A null
         // request from createPresenter is skipped.
-        BaseRequest createPresenter = createPresenter(requestContext);
+        ApiRequest createPresenter = createPresenter(requestContext);
         if (createPresenter != null) {
             createPresenter.waitForSlot();
         }

@@ -70,7 +70,7 @@ public class BindLocationRequest extends ApiRequest {
                         manager.userLocation.lat = lat;
                         manager.userLocation.lon = lon;
                         manager.userLocation.isOutOfService = optBoolean;
-                        LocationChangeCounter.count++;
+                        LocationState.updateCount++;
                     } else {
                         // Only a different, already known postal code replaces the stored location
                         if (!TextUtils.isEmpty(location.postalCode) && !manager.userLocation.postalCode.equals(postalCode)) {
@@ -85,7 +85,7 @@ public class BindLocationRequest extends ApiRequest {
                             current.lat = lat;
                             current.lon = lon;
                             current.isOutOfService = optBoolean;
-                            LocationChangeCounter.count++;
+                            LocationState.updateCount++;
                         }
                     }
                 }

@@ -198,7 +198,7 @@ extends FragmentStatePagerAdapter {
         this.channels.clear();
         Channel channel = new Channel();
         channel.id = "-999";
-        DecimalFormat decimalFormat = FormatUtil.decimalFormat;
+        DecimalFormat decimalFormat = TextHelper.thousandFormat;
         channel.name = ParticleApplication.instance.getString(R.string.main_page_channel);
         channel.internalName = ParticleApplication.instance.getString(R.string.main_page_channel);
         this.channels.add(channel);

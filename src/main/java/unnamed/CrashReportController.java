@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -29,7 +28,7 @@ public class CrashReportController {
     public CrashlyticsController reportManager;
 
     public CrashReportController(
-            FirebaseApp firebaseApp,
+            CoreApp firebaseApp,
             UserMetadata userMetadata,
             IdManager idManager,
             CrashReportSettings crashReportSettings,
@@ -37,8 +36,6 @@ public class CrashReportController {
             AnalyticsEventListener analyticsEventListener,
             ExecutorService executorService) {
         this.crashReportSettings = crashReportSettings;
-        // getApplicationContext throws if the FirebaseApp has been deleted, before any field is
-        // taken from it.
         this.context = firebaseApp.getApplicationContext();
         this.userMetadata = userMetadata;
         this.idManager = idManager;

@@ -20,13 +20,13 @@ public class CrashReporter {
     }
 
     public void recordException(Throwable throwable) {
-        CrashSessionController controller = this.core.reportManager;
+        CrashlyticsController controller = this.core.reportManager;
         // Captured on the caller's thread because the report itself runs later on the task queue.
         Thread currentThread = Thread.currentThread();
         Objects.requireNonNull(controller);
         // The timestamp is taken at the call, not when the queued task runs.
         Date date = new Date();
-        TaskQueue2 taskQueue = controller.taskQueue;
+        TaskQueue2 taskQueue = this.core.reportingCoordinator;
         CrashReportTask crashReportTask = new CrashReportTask(controller, date, throwable, currentThread);
         taskQueue.submit(new QueuedTask(taskQueue, crashReportTask));
     }

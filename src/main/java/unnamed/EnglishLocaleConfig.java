@@ -7,6 +7,6 @@ public final class EnglishLocaleConfig extends AppServices {
    public static final EnglishLocaleConfig INSTANCE = new EnglishLocaleConfig();
 
    public EnglishLocaleConfig() {
-      super(LocaleManager.EN_US, null, null, null, null, null, null, 126);
+      super(LocaleManager.localeEnUs, null, null, null, null, null, null, 126);
    }
 }

@@ -18,8 +18,8 @@ public class ExperimentConfig {
     public static LocalChannel localChannel;
 
     public static boolean hasBlacklistEvent() {
-        Set<String> buckets = GlobalDataCache.getInstance().getBuckets();
-        if (CommonUtils.isNullOrEmpty(buckets)) {
+        Set<String> buckets = AppSettingsManager.getInstance().getBuckets();
+        if (ListUtils.isNullOrEmpty(buckets)) {
             // With no bucket data, the blacklist event is treated as enabled.
             return true;
         }
@@ -28,20 +28,20 @@ public class ExperimentConfig {
 
     public static boolean isLocalBucket() {
         if (localBucketState == -1) {
-            localBucketState = CommonUtils.inBucket("local_exp_bucketv4-1") ? 1 : 0;
+            localBucketState = ListUtils.inBucket("local_exp_bucketv4-1") ? 1 : 0;
         }
         return localBucketState == 1;
     }
 
     public static boolean isTokenTestEnabled() {
         // Not cached, so this is evaluated on every call.
-        return CommonUtils.inExperiment("android_push_tokentest") &&
-                CommonUtils.inBucket("android_push_tokentest-combine");
+        return ListUtils.inExperiment("android_push_tokentest") &&
+                ListUtils.inBucket("android_push_tokentest-combine");
     }
 
     public static boolean isGoogleSent() {
         if (googleSentState == -1) {
-            googleSentState = CommonUtils.getIntConfig("google-sent", 0);
+            googleSentState = WebUtilsKt.getIntOr("google-sent", 0);
         }
 
         // Only a config value of 1 counts. The default is 0.

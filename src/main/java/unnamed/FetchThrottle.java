@@ -21,10 +21,10 @@ public class FetchThrottle {
             case 3:
                 return checkInterval("caculate_cache_size", 900000L, z);
             case 4: {
-                long longPref = AccountPrefs.getInstance("hipu").prefs.getLong("cache_popular_news", 0L);
+                long longPref = AccountPrefs.get("hipu").prefs.getLong("cache_popular_news", 0L);
                 boolean notCached;
                 if (longPref > 0L && System.currentTimeMillis() - longPref < 172800000L) {
-                    StringHelper.putLongPref(AccountPrefs.getInstance("hipu").prefs, "cache_popular_news", 0L);
+                    StringUtils.putLongPref(AccountPrefs.get("hipu").prefs, "cache_popular_news", 0L);
                     notCached = false;
                 } else {
                     notCached = true;
@@ -147,7 +147,7 @@ public class FetchThrottle {
     }
 
     public static void expireKey(String str) {
-        StringHelper.putLongPref(AccountPrefs.getInstance("hipu").prefs, str, 1L);
+        StringUtils.putLongPref(AccountPrefs.get("hipu").prefs, str, 1L);
     }
 
     public static void expire(int i) {
@@ -227,7 +227,7 @@ public class FetchThrottle {
     }
 
     public static boolean checkInterval(String str, long j, boolean z) {
-        long longPref = AccountPrefs.getInstance("hipu").prefs.getLong(str, 0L);
+        long longPref = AccountPrefs.get("hipu").prefs.getLong(str, 0L);
         if (longPref == 0L) {
             recordTimestamp(str);
             return z;
@@ -236,8 +236,8 @@ public class FetchThrottle {
     }
 
     public static void recordTimestamp(String str) {
-        AccountPrefs accountPrefs = AccountPrefs.getInstance("hipu");
+        AccountPrefs accountPrefs = AccountPrefs.get("hipu");
         long currentTimeMillis = System.currentTimeMillis();
-        StringHelper.putLongPref(accountPrefs.prefs, str, currentTimeMillis);
+        StringUtils.putLongPref(accountPrefs.prefs, str, currentTimeMillis);
     }
 }

@@ -3,6 +3,10 @@ package unnamed;
 import java.io.File;
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * Unzips a downloaded template into the template path for dirPath. Unsuccessful responses and call
  * errors change nothing.
@@ -21,21 +25,21 @@ public final class FileDownloadCallback implements HttpCallback {
   public final String dirPath;
 
   @Override
-  public void onError(wk3 call, IOException e) {
+  public void onError(Call call, IOException e) {
     vh3.d(call, "call");
     vh3.d(e, "e");
   }
 
   @Override
-  public void onResponse(wk3 call, HttpResponse response) {
+  public void onResponse(Call call, Response response) {
     vh3.d(call, "call");
     vh3.d(response, "response");
 
     if (response.isSuccessful()) {
       try {
-        ul3 body = response.body;
+        ResponseBody body = response.body();
         vh3.b(body);
-        ParticleAppUtils.unzipStream(body.k().Z(), WebTemplateKt.getTemplatePath(this.dirPath));
+        ParticleAppUtils.unzipStream(body.byteStream(), WebTemplateKt.getTemplatePath(this.dirPath));
         // The key is written only after unzipping finishes, so a failed extract leaves it
         // unchanged.
         WebUtilsKt.putString(this.key, this.value);

@@ -42,8 +42,8 @@ public class GcmTokenBindRequest extends ApiRequest {
             request.put("enable", AppState.pushEnabled ? 1 : 0);
         }
         PushSettings.Holder userSetting = null;
-        request.put("sysEnable", userSetting.instance.isSystemEnabled() ? 1 : 0);
-        request.put("userEnable", userSetting.instance.isUserEnabled() ? 1 : 0);
+        request.put("sysEnable", userSetting.INSTANCE.isNotificationEnabled() ? 1 : 0);
+        request.put("userEnable", userSetting.INSTANCE.isUserNotificationEnabled() ? 1 : 0);
         request.put("push_level", 1879048193);
         request.params.put("brand", Build.BRAND);
         request.params.put("token_type", "google");

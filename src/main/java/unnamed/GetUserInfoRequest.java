@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.renteto.ParticleApplication;
 import com.renteto.data.FacebookPage;
 import com.renteto.data.Location;
@@ -43,14 +44,14 @@ public class GetUserInfoRequest extends ApiRequest {
         if (AppState.deeplinkPostCode != null) {
             request.params.put("zip", AppState.deeplinkPostCode);
         }
-        request.addParam("os", Build.VERSION.SDK_INT);
+        request.putInt("os", Build.VERSION.SDK_INT);
         request.params.put("deviceID", OfflineReportLogger.getInstance().reportName);
         apiName = "get-info";
     }
 
     @Override
     public void applyLocalState() {
-        if (!FeatureSwitch.isEnabled()) {
+        if (!ParticleApplication.isMainProcess()) {
             return;
         }
         if (response == null || !response.success) {
@@ -86,7 +87,7 @@ public class GetUserInfoRequest extends ApiRequest {
         }
         // User properties are refreshed only while an activity is in the foreground.
         if (AppForegroundTracker.Holder.INSTANCE.getCurrentActivity() != null) {
-            Analytics.refreshUserProperties();
+            new DeviceInfoReporter().trackActivity(AppForegroundTracker.Holder.INSTANCE.getCurrentActivity(), null);
         }
     }
 
@@ -231,7 +232,7 @@ public class GetUserInfoRequest extends ApiRequest {
 
             JSONObject tabInfoJson = result.optJSONObject("tab_info");
             if (tabInfoJson != null) {
-                tabInfo = JsonParser.fromJson(tabInfoJson.toString(), ChannelTabInfo.class);
+                tabInfo = new Gson().fromJson(tabInfoJson.toString(), ChannelTabInfo.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();

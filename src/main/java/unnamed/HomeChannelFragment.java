@@ -104,7 +104,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
                 // share one flag.
                 if (!TextUtils.isEmpty(channel.toast) && !WebUtilsKt.getBooleanOr(channel.name + "_toast_shown", Boolean.FALSE)) {
                     fragment.toastContainer.setVisibility(View.VISIBLE);
-                    fragment.toastContainer.setOnClickListener(new ToastContainerClickListener(fragment));
+                    fragment.toastContainer.setOnClickListener(new ToastCloseClickListener(fragment));
                     fragment.toastClose.setOnClickListener(new ToastCloseClickListener(fragment));
                     fragment.toastText.setText(channel.toast);
                     WebUtilsKt.putBoolean2(channel.name + "_toast_shown", true);
@@ -256,7 +256,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
                 ((NewsListFragment) selectedFrag).resetContent();
             } else if (selectedFrag instanceof LocalTabFragment) {
                 LocalTabFragment localTabFragment = (LocalTabFragment) selectedFrag;
-                LocalFeedFragment feedFragment = localTabFragment.feedFragment;
+                ChannelNewsFragment feedFragment = localTabFragment.currentFragment;
                 if (feedFragment != null && !localTabFragment.feedShown) {
                     feedFragment.setUserVisibleHint(true);
                 }
@@ -443,7 +443,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
             // Only these two refresh counts reload a url channel; any other count leaves it as it
             // is.
             if (docRefreshCount == 10 || docRefreshCount == 9) {
-                urlChannelFragment.reload(false);
+                urlChannelFragment.loadChannelUrl(false);
             }
         }
     }

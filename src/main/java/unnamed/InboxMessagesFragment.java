@@ -19,7 +19,7 @@ import java.util.LinkedList;
 
 import lite.newsbreak.R;
 
-public class InboxMessagesFragment extends BaseFragment implements MessageFetcher.MessageFetchListener, AppSettingsManager.EventListener {
+public class InboxMessagesFragment extends BaseFragment2 implements MessageFetcher.MessageFetchListener, AppSettingsManager.EventListener {
     public static final int MODE_DEFAULT = 0;
 
     public LinkedList<Message> messages;
@@ -88,7 +88,7 @@ public class InboxMessagesFragment extends BaseFragment implements MessageFetche
         messagesList.addItemDecoration(itemDecor);
 
         notificationsSettings = rootView.findViewById(R.id.notifications_settings);
-        notificationsSettings.setOnClickListener(new NotificationsClickListener(this));
+        notificationsSettings.setOnClickListener(new SettingsClickListener(this));
 
         emptyTip.setOnClickListener(new ActionClickListener(this));
 

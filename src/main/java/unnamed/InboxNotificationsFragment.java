@@ -92,7 +92,7 @@ public class InboxNotificationsFragment extends BaseFragment2 implements InboxLo
         this.adapter = new InboxNotificationsFragment.NotificationAdapter();
         this.listView.setAdapter(this.adapter);
         this.settingsView = this.rootView.findViewById(R.id.notifications_settings);
-        this.settingsView.setOnClickListener(new NotificationSettingsClickListener(this));
+        this.settingsView.setOnClickListener(new SettingsClickListener(this));
         this.emptyView.setOnClickListener(new EmptyViewClickListener(this));
         this.refreshLayout = (SwipeRefreshLayout)this.rootView.findViewById(R.id.fragment_swipe_refresh);
         this.refreshLayout.setColorSchemeResources(

@@ -31,6 +31,16 @@ public final class ListUtils {
         }
     }
 
+    /** Whether the server's experiment config (v3 exp) has an entry for the experiment. */
+    public static boolean inExperiment(String experiment) {
+        return AppSettingsManager.getInstance().getV3Exp().containsKey(experiment);
+    }
+
+    /** Whether the user is in the test bucket, e.g. "feed-b", as the server's bucket list says. */
+    public static boolean inBucket(String bucket) {
+        return AppSettingsManager.getInstance().getBuckets().contains(bucket);
+    }
+
     public static boolean hasItems(Collection<?> collection) {
         return collection != null && !collection.isEmpty();
     }

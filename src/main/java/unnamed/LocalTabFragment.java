@@ -47,6 +47,8 @@ public class LocalTabFragment extends BaseFragment2 implements AppSettingsManage
     public View tabGroup;
     public View addLocationButton;
     public boolean sourceFromOthers;
+    /** Set once the local tab has been selected in the home pager and its feed told it is visible. */
+    public boolean feedShown;
     public final Handler handler = new Handler();
     public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override

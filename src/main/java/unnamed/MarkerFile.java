@@ -21,7 +21,7 @@ public class MarkerFile {
         try {
             return getMarkerFile().createNewFile();
         } catch (IOException e) {
-            AppLogger.DEFAULT.error("Error creating marker: " + name, e);
+            Logger4.INSTANCE.error("Error creating marker: " + name, e);
         }
         return false;
     }

@@ -30,7 +30,7 @@ public class MessageClickableSpan extends ClickableSpan {
         // Without a context nothing happens. Otherwise the click time is recorded before
         // launching.
         if (ctx != null) {
-            AppSettingsManager.getInstance().lastMessageClickTime = System.currentTimeMillis();
+            AppSettingsManager.getInstance().lastPushTime = System.currentTimeMillis();
             Intent intent = new Intent(ctx, ParticleNewsActivity.class);
             intent.putExtra("source_type", 36);
             // The document id is sent twice: inside a News stub and as its own "docid" extra.

@@ -5,6 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 public final class NetworkStatsTracker {
     public static final NetworkStatsTracker INSTANCE = new NetworkStatsTracker();
     public static final List<ResourceRecord> pendingRecords = new ArrayList<>();
@@ -16,7 +18,7 @@ public final class NetworkStatsTracker {
         if (records.size() >= 128 || force) {
             // The snapshot is taken before the list is cleared, so the task gets the records
             // gathered so far.
-            List snapshot = yf3.e(records);
+            List snapshot = CollectionsKt.toList(records);
             pendingRecords.clear();
             ActionLogger.execute(new ReportTask(snapshot));
         }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
@@ -45,7 +46,7 @@ import org.json.JSONObject;
 
 /**
  * Adapter over items plus one trailing footer row. It binds feed cards, tracks card impressions
- * and batches viewed doc ids for reporting.
+ * and fetches the contents of the shown docs in batches.
  */
 public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -236,11 +237,11 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // On the last item the next item is null, so the regular divider is shown.
                 boolean hasSpecialCard = nextItem != null && nextItem.isSpecialCard;
 
-                View specialDivider = smallCardWithBtnsView.findCachedView(com.renteto.R.id.special_divider);
+                View specialDivider = smallCardWithBtnsView.findViewById(R.id.special_divider);
                 if (specialDivider != null) {
                     specialDivider.setVisibility(hasSpecialCard ? View.VISIBLE : View.GONE);
                 }
-                View divider = smallCardWithBtnsView.findCachedView(com.renteto.R.id.divider);
+                View divider = smallCardWithBtnsView.findViewById(R.id.divider);
                 if (divider != null) {
                     divider.setVisibility(hasSpecialCard ? View.GONE : View.VISIBLE);
                 }
@@ -337,23 +338,25 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // This is a Set, so a doc id that is bound again is counted only once toward the
                 // batch.
                 viewedDocIds.add(docId);
-                // report the viewed doc ids in batches
+                // fetch the contents of the shown docs in batches
                 if (viewedDocIds.size() > 10) {
                     // The batch is sent once more than 10 distinct ids have built up, as one
                     // comma-separated string with no leading comma.
-                    DocViewReportApi reportApi = new DocViewReportApi(null);
+                    DocumentContentRequest reportApi = new DocumentContentRequest(null);
+                    String docIds = null;
                     for (String viewedId : viewedDocIds) {
                         if (!TextUtils.isEmpty(viewedId)) {
-                            if (TextUtils.isEmpty(reportApi.docIds)) {
-                                reportApi.docIds = viewedId;
+                            if (TextUtils.isEmpty(docIds)) {
+                                docIds = viewedId;
                                 continue;
                             }
-                            reportApi.docIds = StringUtils.appendTriple(new StringBuilder(), reportApi.docIds, ",", viewedId);
+                            docIds = StringUtils.appendTriple(new StringBuilder(), docIds, ",", viewedId);
                         }
                     }
                     // The registry is emptied before dispatch, so ids bound afterwards start the
                     // next batch.
                     NewsStatusRegistry.viewedDocIds.clear();
+                    reportApi.configure(docIds == null ? null : docIds.split(","), false, false, null);
                     reportApi.dispatch();
                 }
             }
@@ -364,6 +367,17 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public FeedViewHolder(View itemView) {
             super(itemView);
+        }
+    }
+
+    /** The row of a web card: its WebView (the row's root) and the url it loaded last. */
+    public static class WebViewHolder extends RecyclerView.ViewHolder {
+        public final WebView webView;
+        public String url = "";
+
+        public WebViewHolder(View itemView) {
+            super(itemView);
+            this.webView = itemView instanceof WebView ? (WebView) itemView : null;
         }
     }
 
@@ -425,11 +439,11 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void l(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         View itemView = holder.itemView;
         if (itemView instanceof NewsBigCardView) {
             NewsBigCardView bigCardView = (NewsBigCardView) itemView;
-            // The flag is reset before posting, so the tips are scheduled once and shown 3000 ms
+            // The flag is reset before posting, so the tips are scheduled once and hidden 3000 ms
             // later.
             if (bigCardView.showPayWallTips) {
                 bigCardView.showPayWallTips = false;

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.firebase.FirebaseApp;
+
 /**
  * A utility class to store values in SharedPreferences.
  */
@@ -45,7 +47,7 @@ public class PerfPrefs {
     if (value == null) {
       prefs.edit().remove(key).apply();
     } else {
-      StringHelper.putStringPref(prefs, key, value);
+      StringUtils.putStringPref(prefs, key, value);
     }
     return true;
   }
@@ -57,7 +59,7 @@ public class PerfPrefs {
         return false;
       }
     }
-    StringHelper.putLongPref(prefs, key, value);
+    StringUtils.putLongPref(prefs, key, value);
     return true;
   }
 
@@ -66,13 +68,12 @@ public class PerfPrefs {
     try {
       // This first call only probes for IllegalStateException. The second call fetches the
       // instance.
-      tk1.c();
+      FirebaseApp.getInstance();
     } catch (IllegalStateException e) {
       return null;
     }
 
-    tk1 app = tk1.c();
-    app.a();
-    return app.d;
+    FirebaseApp app = FirebaseApp.getInstance();
+    return app.getApplicationContext();
   }
 }

@@ -19,7 +19,7 @@ public class PrivacyLinkSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         List<JSONObject> events = Analytics.pendingEvents;
-        if (TrackingSettings.getInstance().enabled) {
+        if (AppSettings.getInstance().onboardingEnabled) {
             JsonUtils.putString(new JSONObject(), "link", this.url);
             Analytics.logEvent("ObTerms", new JSONObject(), false);
         }

@@ -13,13 +13,13 @@ public final class RefreshTask implements Runnable {
     @Override
     public final void run() {
         NotificationsInboxFragment notificationsInboxFragment = this.target;
-        if (notificationsInboxFragment.badgeUpdatePending) {
+        if (notificationsInboxFragment.initialized) {
             notificationsInboxFragment.updateMessageBadge(AppSettingsManager.getInstance().getUnreadMsgCount());
             notificationsInboxFragment.updatePushBadge(AppSettingsManager.getInstance().getUnreadPushCount());
             notificationsInboxFragment.animateBadges();
             // Cleared only after the update, so repeated posts do nothing until the flag is set
             // again.
-            notificationsInboxFragment.badgeUpdatePending = false;
+            notificationsInboxFragment.initialized = false;
         }
     }
 }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import com.bumptech.glide.load.DataSource;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -23,14 +25,14 @@ public final class ReportTask implements Runnable {
             NetworkStatsTracker tracker = NetworkStatsTracker.INSTANCE;
             Collection iterable = records;
             JSONObject object = new JSONObject();
-            Kind[] kinds = Kind.values();
+            DataSource[] kinds = DataSource.values();
             List iterator;
             Object proof;
             int index;
-            // Only the first five Kind constants are reported; an enum with fewer would throw
+            // Only the first five DataSource constants are reported; an enum with fewer would throw
             // ArrayIndexOutOfBoundsException.
             for (index = 0; index < 5; ++index) {
-                Kind kind = kinds[index];
+                DataSource kind = kinds[index];
                 Collection destination = new ArrayList();
 
                 for (Object element : iterable) {
@@ -171,8 +173,8 @@ public final class ReportTask implements Runnable {
                 object.put("download", o);
             }
             // network and operator are added even when the batch is empty.
-            object.put("network", AppInfo.network);
-            object.put("operator", AppInfo.operator);
+            object.put("network", AppState.networkType);
+            object.put("operator", AppState.networkName);
 
             ActionLogger.log(AnalyticsEvent.glideLog, object);
         } catch (Throwable throwable) {

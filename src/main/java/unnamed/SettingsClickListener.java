@@ -3,15 +3,17 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.renteto.ui.settings.notification.ManagePushActivity;
 
 /**
  * The inbox's settings icon opens the push notification settings.
  */
 public final class SettingsClickListener implements View.OnClickListener {
-    public final NotificationsInboxFragment fragment;
+    public final Fragment fragment;
 
-    public SettingsClickListener(NotificationsInboxFragment fragment) {
+    public SettingsClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.renteto.data.ShareData;
 import com.renteto.ui.share.ShareAppActivity;
 
@@ -162,7 +164,7 @@ public final class ShareBridge {
                 String bitmapFilePath = filepath + "/" + image + "_share.jpg";
                 ShareAppActivity context = this.activity;
                 Objects.requireNonNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                ImageRequestBuilder<Bitmap> request = GlideManager.get(context).requestManagerRetriever.get(context).asBitmap().load(imageUrl);
+                RequestBuilder<Bitmap> request = Glide.get(context).getRequestManagerRetriever().get(context).asBitmap().load(imageUrl);
                 // The share resumes in the target's onResourceReady once the bitmap has loaded.
                 ShareImageTarget target = new ShareImageTarget(bitmapFilePath, this, filepath, image, imageUrl, channel, shareTitle, shareBody, shareUrl);
                 request.into(target);

@@ -3,11 +3,14 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Load target that writes the bitmap to a file, then carries on the captured share with that file
  * as localFilePath.
  */
-public final class ShareImageTarget extends ImageTarget {
+public final class ShareImageTarget extends CustomTarget<Bitmap> {
     public final String localFilePath$inlined;
     public final ShareBridge bridge$inlined;
     public final String channel$inlined;
@@ -23,7 +26,7 @@ public final class ShareImageTarget extends ImageTarget {
     }
 
     @Override
-    public void onResourceReady(Object charSequence, ImageTransition transition) {
+    public void onResourceReady(Bitmap charSequence, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) charSequence;
         Checks.checkParameterNotNull(bitmap, "resource");
         // The file is written at quality 90 before the share starts, so the shared path already

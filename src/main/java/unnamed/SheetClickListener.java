@@ -15,7 +15,7 @@ public final class SheetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SheetController controller = this.controller;
-        controller.setState(0);
+        controller.setLoadState(0);
         controller.update();
     }
 }

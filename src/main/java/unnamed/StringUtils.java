@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
+import java.util.function.Supplier;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
@@ -78,7 +79,7 @@ public class StringUtils {
     }
 
     public static String appendRecyclerText(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.A());
+        builder.append(recyclerView);
         return builder.toString();
     }
 
@@ -179,13 +180,13 @@ public class StringUtils {
     }
 
     /**
-     * Wraps one key/value pair in a JSON object and passes it to ChannelTracker with the channel
-     * and flag.
+     * Wraps one key/value pair in a JSON object and logs it as the event named channel, with the
+     * flag.
      */
     public static void sendJsonEvent(String key, String value, String channel, boolean flag) {
         JSONObject param = new JSONObject();
         JsonUtils.putString(param, key, value);
-        ChannelTracker.track(channel, param, flag);
+        Analytics.logEvent(channel, param, flag);
     }
 
     public static void appendFour(StringBuilder builder, String a, String b, String c, String d) {
@@ -211,10 +212,10 @@ public class StringUtils {
         prefs.edit().putString(key, value).apply();
     }
 
-    public static Object computeWith(Long value, PerfPrefs prefs, String key, PendingResult consumer) {
+    public static Object computeWith(Long value, PerfPrefs prefs, String key, Supplier<?> consumer) {
         // The value is stored under the key before consumer.get() runs, and that call's result is
         // returned.
-        prefs.put(key, value);
+        prefs.putLong(key, value);
         return consumer.get();
     }
 

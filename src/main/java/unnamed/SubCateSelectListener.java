@@ -17,6 +17,6 @@ public final class SubCateSelectListener implements PagerAdapterBase.OnPageChang
         }
         fragment.subCate = fragment.subCategories.get(position);
         fragment.subCateTabLayout.onPageSelected(position);
-        fragment.refresh(true, false, 0);
+        fragment.loadPageData(true, false, 0);
     }
 }

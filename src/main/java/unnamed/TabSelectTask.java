@@ -13,9 +13,9 @@ public final class TabSelectTask implements Runnable {
     public final void run() {
         LocalTabFragment localTabFragment = this.fragment;
         // The tab is null-checked; when it is null, nothing is selected or restyled.
-        TabLayout.g tab = localTabFragment.tabLayout.h(localTabFragment.selectedIndex);
+        TabLayout.Tab tab = localTabFragment.naviTabs.getTabAt(localTabFragment.selectedIndex);
         if (tab != null) {
-            tab.a();
+            tab.select();
             // Styling is applied after the tab is selected.
             localTabFragment.updateTabStyle(tab, true);
         }

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.renteto.data.NewsTag;
 import com.renteto.data.PushData;
 import com.renteto.data.channel.Channel;
 import com.renteto.ui.home.BaseHomeActivity;
@@ -33,7 +34,7 @@ import lite.newsbreak.R;
  * Shows a channel's web page in a pull-to-refresh container. The web view is cached per activity,
  * so it outlives this fragment's view.
  */
-public class UrlChannelFragment extends BaseFragment implements NBPartialWebView.PartialContentListener {
+public class UrlChannelFragment extends BaseFragment2 implements NBPartialWebView.PartialContentListener {
     /**
      * The handler is shared by every instance. removeCallbacks only drops the given runnable
      * object, so fragments do not cancel each other's posts.
@@ -127,8 +128,8 @@ public class UrlChannelFragment extends BaseFragment implements NBPartialWebView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        webView.getWebViewClient().contentInitCallback = null;
-        webView.getWebViewClient().pageLoadCallback = null;
+        webView.getWebViewClient().onPageFinishedCallback = null;
+        webView.getWebViewClient().onErrorCallback = null;
         webView.setNBWebViewListener(null);
         if (webView.getParent() != null) {
             ((ViewGroup) webView.getParent()).removeView(webView);
@@ -177,7 +178,7 @@ public class UrlChannelFragment extends BaseFragment implements NBPartialWebView
         // The listener is registered here and again on every attach, because detaching the view
         // removes it.
         refreshLayout.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
-        refreshLayout.addOnAttachStateChangeListener(new ViewAttachListener(new ViewAttachListener.AttachStateListener() {
+        refreshLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(@Nullable View v) {
                 refreshLayout.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
@@ -187,7 +188,7 @@ public class UrlChannelFragment extends BaseFragment implements NBPartialWebView
             public void onViewDetachedFromWindow(@Nullable View v) {
                 refreshLayout.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
             }
-        }));
+        });
 
         container = refreshLayout;
         LruCacheWebView webViewCache = (LruCacheWebView) LruCacheWebView.lazyInstance.getValue();
@@ -239,30 +240,20 @@ public class UrlChannelFragment extends BaseFragment implements NBPartialWebView
             initialized = false;
         }
 
-        this.webView.getWebViewClient().contentInitCallback = new NBWebViewClient.SimpleWebContentCallback() {
+        // The content-init load time is logged by onContentReady, this fragment being the web
+        // view's listener (set below).
+        this.webView.getWebViewClient().onPageFinishedCallback = new Consumer2<String>() {
             @Override
-            public void onContentInit() {
-                if (userVisible && !logged) {
-                    logged = true;
-                    Analytics.logChannelLoadTime(channel.name, "webview", System.currentTimeMillis() - visibleStartTime);
-                }
-            }
-        };
-
-        this.webView.getWebViewClient().pageLoadCallback = new NBWebViewClient.WebContentCallback() {
-            @Override
-            public void onPageLoad(String url) {
+            public void accept(String url) {
                 refreshLayout.setRefreshing(false);
                 webView.setTag(channel.url);
             }
+        };
 
+        this.webView.getWebViewClient().onErrorCallback = new Consumer2<String>() {
             @Override
-            public void onError(String desc) {
+            public void accept(String failingUrl) {
                 refreshLayout.setRefreshing(false);
-            }
-
-            @Override
-            public void onContentInit() {
             }
         };
         // The load is posted rather than run now. loadChannelUrl returns early unless the web view

@@ -4,6 +4,8 @@ import android.text.TextUtils
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.File
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 
 open class WebResourceConfigLoader(context: RequestContext?) : ApiRequest(null) {
@@ -52,11 +54,11 @@ open class WebResourceConfigLoader(context: RequestContext?) : ApiRequest(null) 
                         }
                         //download the remote version
                         val builder =
-                            OkHttpCallFactory.Builder()
+                            OkHttpClient.Builder()
                         // The timeout defaults to 30 seconds.
-                        builder.timeoutMillis = HttpUtils.durationMillis("timeout", 30L, TimeUnit.SECONDS)
-                        val factory = OkHttpCallFactory(builder)
-                        val request = HttpRequest.Builder()
+                        builder.callTimeout(30L, TimeUnit.SECONDS)
+                        val factory = builder.build()
+                        val request = Request.Builder()
                         request.url(url!!)
                         // The download is asynchronous, so the cleanup below can run before it
                         // completes.

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.renteto.data.channel.Channel;
+
 import java.io.Serializable;
 
 import org.json.JSONObject;
@@ -75,6 +77,11 @@ public class NewsTag implements Serializable, Parcelable {
             }
         }
         return "";
+    }
+
+    /** Whether the channel is a publisher's (type "media") channel. */
+    public static boolean isMediaChannel(Channel channel) {
+        return channel != null && "media".equals(channel.type);
     }
 
     public static NewsTag fromJson(JSONObject tag) {

@@ -81,7 +81,7 @@ public class NBWebActivity extends ParticleBaseAppCompatActivity implements AppF
         getDelegate().requestWindowFeature(1);
         setContentView(R.layout.activity_nb_web);
 
-        initWebView();
+        setupActionBar();
 
         AppForegroundTracker.Holder.INSTANCE.sessionListeners.add(this);
 

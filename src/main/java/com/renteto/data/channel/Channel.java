@@ -2,6 +2,7 @@ package com.renteto.data.channel;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.renteto.data.ChannelGroup;
 import com.renteto.data.card.ChannelSelectionCard;
 import com.renteto.data.location.LocalChannel;
@@ -19,7 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsonParser;
 import unnamed.JsonUtils;
 
 /**
@@ -67,7 +67,8 @@ public class Channel implements Serializable {
     public transient short order;
     public String position;
     public ChannelControl control;
-    public ChannelIcon icon;
+    /** The channel's "icon" object as JSON text. */
+    public String icon;
     public String topicSummary;
     public boolean dataChanged;
     public boolean hasImageLoaded;
@@ -211,9 +212,9 @@ public class Channel implements Serializable {
 
         JSONObject controlObject = json.optJSONObject("control");
         // control and icon are null when their keys are absent or not JSON objects.
-        out.control = (ChannelControl) ((controlObject != null) ? JsonParser.fromJson(controlObject.toString(), ChannelControl.class) : null);
+        out.control = (ChannelControl) ((controlObject != null) ? new Gson().fromJson(controlObject.toString(), ChannelControl.class) : null);
         JSONObject iconObject = json.optJSONObject("icon");
-        out.icon = (ChannelIcon) ((iconObject != null) ? JsonParser.fromJson(iconObject.toString(), ChannelIcon.class) : null);
+        out.icon = iconObject != null ? iconObject.toString() : null;
 
         // subCate is never null. If an element fails to parse, the strings read before it are
         // kept.

@@ -17,14 +17,14 @@ public class ChannelControl implements Serializable {
     }
 
     public boolean isShowGeoTag() {
-        return false;
+        return showGeoTag == 1;
     }
 
     public boolean isFixed() {
-        return false;
+        return fixed == 1;
     }
 
     public boolean isPreload() {
-        return false;
+        return isPreload == 1;
     }
 }

@@ -4,23 +4,24 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import lite.newsbreak.R;
 
 import unnamed.BackClickListener;
-import unnamed.FragmentTransactionBuilder;
-import unnamed.FragmentProvider;
-import unnamed.ParameterCheck;
 
 public abstract class SingleFragmentActivity extends ParticleBaseActivity {
     public static final int NONE = 0;
-    public final FragmentProvider<Fragment> fragmentCreator;
+    public final Function0<Fragment> fragmentCreator;
 
-    public SingleFragmentActivity(FragmentProvider<? extends Fragment> creator) {
-        ParameterCheck.checkParameterNotNull(creator, "creator");
+    public SingleFragmentActivity(Function0<? extends Fragment> creator) {
+        Intrinsics.checkNotNullParameter(creator, "creator");
         // The cast is unchecked; the provider is only asked to produce a Fragment, so a provider
         // of any subtype fits.
-        this.fragmentCreator = (FragmentProvider<Fragment>) creator;
+        this.fragmentCreator = (Function0<Fragment>) creator;
     }
 
     @Override
@@ -31,13 +32,13 @@ public abstract class SingleFragmentActivity extends ParticleBaseActivity {
         // After recreation the fragment manager restores the tagged fragment, so a second copy is
         // added only when none exists.
         if (getSupportFragmentManager().findFragmentByTag("tag") == null) {
-            Fragment fragment = fragmentCreator.create();
+            Fragment fragment = fragmentCreator.invoke();
             // All intent extras, possibly null, become the fragment's arguments.
             fragment.setArguments(getIntent().getExtras());
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(supportFragmentManager);
-            // Operation 1 adds the fragment to the container
-            transaction.addFragment(R.id.container, fragment, "tag", 1);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            // Adds the fragment to the container
+            transaction.add(R.id.container, fragment, "tag");
             transaction.commit();
         }
     }

@@ -33,7 +33,7 @@ import unnamed.AppSettingsManager;
 import unnamed.RequestContext;
 import unnamed.DimenUtils;
 import unnamed.DialogClickIgnorer;
-import unnamed.FontRegistry;
+import unnamed.Fonts;
 import unnamed.Analytics;
 import unnamed.HomeChannelFragment;
 import unnamed.HintItemClickListener;
@@ -46,7 +46,7 @@ import unnamed.LocationUtil;
 import unnamed.FetchThrottle;
 import unnamed.WebUtilsKt;
 import unnamed.ParticleAppUtils;
-import unnamed.LocationUpdater;
+import unnamed.UpdateLocationsTask;
 import unnamed.AccountPrefs;
 import unnamed.ApiRequest;
 
@@ -68,7 +68,7 @@ public class BaseHomeActivity extends ParticleBaseFragmentActivity {
     public final RequestContext locationCallback = new RequestContext() {
         @Override
         public void onFinished(ApiTask task) {
-            if (task instanceof LocationUpdater) {
+            if (task instanceof UpdateLocationsTask) {
                 // A finished location update clears the fetch throttle, channels and news list, so
                 // content is fetched again for the new location.
                 FetchThrottle.clearTimestamp(5);
@@ -120,7 +120,7 @@ public class BaseHomeActivity extends ParticleBaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Analytics.logEvent("First Show StreamPage", null, false);
-        robotoMedium = FontRegistry.getFont(getResources(), getResources().getString(R.string.font_roboto_medium));
+        robotoMedium = Fonts.get(getAssets(), getResources().getString(R.string.font_roboto_medium));
         // Hints are fetched only when there is no stored location and no location permission.
         boolean noLocation = AppSettingsManager.getInstance().currentLocation == null
                 && !LocationUtil.hasLocationPermission();
@@ -320,10 +320,10 @@ public class BaseHomeActivity extends ParticleBaseFragmentActivity {
             // non-null here.
             l = new Location(l.postalCode, "userPick",
                     l.locality.trim(), l.adminArea.trim());
-            LocationUpdater updater = new LocationUpdater(locationCallback);
-            updater.logParam = "lp3";
+            UpdateLocationsTask updater = new UpdateLocationsTask(locationCallback);
+            updater.tag = "lp3";
             // If no request is prepared, the overlay is simply closed without an update.
-            if (updater.prepareRequest(l, AppSettingsManager.getInstance().locationList)) {
+            if (updater.buildAddOrder(l, AppSettingsManager.getInstance().locationList)) {
                 // locationOverlay must still be attached here. The progress view stays visible
                 // until the update callback closes the overlay.
                 locationOverlay.findViewById(R.id.progress_view).setVisibility(View.VISIBLE);

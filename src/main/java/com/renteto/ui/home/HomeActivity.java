@@ -475,7 +475,7 @@ public class HomeActivity extends BaseHomeActivity
         // exit; presses 6000 ms apart only restart the wait.
         if (lastPressTime != 0L && now - lastPressTime <= 5000L) {
             super.onBackPressed();
-            AppExecutors2.executor.execute(ExitRunnable.INSTANCE);
+            AppExecutors2.diskIoExecutor.execute(ExitRunnable.INSTANCE);
             BroadcastReceiver receiver = this.broadcastReceiver;
             // The field is cleared after unregistering so onDestroy does not unregister the same
             // receiver again.
