@@ -113,6 +113,11 @@ public class Analytics {
         Log.d("Analytics", message);
     }
 
+    /** One step of the onboarding; index is the picked location's position, -1 when none. */
+    public static void trackOnboardingStep(String step, int index) {
+        logEvent("Onboarding Step", params("step", step, "index", index), false);
+    }
+
     public static void trackLocationPermission(boolean granted, String sourcePage) {
         logEvent("Location Permission", params("granted", granted, "Source Page", sourcePage), false);
     }

@@ -35,6 +35,12 @@ public class AppSettings {
     public final boolean onboardingEnabled = true;
 
     /**
+     * The location-access tip (location_profile_empty_view) is part of this app, so an empty
+     * location list shows it as its only row.
+     */
+    public final boolean showEmptyLocationTip = true;
+
+    /**
      * The share target offered beside Facebook: the article toolbar's share button and the share
      * panel's second entry.
      */

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.appsflyer.AppsFlyerConversionListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -94,23 +96,23 @@ public class AppsFlyerConversionHandler implements AppsFlyerConversionListener {
             for(String key : conversionDataMap.keySet()) {
                 if(conversionDataMap.get(key) == null) continue;
                 // Keeps the raw value object rather than its string form.
-                param.put(StringHelper.concatPair("cd-", key), conversionDataMap.get(key));
+                param.put(StringUtils.concatPair("cd-", key), conversionDataMap.get(key));
             }
             ParticleAppUtils.reportProperties(param);
         }
         // -1 means the flag has not yet been read from preferences.
         if (ExperimentConfig.tokenTestState == -1) {
-            ExperimentConfig.tokenTestState = ListUtils.getIntPref("af-sent", 0);
+            ExperimentConfig.tokenTestState = WebUtilsKt.getIntOr("af-sent", 0);
         }
         // The flag is saved as 1 before the rest of the block runs. If any later step throws, this
         // first-attribution block is not retried on a later callback.
         if (ExperimentConfig.tokenTestState != 1) {
             ExperimentConfig.tokenTestState = 1;
-            ListUtils.setIntPref("af-sent", 1);
+            WebUtilsKt.putInt2("af-sent", 1);
             List<JSONObject> events = Analytics.pendingEvents;
             // Conversion keys are added after these two, so a conversion key with the same name
             // replaces them.
-            final JSONObject afEvent = StringHelper.newJsonObjectPair("_mediaSource", mediaSource, "_refer", "af");
+            final JSONObject afEvent = StringUtils.newJsonObjectPair("_mediaSource", mediaSource, "_refer", "af");
             if (conversionDataMap.size() > 0) {
                 for (String k : conversionDataMap.keySet()) {
                     final Object obj = conversionDataMap.get(k);
@@ -122,7 +124,7 @@ public class AppsFlyerConversionHandler implements AppsFlyerConversionListener {
                     }
                 }
             }
-            Analytics.track(afEvent);
+            Analytics.setUserProperties(afEvent);
 
             final CreateDeviceRequest deviceRequest = new CreateDeviceRequest(null);
             deviceRequest.request.params.put("model", "android");

@@ -58,7 +58,7 @@ public final class DeepLinkHandler implements AppLinkData.CompletionHandler {
                     WebUtilsKt.putString("deferred_link", encodedLink);
                     JsonUtils.putString(InstallProfileUploadRequest.installData, "deferred_link", encodedLink);
                     (new InstallProfileUploadRequest(null)).waitForSlot();
-                    ChannelTracker.trackChannel("Facebook Ads", encodedLink, "fb");
+                    FirebaseAnalyticsHolder.trackChannel("Facebook Ads", encodedLink, "fb");
                     CreateDeviceRequest createDeviceRequest = new CreateDeviceRequest(null);
                     createDeviceRequest.addInstallParams("Facebook Ads", encodedLink, "fb");
                     createDeviceRequest.waitForSlot();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +33,7 @@ public final class DeepLinkListener<TResult> implements OnSuccessListener {
         SubmitGrowthInfoRequest growthRequest = new SubmitGrowthInfoRequest(null);
         growthRequest.addDeviceInfo(id);
         String media = mediaSource;
-        GrowthInfoReporter reporter = GrowthInfoReporter.INSTANCE;
+        FirebaseAnalyticsHolder reporter = FirebaseAnalyticsHolder.instance;
         Map params = this.params;
         if (params != null) {
             List<String> pairs = new ArrayList<>(params.size());
@@ -56,18 +58,18 @@ public final class DeepLinkListener<TResult> implements OnSuccessListener {
             param = joined.toString();
         }
         if (channel != null) {
-            growthRequest.params.values.put("channel", channel);
+            growthRequest.request.params.put("channel", channel);
         }
         if (media != null) {
-            growthRequest.params.values.put("mediaSource", media);
+            growthRequest.request.params.put("mediaSource", media);
         }
         if (param != null) {
             try {
-                RequestParams requestParams = growthRequest.params;
+                RequestParams requestParams = growthRequest.request;
                 // The joined string is encoded as a whole, so "a=1&b=2" becomes "a%3D1%26b%3D2".
                 // An encoding failure is only printed, and the request is still dispatched.
                 String encoded = URLEncoder.encode(param, "utf-8");
-                requestParams.values.put("deferredLink", encoded);
+                requestParams.params.put("deferredLink", encoded);
             } catch (Exception e) {
                 e.printStackTrace();
             }

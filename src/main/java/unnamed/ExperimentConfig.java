@@ -13,6 +13,7 @@ public class ExperimentConfig {
     public static int localBucketState = -1;
     public static int tokenTestState = -1;
     public static int googleSentState = -1;
+    public static int fontTabletState = -1;
     public static int lastState;
     public static int lastIndex;
     public static LocalChannel localChannel;

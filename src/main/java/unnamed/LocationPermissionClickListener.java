@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.renteto.ui.search.location.SearchLocalActivity;
 
 public final class LocationPermissionClickListener implements View.OnClickListener {
@@ -15,7 +17,7 @@ public final class LocationPermissionClickListener implements View.OnClickListen
     public final void onClick(View view) {
         // Runs before the fine-location permission request. The result comes back under request
         // code 2001.
-        this.activity.prepareLocationRequest();
-        PermissionRequester.requestPermissions(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 2001);
+        this.activity.hideSoftKeyboard();
+        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 2001);
     }
 }

@@ -15,6 +15,8 @@ public class RequestParams {
     public boolean compressBody = false;
     /** The parameters go in the request body (getParams) instead of the url. */
     public boolean bodyParams = false;
+    /** The call needs the user's session; ApiRequest sends the session cookie whenever there is one. */
+    public boolean requiresAuth = false;
     public final Map<String, String> params = new LinkedHashMap<>();
 
     public RequestParams(String path) {

@@ -11,7 +11,7 @@ public class SubmitGrowthInfoRequest extends ApiRequest {
         apiName = "submit-growth-instance-info";
         request.method = "POST";
         // Sent as POST and needs a logged-in user. The response body is ignored.
-        request.needsLogin = true;
+        request.requiresAuth = true;
     }
 
     public SubmitGrowthInfoRequest addDeviceInfo(String appInstanceID) {

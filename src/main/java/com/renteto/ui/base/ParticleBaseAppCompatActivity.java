@@ -20,7 +20,10 @@ public class ParticleBaseAppCompatActivity extends ParticleBaseActivity {
 
     public void setToolbar(Toolbar toolbar) {
         this.toolbar = toolbar;
-        setSupportActionBar(toolbar);
+        // A layout without a toolbar keeps the theme's own action bar.
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+        }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -23,7 +23,6 @@ import lite.newsbreak.R;
 import org.json.JSONObject;
 
 import unnamed.av1;
-import unnamed.AccountHolder;
 import unnamed.LocationPickListener;
 import unnamed.AppState;
 import unnamed.AppSettingsManager;
@@ -43,18 +42,17 @@ import unnamed.OnSuccessHandler;
 import unnamed.OnFailureHandler;
 import unnamed.WebUtilsKt;
 import unnamed.ParticleAppUtils;
-import unnamed.LocationUpdater;
+import unnamed.UpdateLocationsTask;
 import unnamed.LocationCallbackHolder;
 import unnamed.OnboardingCallback;
 import unnamed.AccountPrefs;
-import unnamed.ExperimentConfig2;
 import unnamed.OnboardingFinishListener;
 import unnamed.GpsPermissionListener;
 import unnamed.LocationPickCallback;
 import unnamed.tk1;
 import unnamed.ApiRequest;
 import unnamed.DeeplinkSaver;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.LoginNavigator;
 import unnamed.UserProfile;
 
@@ -90,10 +88,10 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
         // only has its source changed.
         Location pickedLocation = new Location(loc.postalCode, "userPick", loc.locality.trim(), loc.adminArea.trim());
 
-        LocationUpdater updater = new LocationUpdater(new ApiRequestCallback(new LocationPickCallback(this)));
-        updater.pageTag = "lp3";
-        boolean success = updater.requestUpdate(pickedLocation, AppSettingsManager.getInstance().locationList);
-        JSONObject changeInfo = StringHelper.newJson("Name", loc.name);
+        UpdateLocationsTask updater = new UpdateLocationsTask(new ApiRequestCallback(new LocationPickCallback(this)));
+        updater.tag = "lp3";
+        boolean success = updater.buildAddOrder(pickedLocation, AppSettingsManager.getInstance().locationList);
+        JSONObject changeInfo = StringUtils.newJsonObject("Name", loc.name);
         try {
             changeInfo.put("Current Location", false);
         } catch (Exception ignored) {
@@ -103,13 +101,13 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
         // On failure, the per-user "lp3_show_uid" flag for this user id is set to false and login
         // is shown instead.
         if (success) {
-            updater.start();
+            updater.waitForSlot();
             WebUtilsKt.putBoolean2("location_picked", true);
         } else {
             loadingHelper.setLoading(false);
             UserProfile config = AppSettingsManager.getInstance().getConfigStore();
             if (config != null && config.userId > 0) {
-                WebUtilsKt.putBoolean2(StringHelper.newBuilder("lp3_show_uid")
+                WebUtilsKt.putBoolean2(StringUtils.newBuilder("lp3_show_uid")
                         .append(config.userId)
                         .toString(), false);
             }
@@ -185,14 +183,14 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
             }
         }
         linkService.a(getIntent())
-                .h(this, OnSuccessHandler.INSTANCE)
-                .e(this, OnFailureHandler.INSTANCE);
+                .addOnSuccessListener(this, OnSuccessHandler.INSTANCE)
+                .addOnFailureListener(this, OnFailureHandler.INSTANCE);
 
         AppState.reportedFlag = false;
         loadingHelper.setLoading(true);
 
         GuestAccountController controller = new GuestAccountController(this);
-        controller.responseListener = new OnboardingFinishListener(this);
+        controller.resultListener = new OnboardingFinishListener(this);
         controller.createGuest(false, "guide");
         Analytics.trackPageView("First Open");
     }
@@ -216,17 +214,17 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
                 LocationUtil.listener = new GpsPermissionListener(this);
                 LocationUtil.requestLocation(true, true);
                 ParticleAppUtils.trackAppsFlyerEvent("af_gps_enable", null);
-                Analytics.trackWelcome(true, "Welcome Page");
+                Analytics.trackLocationPermission(true, "Welcome Page");
                 JSONObject messages = new JSONObject();
                 JsonUtils.putString(messages, "type", "GPS");
                 JsonUtils.putString(messages, "result", "YES");
                 Analytics.logEvent("OnBoarding Location", messages, true);
-                Analytics.setGpsResult(true);
+                ParticleAppUtils.reportLocationPermission(true);
                 WebUtilsKt.putBooleanIn("app_setting_file", "location_set_deny", false);
             } else {
                 WebUtilsKt.putBooleanIn("app_setting_file", "location_set_deny", true);
-                Analytics.trackWelcome(false, "Welcome Page");
-                Analytics.setGpsResult(false);
+                Analytics.trackLocationPermission(false, "Welcome Page");
+                ParticleAppUtils.reportLocationPermission(false);
                 loadingHelper.setLoading(true);
                 sendOnboardingRequest();
             }
@@ -239,15 +237,15 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
             Analytics.logEvent("ObLogin", new JSONObject(), false);
         }
         Intent intent = ParticleAppUtils.createLoginIntent(
-                ((AccountPrefs) AccountHolder.lazyPrefs.getValue()).preferences.getInt("sp_key_last_account_type", -1),
+                AccountPrefs.get("settings").prefs.getInt("sp_key_last_account_type", -1),
                 -1, null, ActionSource.USER_GUIDE.value, true);
         startActivityForResult(intent, 306);
         Analytics.trackPageView("Login Page");
-        Analytics.trackTransition("Login Page", "Welcome Page", null);
+        Analytics.logPageSource("Login Page", "Welcome Page", null);
         // -1 means the config value has not been read yet; a missing config reads as 0. Once the
         // state is 1, tablet detection is skipped for good.
         if (ExperimentConfig.fontTabletState == -1) {
-            ExperimentConfig.fontTabletState = ListUtils.getIntConfig("font-tablet", 0);
+            ExperimentConfig.fontTabletState = WebUtilsKt.getIntOr("font-tablet", 0);
         }
         if (ExperimentConfig.fontTabletState != 1) {
             boolean isTablet = false;
@@ -270,7 +268,7 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
                 CustomFontTextView.setGlobalFontSize(3);
                 // set the indicator as true
                 ExperimentConfig.fontTabletState = 1;
-                ListUtils.putIntConfig("font-tablet", 1);
+                WebUtilsKt.putInt2("font-tablet", 1);
             }
         }
 
@@ -296,8 +294,8 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
         if (AppSettings.getInstance().onboardingEnabled) {
             Analytics.logEvent("ObFinish", new JSONObject(), false);
         }
-        ExperimentConfig2.getInstance().experiments.remove(ExperimentConfig2.buildKey("android_fontsize", "max1.7"));
-        ExperimentConfig2.getInstance().experiments.remove(ExperimentConfig2.buildKey("show_nearby_comment", "true"));
+        AppSettingsManager.getInstance().experimentPairs.remove("android_fontsize" + "-" + "max1.7");
+        AppSettingsManager.getInstance().experimentPairs.remove("show_nearby_comment" + "-" + "true");
         WebUtilsKt.putBoolean2("login_finished", true);
         LoginNavigator.navigate(this);
     }
@@ -310,9 +308,9 @@ public class UserGuideActivity extends ParticleBaseFragmentActivity {
     public final void sendOnboardingRequest() {
         ApiRequest request = new LocationHintRequest(new ApiRequestCallback(new OnboardingCallback(this), null));
         String postCode = AppState.getFbPostCode();
-        request.apiParams.params.put("fb_zip", postCode);
+        request.request.params.put("fb_zip", postCode);
         String campaignId = AppState.getCampaignId();
-        request.apiParams.params.put("campaign_id", campaignId);
+        request.request.params.put("campaign_id", campaignId);
         request.waitForSlot();
     }
 }

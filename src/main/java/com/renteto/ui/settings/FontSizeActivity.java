@@ -79,8 +79,8 @@ public class FontSizeActivity extends ParticleBaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setTitle("Font Size");
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n(R.drawable.ic_back_12);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_12);
 
         titleView = findViewById(R.id.news_title);
         channelTextView = findViewById(R.id.txtChannel);

@@ -12,7 +12,7 @@ import lite.newsbreak.R;
 import unnamed.LocaleManager;
 import unnamed.ServerConfig;
 import unnamed.WebPageBridge;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 public class HelpCenterActivity extends ParticleBaseAppCompatActivity {
 
@@ -40,13 +40,13 @@ public class HelpCenterActivity extends ParticleBaseAppCompatActivity {
      */
     public void onClickSuggestion(View view) {
         FeedbackActivity.launch(this, "suggestion");
-        StringHelper.trackEvent("from", "suggestion", "Send Feedback", false);
+        StringUtils.sendJsonEvent("from", "suggestion", "Send Feedback", false);
     }
 
     public void onClickSupport(View view) {
         Intent intent = new Intent(this, FeedbackActivity.class);
         startActivity(intent);
-        StringHelper.trackEvent("from", "support", "Send Feedback", false);
+        StringUtils.sendJsonEvent("from", "support", "Send Feedback", false);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import lite.newsbreak.R;
 
 import unnamed.Checks;
-import unnamed.DatabaseHelper;
+import unnamed.NewsDatabase;
 import unnamed.FavoriteListAdapter;
 import unnamed.ParticleAppUtils;
 import unnamed.ReadingHistoryItemClickListener;
@@ -50,7 +50,7 @@ public final class ReadingHistoryActivity extends ParticleBaseAppCompatActivity 
                 ReadingHistoryActivity.this.onBack(null);
             }
         }));
-        Cursor cursor = DatabaseHelper.queryHistoryDocs();
+        Cursor cursor = NewsDatabase.queryHistoryDocs();
         // On a first creation the adapter is null; otherwise the previous adapter's cursor is
         // closed before the adapter is replaced.
         if (this.adapter != null) {
@@ -88,7 +88,7 @@ public final class ReadingHistoryActivity extends ParticleBaseAppCompatActivity 
         super.onResume();
         // History is queried again on every resume, so it is also read right after the query in
         // onCreate.
-        Cursor cursor = DatabaseHelper.queryHistoryDocs();
+        Cursor cursor = NewsDatabase.queryHistoryDocs();
         if (this.adapter != null) {
             this.adapter.changeCursor(cursor);
             this.adapter.notifyDataSetChanged();
@@ -113,7 +113,7 @@ public final class ReadingHistoryActivity extends ParticleBaseAppCompatActivity 
     public boolean onOptionsItemSelected(MenuItem item) {
         Checks.checkNotNullParameter(item, "item");
         if (item.getItemId() == R.id.clear_history) {
-            SQLiteDatabase db = DatabaseHelper.getWritableDatabase();
+            SQLiteDatabase db = NewsDatabase.getWritableDatabase();
             if (db != null) {
                 try {
                     // A failed delete is printed and ignored; the list is still queried again and
@@ -126,7 +126,7 @@ public final class ReadingHistoryActivity extends ParticleBaseAppCompatActivity 
 
             // The history is queried again after the delete so the list and its empty view show
             // the result.
-            Cursor cursor = DatabaseHelper.queryHistoryDocs();
+            Cursor cursor = NewsDatabase.queryHistoryDocs();
             if (this.adapter != null) {
                 this.adapter.changeCursor(cursor);
             }

@@ -22,7 +22,7 @@ import unnamed.ContentClickListener;
 import unnamed.ContentLongClickListener;
 import unnamed.ParticleAppUtils;
 import unnamed.ServerConfig;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 public class AboutActivity extends ParticleBaseAppCompatActivity {
     public TextView versionView = null;
@@ -43,14 +43,14 @@ public class AboutActivity extends ParticleBaseAppCompatActivity {
     }
 
     public void onPrivacy(View view) {
-        String url = StringHelper.appendPair(new StringBuilder(), ServerConfig.getInstance().host, "privacy");
+        String url = StringUtils.appendPair(new StringBuilder(), ServerConfig.getInstance().host, "privacy");
         NBWebActivity.LoadParams params = new NBWebActivity.LoadParams(url);
         params.title = getString(R.string.privacy_statement);
         startActivity(NBWebActivity.createIntent(params));
     }
 
     public void onUsage(View view) {
-        String url = StringHelper.appendPair(new StringBuilder(), ServerConfig.getInstance().host, "terms");
+        String url = StringUtils.appendPair(new StringBuilder(), ServerConfig.getInstance().host, "terms");
         NBWebActivity.LoadParams params = new NBWebActivity.LoadParams(url);
         params.title = getString(R.string.usage_license);
         startActivity(NBWebActivity.createIntent(params));
@@ -93,7 +93,7 @@ public class AboutActivity extends ParticleBaseAppCompatActivity {
             ccpaView.setVisibility(View.GONE);
         }
 
-        initLayoutExtras();
+        setupActionBar();
         setTitle(R.string.about);
 
         versionView = findViewById(R.id.version);
