@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,7 +17,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,7 +28,7 @@ import stubserver.ApiServer;
  * follows each activity that the app starts, prints its name and saves a PNG of its screen under
  * target/screens/.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenRunner {
 
@@ -43,7 +43,13 @@ public class ScreenRunner {
             File dir = new File("target/screens");
             dir.mkdirs();
             for (int i = 1; intent != null && i <= MAX_SCREENS; i++) {
-                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+                if (target == null || !app.getPackageName().equals(target.activityInfo.packageName)) {
+                    System.out.println("outside the app: " + intent);
+                    intent = shadowOf(app).getNextStartedActivity();
+                    continue;
+                }
+                Class<? extends Activity> type = Class.forName(target.activityInfo.name)
                         .asSubclass(Activity.class);
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
                 settle();
