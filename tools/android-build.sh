@@ -2,10 +2,11 @@
 # Build step for the Android parts that Maven has no plugin for here (run by exec-maven-plugin in
 # generate-sources): puts each unpacked AAR's classes on the class path (target/classes) and links
 # the app's resources with the AARs' ones through Debian's aapt, which writes the R classes and the
-# resource table that Robolectric loads.
+# resource table that Robolectric loads, and tells Robolectric where they are. Argument: the build
+# directory (default target).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-target=target
+target=$(realpath -m "${1:-target}")
 framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$framework" ] || {
   echo "aapt and $framework are needed: apt-get install aapt android-framework-res" >&2; exit 1; }
@@ -40,3 +41,13 @@ aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/android/resources.ap_" \
   ${extra:+--extra-packages "$extra"}
+
+# Robolectric reads the linked resources through this file on the test class path
+config="$target/test-classes/com/android/tools"
+mkdir -p "$config"
+cat > "$config/test_config.properties" <<EOT
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$target/android/resources.ap_
+android_merged_assets=$PWD/src/main/assets
+android_custom_package=lite.newsbreak
+EOT
