@@ -232,7 +232,7 @@ final class Store {
                 obj("id", "src-" + docid, "type", "4", "name", "Fewer stories from " + str(doc, "source")),
                 obj("id", channel, "type", "5", "name", "Fewer stories about " + str(channels.get(channel), "name")),
                 obj("id", "report-" + docid, "type", "7", "name", "Report this story")));
-        return obj("ctype", "news", "docid", docid, "title", str(doc, "title"), "summary", str(doc, "summary"),
+        return obj("ctype", "news", "dtype", 1, "docid", docid, "title", str(doc, "title"), "summary", str(doc, "summary"),
                 "source", str(doc, "source"), "date", str(doc, "date"), "image", image, "image_urls", array(List.of(image)),
                 "url", base + "n/" + docid, "channel_id", channel, "channel_name", str(channels.get(channel), "name"),
                 "is_local_news", doc.has("zip"), "meta", "imp-" + docid, "comment_count", commentCount(docid),

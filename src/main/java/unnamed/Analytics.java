@@ -95,6 +95,10 @@ public class Analytics {
         logEvent("Share Result", params("destination", destination, "docid", docId, "source", source, "result", result), false);
     }
 
+    public static void reportInstallSource(String source, String referrer, String store) {
+        logEvent("Install Source", params("source", source, "referrer", referrer, "store", store), true);
+    }
+
     public static void reportLoginClick(String type, String sourcePage) {
         logEvent("Login Click", params("type", type, "Source Page", sourcePage), false);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.renteto.data.card.AdListCard;
 import com.renteto.data.card.Card;
 import com.renteto.data.card.SurveyCard;
 import com.renteto.data.card.WebviewCard;
@@ -11,6 +12,9 @@ public class CardFactory {
      * The type match ignores case; an unknown or null type returns null.
      */
     public static Card parseCard(JSONObject jSONObject, String str) {
+        if ("ad_list".equalsIgnoreCase(str)) {
+            return AdListCard.fromJSON(jSONObject);
+        }
         if ("survey".equalsIgnoreCase(str)) {
             return SurveyCard.fromJson(jSONObject);
         }

@@ -28,8 +28,9 @@ public class CommentRepliesLoader extends BaseListLoader<CommentItem> {
 
     @Override
     public void handleResponse(JSONObject res) {
-        // A null response leaves rootComment and items as they were.
-        if (res == null) {
+        // A null response, or one without a comment (an error such as 165, deleted), leaves
+        // rootComment and items as they were.
+        if (res == null || res.optJSONObject("comment") == null) {
             return;
         }
         rootComment = Comment.fromJSON(res.optJSONObject("comment"));

@@ -15,7 +15,7 @@ import java.util.Set;
  * instances). Pages come from contents/comments and are merged by CommentListUpdater; listeners
  * hear of every change.
  */
-public class CommentRepository {
+public class CommentRepository implements ProfileBlockManager {
     public static final Map<String, CommentRepository> instances = new HashMap<>();
 
     public final String docId;
@@ -39,6 +39,7 @@ public class CommentRepository {
 
     public CommentRepository(String docId) {
         this.docId = docId;
+        ProfileBlockManager.listeners.put(docId, this);
     }
 
     public void addListener(Listener listener) {
@@ -78,6 +79,11 @@ public class CommentRepository {
     /**
      * Marks every held comment and reply by the given profile as blocked or not, then notifies.
      */
+    @Override
+    public void onBlockChanged(String profileId, boolean blocked) {
+        update(profileId, blocked);
+    }
+
     public void update(String profileId, boolean blocked) {
         for (Comment comment : commentMap.values()) {
             if (profileId.equals(comment.profileId)) {

@@ -6,7 +6,8 @@ package unnamed;
 public interface Consumer2<T> {
     void accept(T value);
 
+    /** A null next (e.g. the headers of an untrusted page) leaves this consumer alone. */
     default Consumer2<T> andThen(Consumer2<T> next) {
-        return FlowKt.combine(this, next);
+        return next == null ? this : FlowKt.combine(this, next);
     }
 }

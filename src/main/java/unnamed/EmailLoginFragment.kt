@@ -44,9 +44,9 @@ class EmailLoginFragment : BaseFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextInputEditText>(R.id.etPassword)
-            .addTextChangedListener(viewModel.matchedPasswordWatcher)
+            .addTextChangedListener(viewModel.passwordWatcher)
 
-        // Continue is enabled only while viewModel.password is non-null. matchedPasswordWatcher on
+        // Continue is enabled only while viewModel.password is non-null. passwordWatcher on
         // etPassword decides when that happens.
         viewModel.password.observe(viewLifecycleOwner, object : LiveDataObserver {
             override fun onChanged(it: Any?) {

@@ -15,7 +15,7 @@ import lite.newsbreak.R;
  * Opens the first article returned by a news-list request from the saved list, passing the tapped
  * row's position as "index".
  */
-public final class FavoriteArticleOpener extends RequestCallback {
+public final class FavoriteArticleOpener implements RequestContext {
     public final SavedListFragment fragment;
     public final int position;
 
@@ -26,15 +26,15 @@ public final class FavoriteArticleOpener extends RequestCallback {
 
     @Override
     public void onFinished(ApiTask apiTask) {
-        if (apiTask instanceof NewsListApiTask) {
-            NewsListApiTask newsTask = (NewsListApiTask) apiTask;
-            StatusCode statusCode = newsTask.result;
+        if (apiTask instanceof DocumentContentRequest) {
+            DocumentContentRequest newsTask = (DocumentContentRequest) apiTask;
+            StatusCode statusCode = newsTask.status;
             // The task status and the API success flag must both pass; any failure leaves the
             // screen unchanged.
             if (!statusCode.isOk()) {
                 return;
             }
-            ApiResponse apiResponse = newsTask.apiResult;
+            ApiResponse apiResponse = newsTask.response;
             if (apiResponse.success) {
                 LinkedList<News> list = newsTask.newsList;
                 // Only the first result is opened. A null or empty list does nothing.

@@ -48,7 +48,7 @@ public final class HistoryNewsTaskListener implements RequestContext {
                         Objects.requireNonNull(historyActivity);
                         Checks.checkNotNullParameter(news, "newsData");
                         // Open the first document in quick view
-                        AppSession.getInstance().lastNewsOpenTime = System.currentTimeMillis();
+                        AppSettingsManager.getInstance().lastPushTime = System.currentTimeMillis();
                         // Opens in quick view with source type 9 and the ME_HISTORY action source.
                         // The reading-history title is used for the action bar.
                         Intent intent = new Intent(historyActivity, ParticleNewsActivity.class).putExtra("news", news)

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
@@ -40,11 +39,9 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             number.setText(count > 0 ? String.valueOf(count) : "");
             return;
         }
-        AppSettingsManager.newsCache.put(news.docid, news);
-        Intent intent = NewsIntents.createNewsIntent(fragment.getContext());
-        intent.putExtra("news", news);
-        intent.putExtra("doc_id", news.docid);
-        intent.putExtra("action_source", ActionSource.ME_FAVORITE);
-        fragment.startActivity(intent);
+        // The story's content is loaded first; FavoriteArticleOpener opens it with the row's position.
+        DocumentContentRequest task = new DocumentContentRequest(new FavoriteArticleOpener(fragment, position));
+        task.configure(new String[]{news.docid}, false, false, news.ctx);
+        task.dispatch();
     }
 }

@@ -107,15 +107,15 @@ public final class LoginViewModel extends ag {
                 String first = (String) o;
                 String second = (String) o1;
                 if (!vh3.a(first, second)) {
-                    passwordErrorRes.j(R.string.password_error_does_not_match);
+                    passwordError.j(R.string.password_error_does_not_match);
                 } else {
                     // Matching entries must also be at least 6 characters. Shorter ones give null
                     // and the too-short error, not the text.
                     if (first != null && second != null && first.length() >= 6) {
-                        passwordErrorRes.j(null);
+                        passwordError.j(null);
                         return first;
                     }
-                    passwordErrorRes.j(R.string.password_error_too_short);
+                    passwordError.j(R.string.password_error_too_short);
                 }
                 return null;
             }

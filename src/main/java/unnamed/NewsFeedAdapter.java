@@ -16,10 +16,12 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renteto.ad.AdManager;
 import com.renteto.data.ListViewItemData;
 import com.renteto.data.Location;
 import com.renteto.data.News;
 import com.renteto.data.NewsTag;
+import com.renteto.data.card.AdListCard;
 import com.renteto.data.card.SurveyCard;
 import com.renteto.data.card.WebviewCard;
 import com.renteto.data.channel.Channel;
@@ -213,6 +215,10 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         final ListViewItemData item = items.get(position);
+        // An ad slot is requested when it is bound; its row stays empty unless an ad fills it.
+        if (item.getCard() instanceof AdListCard) {
+            AdManager.getInstance().loadAds(context, item.getCard(), null);
+        }
         switch (viewType) {
             case 61:
             case 60:

@@ -11,7 +11,7 @@ import com.renteto.data.PushData;
 
 import java.util.Objects;
 
-public class NotificationImageTarget extends SizedImageTarget {
+public class NotificationImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
    public final Context context;
    public final Notification notification;
    public final int notificationId;
@@ -19,7 +19,7 @@ public class NotificationImageTarget extends SizedImageTarget {
    public final int imageViewId;
 
    @Override
-   public void onResourceReady(final Object resource, final TransitionEffect transition) {
+   public void onResourceReady(final Bitmap resource, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
       this.updateNotification((Bitmap) resource);
    }
 

@@ -39,5 +39,8 @@ public final class ProfileInfoCallback implements RequestContext {
         activity.timeView.setText(info.time);
         activity.detailView.setVisibility(View.VISIBLE);
         activity.updateBlockButton();
+        if (!activity.fromSelf) {
+            activity.blockContainer.setOnClickListener(new BlockUserClickListener(activity));
+        }
     }
 }

@@ -36,12 +36,7 @@ public final class PushNotificationBuilder {
         if (ParticleAppUtils.isNetworkConnected()) {
             try {
                 if (!TextUtils.isEmpty(url)) {
-                    CustomRequestManager manager = (CustomRequestManager) GlideManager.with(ctx);
-                    TranscodeRequestBuilder requestBuilder = manager.asBitmap();
-                    requestBuilder.load(url);
-                    SizeTarget sizeTarget = new SizeTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                    requestBuilder.into(sizeTarget, sizeTarget, requestBuilder, ThreadExecutors.directExecutor);
-                    imageBitmap = (Bitmap) ((ResultFuture) sizeTarget).get();
+                    imageBitmap = com.bumptech.glide.Glide.with(ctx).asBitmap().load(url).submit().get();
                 }
             } catch (Exception ex) {
                 // Failures are recorded with elapsed time and URL, not rethrown.
@@ -67,7 +62,7 @@ public final class PushNotificationBuilder {
         } else {
             String reason = data.reason;
             Checks.checkExpressionValueIsNotNull(reason, "data.reason");
-            if (!StringUtils2.contains(reason, "annoucement", false, 2)) {
+            if (!reason.contains("annoucement")) {
                 appName = PushHelper.getPushTypeTitle(data.reason);
             }
         }
@@ -77,7 +72,7 @@ public final class PushNotificationBuilder {
         Checks.checkExpressionValueIsNotNull(pushTitle, "pushTitle");
         // Text after the first "| " is kept only when the separator is past index 0. Example:
         // "Local | Fire downtown" has index 6 and becomes "Fire downtown".
-        int index = StringUtils2.indexOf(pushTitle, "| ", 0, false, 6);
+        int index = pushTitle.indexOf("| ");
         if (index > 0) {
             pushTitle = pushTitle.substring(index + 2);
             Checks.checkExpressionValueIsNotNull(pushTitle, "(this as java.lang.String).substring(startIndex)");

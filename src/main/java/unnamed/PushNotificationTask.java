@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.renteto.ParticleApplication;
 import com.renteto.data.PushData;
 
@@ -117,19 +119,19 @@ public final class PushNotificationTask implements Runnable {
                                     if (Build.VERSION.SDK_INT >= 26 && notificationManager2.getNotificationChannel(channelId) == null) {
                                         PushHelper.dispatchPush(data, AnalyticsEvent.wrongNotificationReason);
                                     } else {
-                                        NotificationBuilder builder = new NotificationBuilder(context, channelId);
-                                        builder.contentIntent = buildPendingIntent;
+                                        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+                                        builder.setContentIntent(buildPendingIntent);
                                         // 3 is DEFAULT_SOUND (1) plus DEFAULT_VIBRATE (2).
                                         builder.setDefaults(3);
                                         // The same key is read again below with the same default
                                         // of true.
                                         data.hasSound = WebUtilsKt.getBooleanOr("push_need_sound_and_vibrate", Boolean.TRUE);
                                         if (data.hasSound) {
-                                            builder.notification.vibrate = PushNotificationBuilder.VIBRATE_PATTERN;
+                                            builder.setVibrate(PushNotificationBuilder.VIBRATE_PATTERN);
                                             builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
                                         } else {
                                             builder.setSound(null);
-                                            builder.notification.vibrate = PushNotificationBuilder.NO_VIBRATE_PATTERN;
+                                            builder.setVibrate(PushNotificationBuilder.NO_VIBRATE_PATTERN);
                                         }
 
                                         if (WebUtilsKt.getBooleanOr("push_need_sound_and_vibrate", Boolean.TRUE)) {
@@ -160,31 +162,28 @@ public final class PushNotificationTask implements Runnable {
                                             // With sound enabled, inner pushes are always silent.
                                             // With sound disabled, every push is silent.
                                             if (disturb || data.isInner) {
-                                                builder.silent = true;
+                                                builder.setSilent(true);
                                             }
                                         } else {
-                                            builder.silent = true;
+                                            builder.setSilent(true);
                                         }
 
-                                        builder.visibility = Notification.VISIBILITY_PUBLIC;
+                                        builder.setVisibility(Notification.VISIBILITY_PUBLIC);
                                         builder.setContentText(data.desc);
-                                        builder.notification.when = System.currentTimeMillis();
-                                        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-                                        builder.notification.icon = R.drawable.ic_notification;
-                                        builder.color = context.getResources().getColor(R.color.push_small_icon_accent_color);
-                                        builder.priority = Notification.PRIORITY_MAX;
-                                        builder.tag = data.pushId;
-                                        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+                                        builder.setWhen(System.currentTimeMillis());
+                                        builder.setAutoCancel(true);
+                                        builder.setSmallIcon(R.drawable.ic_notification);
+                                        builder.setColor(context.getResources().getColor(R.color.push_small_icon_accent_color));
+                                        builder.setPriority(Notification.PRIORITY_MAX);
+                                        builder.setGroup(data.pushId);
+                                        builder.setOnlyAlertOnce(true);
                                         // Must follow the PRIORITY_MAX assignment, which it
                                         // overrides.
                                         if (data.isInner) {
-                                            builder.priority = Notification.PRIORITY_DEFAULT;
+                                            builder.setPriority(Notification.PRIORITY_DEFAULT);
                                         }
                                         if (data.heasdup) {
-                                            builder.fullScreenIntent = buildPendingIntent;
-                                            // 128 is Notification.FLAG_HIGH_PRIORITY, set together
-                                            // with the full-screen intent.
-                                            builder.setFlag(128, true);
+                                            builder.setFullScreenIntent(buildPendingIntent, true);
                                         }
                                         // The intent is built from data, so it is rebuilt after
                                         // the style changes. A null rebuild drops the push with no
@@ -194,7 +193,7 @@ public final class PushNotificationTask implements Runnable {
 
                                             buildPendingIntent = PushHelper.buildPendingIntent(context, data, notificationId);
                                             if (buildPendingIntent == null) break block;
-                                            builder.contentIntent = buildPendingIntent;
+                                            builder.setContentIntent(buildPendingIntent);
                                         }
                                         // Custom-ROM devices and SYSTEM_STYLE use the standard
                                         // layout, with a big picture when a bitmap exists. All
@@ -208,7 +207,7 @@ public final class PushNotificationTask implements Runnable {
                                             } else {
                                                 String reason = data.reason;
                                                 Checks.checkExpressionValueIsNotNull(reason, "data.reason");
-                                                if (!StringUtils2.contains(reason, "annoucement", false, 2)) {
+                                                if (!reason.contains("annoucement")) {
                                                     pushTitle = PushHelper.getPushTypeTitle(data.reason);
                                                 }
                                             }
@@ -216,19 +215,12 @@ public final class PushNotificationTask implements Runnable {
                                                 pushTitle = "";
                                             }
                                             if (!TextUtils.isEmpty(pushTitle)) {
-                                                builder.subText = NotificationBuilder.formatSubText(pushTitle);
+                                                builder.setSubText(pushTitle);
                                             }
 
                                             if (bitmap != null) {
                                                 builder.setLargeIcon(bitmap);
-                                                BigPictureNotificationStyle bigPictureNotificationStyle = new BigPictureNotificationStyle();
-                                                bigPictureNotificationStyle.bigPicture = bitmap;
-                                                bigPictureNotificationStyle.largeIcon = null;
-                                                bigPictureNotificationStyle.showLargeIcon = true;
-                                                if (builder.style != bigPictureNotificationStyle) {
-                                                    builder.style = bigPictureNotificationStyle;
-                                                    bigPictureNotificationStyle.setBuilder(builder);
-                                                }
+                                                builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null));
                                             }
 
                                             notification = builder.build();
@@ -252,7 +244,7 @@ public final class PushNotificationTask implements Runnable {
                                                 contentView.setViewVisibility(com.facebook.R.id.image, View.VISIBLE);
                                             }
 
-                                            builder.contentView = contentView;
+                                            builder.setCustomContentView(contentView);
                                             // The expanded view exists only with a bitmap.
                                             // MULTI_LINES and MULTI_SINGLE_LINES use the
                                             // multi-line large layout.
@@ -261,7 +253,7 @@ public final class PushNotificationTask implements Runnable {
                                                 RemoteViews largeContentView = new RemoteViews(context.getPackageName(), data.style == PushData.STYLE.MULTI_LINES || data.style == PushData.STYLE.MULTI_SINGLE_LINES ? R.layout.layout_notification_multi_lines_large : R.layout.push_notification_large_new_style);
                                                 notificationBuilder.fillRemoteViews(largeContentView, data);
                                                 largeContentView.setImageViewBitmap(R.id.large_image, bitmap);
-                                                builder.bigContentView = largeContentView;
+                                                builder.setCustomBigContentView(largeContentView);
                                             }
 
                                             notification = builder.build();

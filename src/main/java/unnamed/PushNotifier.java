@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,6 +13,14 @@ import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.NotificationTarget;
 
 import com.renteto.data.PushData;
 import com.renteto.data.PushData.BackgroundColor;
@@ -83,17 +92,17 @@ public final class PushNotifier implements Runnable {
         // Every failure below leaves notification null, so the posting step at the end is skipped.
         buildNotification:
         if (TextUtils.isEmpty(pushData.rtype)) {
-            PushHelper.dispatchPush(pushData, EventName.emptyNotificationRType);
+            PushHelper.dispatchPush(pushData, AnalyticsEvent.emptyNotificationRType);
             notification = null;
         } else {
             PendingIntent pendingIntent = PushHelper.buildPendingIntent(context, pushData, notificationId);
             if (pendingIntent == null) {
-                PushHelper.dispatchPush(pushData, EventName.emptyNotificationIntent);
+                PushHelper.dispatchPush(pushData, AnalyticsEvent.emptyNotificationIntent);
                 notification = null;
             } else {
                 NotificationManager systemService = (NotificationManager) context.getSystemService("notification");
                 if (systemService == null) {
-                    PushHelper.dispatchPush(pushData, EventName.emptyNotificationManager);
+                    PushHelper.dispatchPush(pushData, AnalyticsEvent.emptyNotificationManager);
                     notification = null;
                 } else {
                     PushHelper.createNotificationChannels(systemService);
@@ -110,8 +119,8 @@ public final class PushNotifier implements Runnable {
                     // reported.
                     if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.O ||
                             systemService.getNotificationChannel(channelId) != null)) {
-                        NotificationBuilder builder = new NotificationBuilder(context, channelId);
-                        builder.contentIntent = pendingIntent;
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+                        builder.setContentIntent(pendingIntent);
                         String title = TextUtils.isEmpty(pushData.title)? context.getString(R.string.app_name) :
                                 pushData.title;
                         builder.setDefaults(3);
@@ -120,11 +129,11 @@ public final class PushNotifier implements Runnable {
                         // see it.
                         pushData.hasSound = isPushNeedSoundAndVibrate;
                         if (isPushNeedSoundAndVibrate) {
-                            builder.notification.vibrate = PushNotificationUtils.VIBRATE_PATTERN_LONG;
+                            builder.setVibrate(PushNotificationUtils.VIBRATE_PATTERN_LONG);
                             builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
                         } else {
                             builder.setSound(null);
-                            builder.notification.vibrate = PushNotificationUtils.VIBRATE_PATTERN_SHORT;
+                            builder.setVibrate(PushNotificationUtils.VIBRATE_PATTERN_SHORT);
                         }
                         if (WebUtilsKt.getBooleanOr("push_need_sound_and_vibrate", true)) {
                             Calendar calendar = Calendar.getInstance();
@@ -147,29 +156,28 @@ public final class PushNotifier implements Runnable {
                             // Inner pushes are silent even outside quiet hours. When sound is
                             // turned off, every push is silent.
                             if (isNoDisturb || pushData.isInner) {
-                                builder.silent = true;
+                                builder.setSilent(true);
                             }
                         } else {
-                            builder.silent = true;
+                            builder.setSilent(true);
                         }
-                        builder.visibility = Notification.VISIBILITY_PUBLIC;
+                        builder.setVisibility(Notification.VISIBILITY_PUBLIC);
                         builder.setContentTitle(title);
                         builder.setContentText(pushData.desc);
-                        builder.notification.when = System.currentTimeMillis();
-                        builder.setFlag(16, true);
-                        builder.notification.icon = R.drawable.ic_notification;
-                        builder.color = context.getResources().getColor(R.color.push_small_icon_accent_color);
-                        builder.priority = Notification.PRIORITY_MAX;
-                        builder.tag = pushData.pushId;
-                        builder.setFlag(8, true);
+                        builder.setWhen(System.currentTimeMillis());
+                        builder.setAutoCancel(true);
+                        builder.setSmallIcon(R.drawable.ic_notification);
+                        builder.setColor(context.getResources().getColor(R.color.push_small_icon_accent_color));
+                        builder.setPriority(Notification.PRIORITY_MAX);
+                        builder.setGroup(pushData.pushId);
+                        builder.setOnlyAlertOnce(true);
                         // Overrides the PRIORITY_MAX set just above.
                         if (pushData.isInner) {
-                            builder.priority = Notification.PRIORITY_DEFAULT;
+                            builder.setPriority(Notification.PRIORITY_DEFAULT);
                         }
                         // heasdup reuses the same pending intent as the full-screen intent.
                         if (pushData.heasdup) {
-                            builder.fullScreenIntent = pendingIntent;
-                            builder.setFlag(128, true);
+                            builder.setFullScreenIntent(pendingIntent, true);
                         }
                         // MULTI_DIALOG is rewritten to SMALL_IMAGE on pushData itself, before the
                         // intent is rebuilt. The layouts, the recorded style and the delayed task
@@ -182,7 +190,7 @@ public final class PushNotifier implements Runnable {
                                 notification = null;
                                 break buildNotification;
                             } else {
-                                builder.contentIntent = pendingIntent2;
+                                builder.setContentIntent(pendingIntent2);
                             }
                         }
                         // Custom-ROM devices and SYSTEM_STYLE use the base layout plus a summary
@@ -204,7 +212,7 @@ public final class PushNotifier implements Runnable {
                                 textSummary = "";
                             }
                             if (!TextUtils.isEmpty(textSummary)) {
-                                builder.summaryText = NotificationBuilder.clampText(textSummary);
+                                builder.setSubText(textSummary);
                             }
                             String imageUrl = PushNotificationUtils.getPushImageUrl(context, pushData.image, 1);
                             RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.push_notification_base);
@@ -214,24 +222,18 @@ public final class PushNotifier implements Runnable {
                             if (!TextUtils.isEmpty(largeImageUrl)) {
                                 bigContentView = new RemoteViews(context.getPackageName(), R.layout.push_notification_base_large);
                                 PushNotificationUtils.fillPushViews(bigContentView, pushData);
-                                builder.bigContentView = bigContentView;
+                                builder.setCustomBigContentView(bigContentView);
                             }
-                            builder.contentView = contentView;
-                            NotificationStyle notificationStyle = new CustomNotificationStyle();
-                            // This compares references against a new instance, so the custom style
-                            // is always attached here.
-                            if (builder.style != notificationStyle) {
-                                builder.style = notificationStyle;
-                                notificationStyle.setBuilder(builder);
-                            }
+                            builder.setCustomContentView(contentView);
+                            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
                             // Built before any image request starts. Each target gets the views,
                             // the built notification and the id.
                             Notification qqNotification = builder.build();
-                            ImageNotificationTarget target2 = new ImageNotificationTarget(context, com.facebook.R.id.image, contentView, qqNotification, notificationId);
-                            GlideManager.with(context).asBitmap().load(imageUrl).into(target2);
+                            NotificationTarget target2 = new NotificationTarget(context, com.facebook.R.id.image, contentView, qqNotification, notificationId);
+                            Glide.with(context).asBitmap().load(imageUrl).into(target2);
                             if (bigContentView != null) {
                                 NotificationImageTarget target3 = new NotificationImageTarget(context, R.id.large_image, bigContentView, qqNotification, notificationId, pushData);
-                                GlideManager.with(context).asBitmap().load(largeImageUrl).into(target3);
+                                Glide.with(context).asBitmap().load(largeImageUrl).into(target3);
                             }
                             notification = qqNotification;
                         } else {
@@ -254,7 +256,7 @@ public final class PushNotifier implements Runnable {
                             if (pushData.backgroundColor == BackgroundColor.SYSTEM) {
                                 contentView.setViewVisibility(R.id.bgImageArea, View.GONE);
                             }
-                            builder.contentView = contentView;
+                            builder.setCustomContentView(contentView);
 
                             // Medium image styles request a different image size and get 4 dp
                             // rounded corners below.
@@ -272,25 +274,25 @@ public final class PushNotifier implements Runnable {
                                     bigContentView = new RemoteViews(context.getPackageName(), R.layout.push_notification_large_new_style);
                                 }
                                 PushNotificationUtils.fillPushViews(bigContentView, pushData);
-                                builder.bigContentView = bigContentView;
+                                builder.setCustomBigContentView(bigContentView);
                             }
                             Notification qqNotification = builder.build();
-                            ImageTarget target2 = new ImageTarget(context, com.facebook.R.id.image, contentView, qqNotification, notificationId, pushData);
-                            ImageLoadRequest builder2 = GlideManager
+                            NotificationImageTarget target2 = new NotificationImageTarget(context, com.facebook.R.id.image, contentView, qqNotification, notificationId, pushData);
+                            RequestBuilder<Bitmap> builder2 = Glide
                                     .with(context).asBitmap().load(imageUrl);
                             if (pushData.imageStyle == PushData.ImageStyle.MEDIUM||pushData.imageStyle == PushData.ImageStyle.MEDIUM_V2){
-                                builder2.transform(new RoundedImageTransform(PowerUtils.dpToPx(4))).into(target2);
+                                builder2.transform(new RoundedCorners(DimenUtils.dpToPx(4))).into(target2);
                             } else {
-                                builder2.transform(new ImageTransform()).into(target2);
+                                builder2.transform(new CenterCrop()).into(target2);
                             }
                             if (bigContentView != null) {
                                 NotificationImageTarget target3 = new NotificationImageTarget(context, R.id.large_image, bigContentView, qqNotification, notificationId, pushData);
-                                GlideManager.with(context).asBitmap().load(largeImageUrl).into(target3);
+                                Glide.with(context).asBitmap().load(largeImageUrl).into(target3);
                             }
                             notification = qqNotification;
                         }
                     } else {
-                        PushHelper.dispatchPush(pushData, EventName.wrongNotificationReason);
+                        PushHelper.dispatchPush(pushData, AnalyticsEvent.wrongNotificationReason);
                         notification = null;
                     }
                 }
@@ -313,8 +315,8 @@ public final class PushNotifier implements Runnable {
             if (pushData.style == STYLE.DIALOG || pushData.style == STYLE.SOFT_DIALOG) {
                 styleForMediaAssets = STYLE.SMALL_IMAGE.val;
             }
-            AppContextHolder.getInstance().addPushData(pushData);
-            AppContextHolder.getInstance().syncPushData();
+            AppSettingsManager.getInstance().addPushData(pushData);
+            AppSettingsManager.getInstance().syncPushData();
             PushHelper.recordAndShowPush(pushData, styleForMediaAssets, notificationId);
         }
     }

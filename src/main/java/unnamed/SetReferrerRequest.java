@@ -13,7 +13,7 @@ public class SetReferrerRequest extends ApiRequest {
         request = new RequestParams("user/set-referrer");
         apiName = "set-referrer";
         request.params.put("model", "android");
-        String deviceId = DeviceInfo.getInstance().deviceId;
+        String deviceId = OfflineReportLogger.getInstance().reportName;
         request.params.put("deviceID", deviceId);
     }
 

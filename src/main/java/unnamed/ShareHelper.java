@@ -421,7 +421,7 @@ public class ShareHelper {
                         // Request code 0 would otherwise reuse an earlier pending intent with
                         // stale extras. Cancelling it makes this share's extras the ones
                         // delivered.
-                        PendingIntent pi = PendingIntent.getBroadcast(act, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent pi = PendingIntent.getBroadcast(act, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
 
                         // The three-argument chooser, which takes an IntentSender, requires API 22
                         // or later.

@@ -15,7 +15,7 @@ public class UpvotesLoader extends ApiRequest {
         request = new RequestParams("profile/upvotes");
         apiName = "upvotes";
         // Asks for at most 50 upvoted items per request.
-        request.addParam("count", 50);
+        request.putInt("count", 50);
         addField("docid");
         addField("date");
         addField("image");
@@ -34,7 +34,7 @@ public class UpvotesLoader extends ApiRequest {
     public List<News> news;
 
     @Override
-    public void parseResponse(JSONObject json) {
+    public void handleResponse(JSONObject json) {
         JSONArray array = json.optJSONArray("result");
         // news stays null when "result" is missing or empty. Entries that fail to parse are
         // skipped.

@@ -1,10 +1,10 @@
 package com.renteto;
 
+import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 
 import unnamed.ChannelRegistry;
 import unnamed.FetchThrottle;
-import unnamed.z50;
 
 public class ParticleService extends JobService {
 
@@ -13,7 +13,7 @@ public class ParticleService extends JobService {
      * skipped.
      */
     @Override
-    public boolean a(z50 jobParameters) {
+    public boolean onStartJob(JobParameters jobParameters) {
         if (ParticleApplication.instance == null) {
             return false;
         }
@@ -25,7 +25,7 @@ public class ParticleService extends JobService {
     }
 
     @Override
-    public boolean b(z50 jobParameters) {
+    public boolean onStopJob(JobParameters jobParameters) {
         return false;
     }
 }

@@ -10,10 +10,9 @@ import java.net.URLDecoder;
 
 import unnamed.Analytics;
 import unnamed.AppState;
-import unnamed.AttributionManager;
+import unnamed.ChannelRegistry;
 import unnamed.CreateDeviceRequest;
 import unnamed.InstallProfileUploadRequest;
-import unnamed.InstallReportRequest;
 import unnamed.ParticleAppUtils;
 import unnamed.SetReferrerRequest;
 import unnamed.WebUtilsKt;
@@ -109,7 +108,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
                 SetReferrerRequest request = new SetReferrerRequest(null);
                 request.setReferrer(encodedCampaign);
                 request.dispatch();
-                new InstallReportRequest(null).dispatch();
+                new InstallProfileUploadRequest(null).dispatch();
                 ParticleAppUtils.reportQueryParams(encodedCampaign, "rf-");
                 ParticleAppUtils.reportProperty("referrer", encodedCampaign);
                 InstallProfileUploadRequest.setReferrer(encodedCampaign);
@@ -120,7 +119,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
                     CreateDeviceRequest de = new CreateDeviceRequest(null);
                     de.addInstallParams(source, encodedCampaign, "play");
                     de.dispatch();
-                    AttributionManager.instance.update();
+                    ChannelRegistry.getInstance().fetchChannels(true);
                 }
             } catch (Exception e) {
                 e.getMessage();

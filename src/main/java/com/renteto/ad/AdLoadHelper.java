@@ -8,7 +8,7 @@ import com.renteto.data.card.NativeAdCard;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.FeedItem;
+import com.renteto.data.card.Card;
 
 /**
  * Inserts at most one ready ad per scan into the visible range that the Callback describes. The
@@ -28,7 +28,7 @@ public class AdLoadHelper implements AdManagerListener {
         int getStartIndex();
         int getEndIndex();
         int getCardCount();
-        FeedItem getCard(int i);
+        Card getCard(int i);
         void insertAdAt(int i);
         void onAdCardShown(AdListCard adCard);
     }
@@ -58,7 +58,7 @@ public class AdLoadHelper implements AdManagerListener {
         }
 
         for (int i = start; i < end; ++i) {
-            FeedItem card = callback.getCard(i);
+            Card card = callback.getCard(i);
             if (card instanceof AdListCard) {
                 AdListCard adCard = (AdListCard) card;
                 if (adCard.filledAdCard != null) {
@@ -113,7 +113,7 @@ public class AdLoadHelper implements AdManagerListener {
         // Every matching card in range is notified, not just the first. A null objectId matches
         // none.
         for (int i = start; i < end; ++i) {
-            FeedItem card = callback.getCard(i);
+            Card card = callback.getCard(i);
             if (
                 card instanceof AdListCard
                 && objectId != null

@@ -51,7 +51,7 @@ import unnamed.AdFailedTask;
 import unnamed.AdFilledTask;
 import unnamed.AdShownTask;
 import unnamed.AdViewRequest;
-import unnamed.AppContext;
+import com.renteto.ParticleApplication;
 import unnamed.AuctionCallback;
 import unnamed.AuctionTimeoutTask;
 import unnamed.BannerAdUnit;
@@ -59,8 +59,8 @@ import unnamed.BiddingTimeoutTask;
 import unnamed.BoundedHashMap;
 import unnamed.ClassUtil;
 import unnamed.FacebookRefillTask;
-import unnamed.JsonUtil;
-import unnamed.MainHandlerHolder;
+import unnamed.JsonUtils;
+import unnamed.AppExecutors2;
 import unnamed.NativeAdData;
 import unnamed.NativeAdUnit;
 import unnamed.NovaAdLoader;
@@ -76,13 +76,11 @@ import unnamed.PrebidRequestManager;
 import unnamed.PrebidSdk;
 import unnamed.PrebidServerHost;
 import unnamed.PrebidSize;
-import unnamed.PrivacyFlags;
 import unnamed.RemoveListenerTask;
 import unnamed.RewardedAdUnit;
-import unnamed.SlotKeyBuilder;
+import unnamed.StringUtils;
 import unnamed.StateUtil;
-import unnamed.TestDeviceFlags;
-import unnamed.UiHandlerHolder;
+import unnamed.AppState;
 import unnamed.VideoAdUnit;
 
 public class AdManager implements AdManagerListener {
@@ -169,7 +167,7 @@ public class AdManager implements AdManagerListener {
     public void removeListener(final AdManagerListener aal) {
         if (aal == null) return;
 
-        UiHandlerHolder.handler.post(new RemoveListenerTask(this, aal));
+        AppExecutors2.mainHandler.post(new RemoveListenerTask(this, aal));
     }
 
     /**
@@ -233,7 +231,7 @@ public class AdManager implements AdManagerListener {
             waterfalls.put(cacheKey, waterfall);
             // Posted before startAuction; the 2000 ms matches the wait used by nextWaterfallEntry
             // and resolveAuction.
-            MainHandlerHolder.handler.postDelayed(new AuctionTimeoutTask(
+            AppExecutors2.mainHandler.postDelayed(new AuctionTimeoutTask(
                     this, cacheKey, bidCard), 2000L);
             auction.startAuction(waterfall, new AuctionCallback(
                     this, cacheKey, floorPriceCents, context, bidCard));
@@ -245,17 +243,17 @@ public class AdManager implements AdManagerListener {
      */
     @Override
     public void onAdFilled(String cacheKey, String displayPlacement) {
-        UiHandlerHolder.handler.post(new AdFilledTask(this, cacheKey, displayPlacement));
+        AppExecutors2.mainHandler.post(new AdFilledTask(this, cacheKey, displayPlacement));
     }
 
     @Override
     public void onAdShownById(String placementId) {
-        UiHandlerHolder.handler.post(new AdShownTask(this, placementId));
+        AppExecutors2.mainHandler.post(new AdShownTask(this, placementId));
     }
 
     @Override
     public void onAdFailed(String cacheKey, String displayPlacement) {
-        UiHandlerHolder.handler.post(new AdFailedTask(this, cacheKey, displayPlacement));
+        AppExecutors2.mainHandler.post(new AdFailedTask(this, cacheKey, displayPlacement));
     }
 
     /**
@@ -274,7 +272,7 @@ public class AdManager implements AdManagerListener {
     public void addListener(final AdManagerListener aal) {
         if (aal == null) return;
 
-        UiHandlerHolder.handler.post(new AddListenerTask(this, aal));
+        AppExecutors2.mainHandler.post(new AddListenerTask(this, aal));
     }
 
     /**
@@ -516,7 +514,7 @@ public class AdManager implements AdManagerListener {
         final String targetingKey = AdSDKUtil.buildTargetingKey(customTargetingParams);
 
         if (!TextUtils.isEmpty(targetingKey)) {
-            return SlotKeyBuilder.join(placementId, "_", targetingKey);
+            return StringUtils.concatTriple(placementId, "_", targetingKey);
         } else {
             return placementId;
         }
@@ -550,7 +548,7 @@ public class AdManager implements AdManagerListener {
      */
     public class BidTokenTask extends AsyncTask<Void, Void, BidTokenTask.Tokens> {
         public Tokens fetchTokens() {
-            String bidderToken = BidderTokenProvider.getBidderToken(AppContext.application);
+            String bidderToken = BidderTokenProvider.getBidderToken(ParticleApplication.instance);
             return new Tokens(null, bidderToken);
         }
 
@@ -768,12 +766,12 @@ public class AdManager implements AdManagerListener {
                                 null, ad.price * 100, adCard.adType,
                                 adCard.placementId, adCard.adType, adCard.impression, adCard.getCacheKey());
                         entry.enabled = false;
-                        waterfall.entryList.add(entry);
+                        waterfall.sortedEntries.add(entry);
                         onAdFailed(adCard.placementId, adCard.adType);
                     } else if (adCard.adType.equals("facebook")) {
                         if (adListCard.bidding) {
                             FacebookBidder.Builder builder = new FacebookBidder.Builder(
-                                    AppContext.application.getString(R.string.facebook_app_id),
+                                    ParticleApplication.instance.getString(R.string.facebook_app_id),
                                     adCard.placementId,
                                     toFacebookFormat(adListCard.dtype), bidderToken);
                             builder.setTestMode(false);
@@ -786,7 +784,7 @@ public class AdManager implements AdManagerListener {
                             WaterfallEntryImpl entry = new WaterfallEntryImpl(
                                     null, adCard.price * 100, adCard.adType,
                                     adCard.placementId, adCard.adType, adCard.impression, adCard.getCacheKey());
-                            waterfall.entryList.add(entry);
+                            waterfall.sortedEntries.add(entry);
                         }
                     } else {
                         // the floor is the lowest price among the non-bidding cards
@@ -893,7 +891,7 @@ public class AdManager implements AdManagerListener {
                                                     className = ClassUtil.loadClass("com.mopub.mobileads.MoPubInterstitial");
                                                     if (AdManagerAdRequest.class != className) {
                                                         className = ClassUtil.loadClass("com.google.android.gms.ads.doubleclick.PublisherAdRequest");
-                                                        if (AdManagerAdRequest.class == className || AdManagerAdRequest.class == HashMap.class) {
+                                                        if (AdManagerAdRequest.class == className || (Object) AdManagerAdRequest.class == HashMap.class) {
                                                             isCompatibleAdManagerRequest = true;
                                                         }
                                                     } else {
@@ -954,7 +952,7 @@ public class AdManager implements AdManagerListener {
                                 adCard.placementId, adCard.adType, adCard.impression, adCard.getCacheKey());
                         // Every non-Facebook card reaching here is added at price * 100, including
                         // prebid cards whose Prebid request fell back.
-                        waterfall.entryList.add(entry);
+                        waterfall.sortedEntries.add(entry);
                     }
                 }
                 startAuction(context, waterfall, facebook, bidCard, cacheKey, floorPriceCents);
@@ -965,7 +963,7 @@ public class AdManager implements AdManagerListener {
                     // Only dtype 3 lists get this timer.
                     int timeout = adListCard.timeout * 1000;
                     if (timeout > 0) {
-                        MainHandlerHolder.handler.postDelayed(new BiddingTimeoutTask(this), timeout);
+                        AppExecutors2.mainHandler.postDelayed(new BiddingTimeoutTask(this), timeout);
                     }
                 }
 
@@ -1008,13 +1006,13 @@ public class AdManager implements AdManagerListener {
                             null, ad.price * 100, adCard.adType,
                             adCard.placementId, adCard.adType, adCard.impression, adCard.getCacheKey());
                     entry.enabled = false;
-                    waterfall.entryList.add(entry);
+                    waterfall.sortedEntries.add(entry);
                     onAdFailed(adCard.placementId, adCard.adType);
                 } else if (adCard.adType.equals("facebook")) {
                     // Every Facebook card here becomes the bidder; with several, the last one
                     // wins.
                     FacebookBidder.Builder builder = new FacebookBidder.Builder(
-                            AppContext.application.getString(R.string.facebook_app_id),
+                            ParticleApplication.instance.getString(R.string.facebook_app_id),
                             adCard.placementId,
                             toFacebookFormat(adListCard.dtype), bidderToken);
                     builder.setTestMode(false);
@@ -1027,7 +1025,7 @@ public class AdManager implements AdManagerListener {
                             OmPreconditions.prefetchAdmobAd(adCard, cacheKey, null);
                             break;
                         case "nb":
-                            Application application = AppContext.application;
+                            Application application = ParticleApplication.instance;
                             // Nova bids are requested only for displayType 1 or 2, but the entry
                             // below is added for every nb card.
                             if (adCard.displayType == 2 || adCard.displayType == 1) {
@@ -1056,7 +1054,7 @@ public class AdManager implements AdManagerListener {
                     WaterfallEntryImpl entry = new WaterfallEntryImpl(
                             null, adCard.price * 100, adCard.adType,
                             adCard.placementId, adCard.adType, adCard.impression, adCard.getCacheKey());
-                    waterfall.entryList.add(entry);
+                    waterfall.sortedEntries.add(entry);
                 }
             }
             // The floor here is the Facebook card's floor, or 0 without one, whereas
@@ -1110,7 +1108,7 @@ public class AdManager implements AdManagerListener {
                         controller = facebookControllers.get(placementId);
                         // An existing controller only has its priority refreshed; this card's
                         // price and display type are ignored.
-                        controller.priority = priority;
+                        controller.batchSize = priority;
                     } else {
                         controller = new FacebookAdsController(ctx, placementId, priority, price, dataType);
                         controller.listener = this;
@@ -1120,13 +1118,13 @@ public class AdManager implements AdManagerListener {
                     addListener(aal);
 
                     // Clear expired ads
-                    if (isExpired(controller.loadTime)) {
-                        controller.ads.clear();
+                    if (isExpired(controller.lastRequestTime)) {
+                        controller.queue.clear();
                     }
 
                     // With ads still cached, controller.listener (this manager unless replaced)
                     // gets onAdFailed instead of a refill.
-                    if (controller.ads.size() > 0) {
+                    if (controller.queue.size() > 0) {
                         AdManagerListener listener = controller.listener;
                         if (listener != null) {
                             listener.onAdFailed(controller.placementId, "facebook");
@@ -1144,7 +1142,7 @@ public class AdManager implements AdManagerListener {
                         }
 
                         if (startUpdate) {
-                            MainHandlerHolder.handler.post(new FacebookRefillTask(controller));
+                            AppExecutors2.mainHandler.post(new FacebookRefillTask(controller));
                         }
                     }
                 }
@@ -1232,13 +1230,13 @@ public class AdManager implements AdManagerListener {
 
         addListener(aal);
 
-        if (isExpired(controller.loadTime)) {
-            controller.ads.clear();
+        if (isExpired(controller.lastRequestTime)) {
+            controller.queue.clear();
         }
         // With cached APS ads nothing is requested.
-        if (controller.ads.size() > 0) {
+        if (controller.queue.size() > 0) {
             ApsController postedController = controller;
-            UiHandlerHolder.handler.post(() -> Objects.requireNonNull(postedController));
+            AppExecutors2.mainHandler.post(() -> Objects.requireNonNull(postedController));
         } else {
             synchronized (controller) {
                 // A load already in flight returns true without a second requestBids.
@@ -1367,23 +1365,23 @@ public class AdManager implements AdManagerListener {
 
         addListener(aal);
 
-        if (isExpired(controller.loadTime)) {
-            controller.ads.clear();
+        if (isExpired(controller.lastRequestTime)) {
+            controller.queue.clear();
         }
         // With valid cached ads the listener gets onAdFailed with "nb" and no refill starts.
-        if (controller.ads.size() > 0) {
+        if (controller.queue.size() > 0) {
             if (controller.listener != null) {
-                controller.listener.onAdFailed(controller.placementId, "nb");
+                controller.listener.onAdFailed(controller.adUnitId, "nb");
             }
             return true;
         }
 
         // Check if reach frequency cap
-        if (controller.freqCap > 0 && controller.shownCount >= controller.freqCap) {
+        if (controller.limit > 0 && controller.servedCount >= controller.limit) {
             // freqCap 0 or less turns the cap off; with freqCap 3 and shownCount 3 no load starts
             // and false is returned.
             if (controller.listener != null) {
-                controller.listener.onAdFilled(controller.placementId, "nb");
+                controller.listener.onAdFilled(controller.adUnitId, "nb");
             }
             return false;
         }
@@ -1397,11 +1395,11 @@ public class AdManager implements AdManagerListener {
         }
 
         if (startUpdate) {
-            MainHandlerHolder.handler.post(new NovaRefillTask(controller, adLoadExtraParams));
+            AppExecutors2.mainHandler.post(new NovaRefillTask(controller, adLoadExtraParams));
             // The timeout task goes on the controller's own handler, and only when this call
             // started the refill.
-            if (controller.timeout > 0) {
-                controller.handler.postDelayed(controller.timeoutTask, controller.timeout);
+            if (controller.timeoutMs > 0) {
+                controller.handler.postDelayed(controller.timeoutTask, controller.timeoutMs);
             }
         }
 
@@ -1426,10 +1424,10 @@ public class AdManager implements AdManagerListener {
                 size = new DTBAdSize(300, 250, adCard.configId);
             }
             JSONObject source = new JSONObject();
-            // The aps_privacy value is chosen from PrivacyFlags.privacyEnabled and
-            // TestDeviceFlags.testDevice.
-            JsonUtil.putString(source, "aps_privacy", PrivacyFlags.privacyEnabled?
-                    (TestDeviceFlags.testDevice? "1YY" : "1YN") : "1--");
+            // The aps_privacy value is chosen from ParticleApplication.instance.hasCcpa and
+            // AppState.sharingFilterEnabled.
+            JsonUtils.putString(source, "aps_privacy", ParticleApplication.instance.hasCcpa?
+                    (AppState.sharingFilterEnabled? "1YY" : "1YN") : "1--");
             size.setPubSettings(source);
             adLoader.setSizes(size);
 
@@ -1474,7 +1472,7 @@ public class AdManager implements AdManagerListener {
                             public void onAdFailedToLoad(LoadAdError adError) {
                                 super.onAdFailedToLoad(adError);
                                 adError.toString();
-                                AdSDKUtil.reportImpression(adCard.placementId,
+                                AdSDKUtil.reportAdNoFill(adCard.placementId,
                                         adCard.adType, (float) price, cacheKey, adCard.placementId);
                             }
 
@@ -1487,7 +1485,7 @@ public class AdManager implements AdManagerListener {
                         });
                         adView.loadAd(request);
                     } else {
-                        AdSDKUtil.reportImpression(adCard.placementId, adCard.adType,
+                        AdSDKUtil.reportAdNoFill(adCard.placementId, adCard.adType,
                                 (float) price, cacheKey, adCard.placementId);
                     }
                 }
@@ -1496,7 +1494,7 @@ public class AdManager implements AdManagerListener {
                 public void onFailure(AdError err) {
                     err.getMessage();
                     // On failure the card's configured price is reported, not an APS price.
-                    AdSDKUtil.reportImpression(adCard.placementId, adCard.adType,
+                    AdSDKUtil.reportAdNoFill(adCard.placementId, adCard.adType,
                             adCard.price, cacheKey, adCard.placementId);
                 }
             });
@@ -1519,7 +1517,7 @@ public class AdManager implements AdManagerListener {
                 if (entry.placementId.equals(placementId)) {
                     entry.cpmCents = cpm * 100;
                 }
-                newWaterfall.entryList.add(entry);
+                newWaterfall.sortedEntries.add(entry);
             }
             waterfalls.put(cacheKey, newWaterfall);
         }

@@ -22,21 +22,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdTask;
-import unnamed.ApiParams;
-import unnamed.ApiTask;
-import unnamed.AppOpenAdCache;
+import unnamed.RequestParams;
+import unnamed.AdViewHolder;
 import unnamed.AppOpenAdsApi;
-import unnamed.EventLogger;
+import unnamed.ActionLogger;
+import unnamed.AppSettingsManager;
 import unnamed.EventParams;
-import unnamed.EventType;
 import unnamed.FetchAppOpenAdsTask;
-import unnamed.LanguageConfig;
-import unnamed.MainHandlerHolder;
+import unnamed.LocaleManager;
+import unnamed.AppExecutors2;
 import unnamed.NativeAdData;
 import unnamed.OmPreconditions;
 import unnamed.PushLaunchHolder;
-import unnamed.SlotKeyBuilder;
-import unnamed.UiHandlerHolder;
+import unnamed.StringUtils;
 
 public class AdSDKUtil {
 
@@ -73,8 +71,8 @@ public class AdSDKUtil {
             }
         }
         // These keys are added after all map entries.
-        builder.addCustomTargeting("language", LanguageConfig.instance.getLanguageCode());
-        builder.addCustomTargeting("device_lang", LanguageConfig.instance.locale.getLanguage());
+        builder.addCustomTargeting("language", LocaleManager.getInstance().getLanguage());
+        builder.addCustomTargeting("device_lang", LocaleManager.getInstance().systemLocale.getLanguage());
         String weather = PushLaunchHolder.getInstance().getWeather();
         if (weather != null) {
             builder.addCustomTargeting("weather", weather);
@@ -112,9 +110,9 @@ public class AdSDKUtil {
             return "";
         }
         if ("related".equals(fromType) || "inside".equals(fromType)) {
-            return SlotKeyBuilder.buildDocKey(docId, headline, body);
+            return StringUtils.concatTriple(docId, headline, body);
         }
-        return SlotKeyBuilder.buildKey(headline, body);
+        return StringUtils.concatPair(headline, body);
     }
 
     /**
@@ -124,7 +122,7 @@ public class AdSDKUtil {
     public static void reportAdNoFill(String pid, String impression, float ecpm, String source, String tabid) {
         AdManager manager = AdManager.getInstance();
         manager.enqueueAd(source, pid, null, ecpm, tabid, "");
-        manager.onAdNoFill(pid, impression);
+        manager.onAdFilled(pid, impression);
     }
 
     public static void reportAdImpression(String pid, String impression, float ecpm, String source, Object object, String tabid, String docid) {
@@ -199,13 +197,13 @@ public class AdSDKUtil {
         Objects.requireNonNull(adManager);
         AdTask task = new AdTask(adManager, id);
         // The task runs later on the UI handler, not inline.
-        UiHandlerHolder.handler.post(task);
+        AppExecutors2.mainHandler.post(task);
     }
 
     public static void clearAdCache() {
         // Only the cache directory's direct entries are deleted. After that, the in-memory holder
         // is dropped.
-        File file = new File(AppOpenAdCache.cacheDir);
+        File file = new File(AdViewHolder.cacheDir);
         File[] listFiles = file.listFiles();
         if (listFiles != null) {
             for (File file2 : listFiles) {
@@ -223,11 +221,11 @@ public class AdSDKUtil {
             if (i <= 0) {
                 PreloadAds.isLoading.set(false);
             } else {
-                MainHandlerHolder.handler.postDelayed(new FetchAppOpenAdsTask(i), 1000L);
+                AppExecutors2.mainHandler.postDelayed(new FetchAppOpenAdsTask(i), 1000L);
             }
             return;
         }
-        AppOpenAdCache viewHolder = PreloadAds.adViewHolder;
+        AdViewHolder viewHolder = PreloadAds.adViewHolder;
         if (viewHolder != null) {
             // The cooldown applies only when a cached holder exists. 21600000 ms is 6 hours, so a
             // fetch 5 hours after the last one is skipped.
@@ -249,13 +247,13 @@ public class AdSDKUtil {
         // The timestamp is stored before dispatch, so the cooldown starts even if the request
         // later fails.
         AdSettings.putLong2("ad_app_open_last_fetch_time", System.currentTimeMillis());
-        ApiTask fromAdAdConfig = new AppOpenAdsApi(null);
+        AppOpenAdsApi fromAdAdConfig = new AppOpenAdsApi(null);
         // Only the first configured ad supplies the ad unit.
         NativeAdCard first = fromJSON.ads.getFirst();
         if (first != null) {
-            ApiParams builder = fromAdAdConfig.apiParams;
+            RequestParams builder = fromAdAdConfig.request;
             String str = first.placementId;
-            builder.values.put("ad_unit", str);
+            builder.put("ad_unit", str);
         }
         fromAdAdConfig.dispatch();
         OmPreconditions.logEvent("app_open_ads_fetching_ads_from_server", null);
@@ -431,15 +429,15 @@ public class AdSDKUtil {
                     hashMap.put("dedup_uuid", dedupUuid != null ? dedupUuid.toString() : "");
                     String str6 = nativeAdCard.placementId;
                     String str7 = adListCard.adViewType;
-                    EventParams event = SlotKeyBuilder.createParams("placementId", str6);
-                    event.putNumber("position", i);
+                    EventParams event = new EventParams(); event.putString("placementId", str6);
+                    event.put("position", i);
                     event.putString("viewType", str7);
                     String str8 = nativeAdCard.adType;
                     event.putString("adType", str8);
                     // Values are divided by 1000, so f = 1500 logs revenue 1.5.
-                    event.putNumber("revenue", (float) (f / 1000.0d));
+                    event.put("revenue", (float) (f / 1000.0d));
                     double d = nativeAdCard.ecpm;
-                    event.putNumber("ecpm", (float) (d / 1000.0d));
+                    event.put("ecpm", (float) (d / 1000.0d));
                     event.putString("uuid", adListCard.uuid);
                     event.putString("chnName", str3);
                     event.putString("channelID", str2);
@@ -447,11 +445,11 @@ public class AdSDKUtil {
                     event.putString("docid", str);
                     event.putString("adTitle", adHeadline2);
                     event.putString("adBody", adBody);
-                    event.putNumber("eventTime", System.currentTimeMillis());
+                    event.put("eventTime", System.currentTimeMillis());
                     for (String str9 : hashMap.keySet()) {
                         event.putString(str9, hashMap.get(str9));
                     }
-                    EventLogger.log(EventType.AD_DE_DUPLICATED_IMPRESSION, event, true);
+                    ActionLogger.log("ad_de_duplicated_impression", event.json, true);
                     return true;
                 }
                 return false;
@@ -466,7 +464,7 @@ public class AdSDKUtil {
      * one millisecond yield the same id.
      */
     public static String buildImpressionId(String str, String str2, int i, int i2) {
-        String uuid = PushLaunchHolder.getInstance().getProfile().id;
+        int uuid = AppSettingsManager.getInstance().getConfigStore().userId;
         return uuid + "_" + str + "_" + str2 + "_" + i + "_" + i2 + "_" + System.currentTimeMillis();
     }
 

@@ -1,6 +1,6 @@
 package com.renteto.ad;
 
-import unnamed.PrefsHelper;
+import unnamed.AccountPrefs;
 
 /**
  * All keys live in the "ads_settings" preferences. Missing keys read as false, 0 or null unless a
@@ -9,7 +9,7 @@ import unnamed.PrefsHelper;
 public class AdSettings {
     
     public static boolean getBoolean(String str) {
-        return PrefsHelper.get("ads_settings").prefs.getBoolean(str, false);
+        return AccountPrefs.get("ads_settings").prefs.getBoolean(str, false);
     }
 
     public static long getLong(String str) {
@@ -17,24 +17,24 @@ public class AdSettings {
     }
 
     public static long getLongWithDefault(String str, long j) {
-        return PrefsHelper.get("ads_settings").prefs.getLong(str, j);
+        return AccountPrefs.get("ads_settings").prefs.getLong(str, j);
     }
 
     public static String getString(String str) {
-        return PrefsHelper.get("ads_settings").prefs.getString(str, null);
+        return AccountPrefs.get("ads_settings").prefs.getString(str, null);
     }
 
     public static void putBoolean2(String str, boolean z) {
         // apply() makes the value visible to readers at once but writes it to disk in the
         // background.
-        PrefsHelper.get("ads_settings").prefs.edit().putBoolean(str, z).apply();
+        AccountPrefs.get("ads_settings").prefs.edit().putBoolean(str, z).apply();
     }
 
     public static void putLong2(String str, long j) {
-        PrefsHelper.get("ads_settings").prefs.edit().putLong(str, j).apply();
+        AccountPrefs.get("ads_settings").prefs.edit().putLong(str, j).apply();
     }
 
     public static void putString2(String str, String str2) {
-        PrefsHelper.get("ads_settings").prefs.edit().putString(str, str2).apply();
+        AccountPrefs.get("ads_settings").prefs.edit().putString(str, str2).apply();
     }
 }

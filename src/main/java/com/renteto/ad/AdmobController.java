@@ -17,9 +17,9 @@ import java.util.Map;
 import java.util.Queue;
 
 import unnamed.AdmobTimeoutTask;
-import unnamed.AppContext;
-import unnamed.MainHandlerHolder;
-import unnamed.TestDeviceFlags;
+import com.renteto.ParticleApplication;
+import unnamed.AppExecutors2;
+import unnamed.AppState;
 
 /**
  * Loads AdMob native ads into a queue and serves them one at a time. The loading flag marks a
@@ -73,7 +73,7 @@ public class AdmobController {
                 }
 
                 // The loader is built and started on the main handler's thread, not the caller's.
-                MainHandlerHolder.handler.post(new Runnable() {
+                AppExecutors2.mainHandler.post(new Runnable() {
 
                     @Override
                     public void run() {
@@ -83,7 +83,7 @@ public class AdmobController {
                         lastRequestTime = System.currentTimeMillis();
                         NativeAdOptions.Builder builder1 = new NativeAdOptions.Builder();
                         AdLoader adloader =
-                                new AdLoader.Builder(AppContext.application, adUnitId)
+                                new AdLoader.Builder(ParticleApplication.instance, adUnitId)
                                         .forNativeAd(listener)
                                         .withAdListener(listener)
                                         .withNativeAdOptions(builder1.build())
@@ -92,7 +92,7 @@ public class AdmobController {
                         AdManagerAdRequest.Builder requestBuilder =
                                 new AdManagerAdRequest.Builder();
                         AdSDKUtil.addTargeting(requestBuilder, customData);
-                        if (TestDeviceFlags.optedOut) {
+                        if (AppState.sharingFilterEnabled) {
                             // restricted data processing
                             Bundle bundle = new Bundle();
                             bundle.putInt("rdp", 1);
@@ -137,7 +137,7 @@ public class AdmobController {
             this.loading = true;
         }
 
-        MainHandlerHolder.handler.post(new Runnable() {
+        AppExecutors2.mainHandler.post(new Runnable() {
 
             @Override
             public void run() {
@@ -145,7 +145,7 @@ public class AdmobController {
                 lastRequestTime = System.currentTimeMillis();
                 NativeAdOptions.Builder builder1 = new NativeAdOptions.Builder();
                 AdLoader adloader =
-                        new AdLoader.Builder(AppContext.application, adUnitId)
+                        new AdLoader.Builder(ParticleApplication.instance, adUnitId)
                                 .forNativeAd(listener)
                                 .withAdListener(listener)
                                 .withNativeAdOptions(builder1.build())
@@ -154,7 +154,7 @@ public class AdmobController {
                 AdManagerAdRequest.Builder requestBuilder = new AdManagerAdRequest.Builder();
 
                 AdSDKUtil.addTargeting(requestBuilder, customData);
-                if (TestDeviceFlags.optedOut) {
+                if (AppState.sharingFilterEnabled) {
                     // restricted data processing
                     Bundle bundle = new Bundle();
                     bundle.putInt("rdp", 1);

@@ -19,12 +19,11 @@ import java.util.Queue;
 import org.json.JSONObject;
 
 import unnamed.ApsLoadSuccessTask;
-import unnamed.AppContext;
-import unnamed.JsonUtil;
+import com.renteto.ParticleApplication;
+import unnamed.JsonUtils;
 import unnamed.PriceCallbackTask;
-import unnamed.PrivacyFlags;
-import unnamed.TestDeviceFlags;
-import unnamed.UiHandlerHolder;
+import unnamed.AppState;
+import unnamed.AppExecutors2;
 
 /**
  * Requests APS bids. For a bid above minPrice, it loads an Ad Manager banner carrying that bid
@@ -91,8 +90,8 @@ public class ApsController extends AdListener {
         // The privacy value depends on whether CCPA applies and, if it does, on the opt-out flag.
         String privacySettings;
         {
-            if (PrivacyFlags.ccpaApplies) {
-                if (TestDeviceFlags.optedOut) {
+            if (ParticleApplication.instance.hasCcpa) {
+                if (AppState.sharingFilterEnabled) {
                     privacySettings = "1YY";
                 } else {
                     privacySettings = "1YN";
@@ -101,7 +100,7 @@ public class ApsController extends AdListener {
                 privacySettings = "1--";
             }
         }
-        JsonUtil.put(pubSettings, "aps_privacy", privacySettings);
+        JsonUtils.putString(pubSettings, "aps_privacy", privacySettings);
         size.setPubSettings(pubSettings);
         loader.setSizes(size);
         loader.loadAd(new DTBAdCallback() {
@@ -119,7 +118,7 @@ public class ApsController extends AdListener {
                 // A bid at or below minPrice ends the load without creating a view.
                 if (price > minPrice) {
                     if (!requestOnly) {
-                        UiHandlerHolder.handler.post(new PriceCallbackTask(this, price));
+                        AppExecutors2.mainHandler.post(new PriceCallbackTask(ApsController.this, price));
                     }
 
                     ApsController.this.requestAd(requestOnly, dtbAdResponse, price);
@@ -134,7 +133,7 @@ public class ApsController extends AdListener {
      * The request is built from the bid response, and the price is stored with the queued ad.
      */
     public void requestAd(final boolean requestOnly, final DTBAdResponse resp, final double price) {
-        final AdManagerAdView adView = new AdManagerAdView(AppContext.application);
+        final AdManagerAdView adView = new AdManagerAdView(ParticleApplication.instance);
         if (adType == 5) {
             adView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
         } else {
@@ -164,7 +163,7 @@ public class ApsController extends AdListener {
                 super.onAdLoaded();
                 queue.offer(new ApsNBAd(adView, price, trackingId));
                 clearLoading(ApsController.this);
-                if (!requestOnly) UiHandlerHolder.handler.post(new ApsLoadSuccessTask(this));
+                if (!requestOnly) AppExecutors2.mainHandler.post(new ApsLoadSuccessTask(ApsController.this));
             }
 
             @Override

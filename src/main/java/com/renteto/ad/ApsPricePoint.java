@@ -2,7 +2,7 @@ package com.renteto.ad;
 
 import java.util.HashMap;
 
-import unnamed.SlotKeyBuilder;
+import unnamed.StringUtils;
 
 /**
  * Maps a price-point key to a price, and unknown keys give 0. The table is built on the first call
@@ -20,8 +20,8 @@ public class ApsPricePoint {
             // Suffixes 100 to 300 map to 1.00 to 3.00 in steps of 0.01, so 150 gives 1.50. Each
             // suffix gets the same price under both size prefixes.
             for (int i = 0; i <= 200; ++i) {
-                String key1 = SlotKeyBuilder.builder("m320x50p").append(100 + i).toString();
-                String key2 = SlotKeyBuilder.concat("m300x250p", i + 100);
+                String key1 = StringUtils.newBuilder("m320x50p").append(100 + i).toString();
+                String key2 = StringUtils.concatInt("m300x250p", i + 100);
                 double val = 1 + 0.01 * i;
 
                 pricePoints.put(key1, val);
@@ -30,8 +30,8 @@ public class ApsPricePoint {
 
             // 301 to 400 map to 3.05 to 8.00 in steps of 0.05.
             for (int i = 1; i <= 100; ++i) {
-                String key1 = SlotKeyBuilder.builder("m320x50p").append(300 + i).toString();
-                String key2 = SlotKeyBuilder.concat("m300x250p", i + 300);
+                String key1 = StringUtils.newBuilder("m320x50p").append(300 + i).toString();
+                String key2 = StringUtils.concatInt("m300x250p", i + 300);
                 double val = 3 + 0.05 * i;
 
                 pricePoints.put(key1, val);
@@ -40,8 +40,8 @@ public class ApsPricePoint {
 
             // 401 to 424 map to 8.5 to 20 in steps of 0.5.
             for (int i = 1; i <= 24; ++i) {
-                String key1 = SlotKeyBuilder.builder("m320x50p").append(400 + i).toString();
-                String key2 = SlotKeyBuilder.concat("m300x250p", i + 400);
+                String key1 = StringUtils.newBuilder("m320x50p").append(400 + i).toString();
+                String key2 = StringUtils.concatInt("m300x250p", i + 400);
                 double val = 8 + 0.5 * i;
 
                 pricePoints.put(key1, val);
@@ -50,8 +50,8 @@ public class ApsPricePoint {
 
             // 425 to 439 map to 21 to 35 in whole steps.
             for (int i = 1; i <= 15; ++i) {
-                String key1 = SlotKeyBuilder.builder("m320x50p").append(424 + i).toString();
-                String key2 = SlotKeyBuilder.concat("m300x250p", i + 424);
+                String key1 = StringUtils.newBuilder("m320x50p").append(424 + i).toString();
+                String key2 = StringUtils.concatInt("m300x250p", i + 424);
                 double val = 20 + i;
 
                 pricePoints.put(key1, val);

@@ -5,10 +5,9 @@ import com.renteto.data.card.NativeAdCard;
 
 import java.util.HashMap;
 
-import unnamed.EventLogger;
+import unnamed.ActionLogger;
 import unnamed.EventParams;
-import unnamed.EventType;
-import unnamed.SlotKeyBuilder;
+import unnamed.StringUtils;
 
 /**
  * Bound to one list card. Only failures are acted on; the other callbacks do nothing and
@@ -44,14 +43,14 @@ public class CardAdListener implements AdManagerListener {
                     String adTitle = AdSDKUtil.getAdHeadline2(originAd);
                     String body = AdSDKUtil.getAdBody(nbAd.ad);
                     String advertiser = AdSDKUtil.getAdvertiserName2(nbAd.ad);
-                    EventParams params = SlotKeyBuilder.create("placementId", adCard.placementId);
-                    params.putNumber("position", -1);
+                    EventParams params = new EventParams(); params.putString("placementId", adCard.placementId);
+                    params.put("position", -1);
                     params.putString("viewType", listCard.adViewType);
                     params.putString("adType", adCard.adType);
                     // Both values are divided by 1000 before logging. For example, a price of 2500
                     // is logged as 2.5.
-                    params.putNumber("revenue", (float) (adCard.price / 1000.0));
-                    params.putNumber("ecpm", (float) (adCard.ecpm / 1000.0));
+                    params.put("revenue", (float) (adCard.price / 1000.0));
+                    params.put("ecpm", (float) (adCard.ecpm / 1000.0));
                     params.putString("uuid", adCard.uuid);
                     params.putString("chnName", "");
                     params.putString("channelID", "");
@@ -60,15 +59,15 @@ public class CardAdListener implements AdManagerListener {
                     params.putString("adTitle", adTitle);
                     params.putString("adBody", body);
                     params.putString("advertiser", advertiser);
-                    params.putNumber("eventTime", System.currentTimeMillis());
-                    EventLogger.logEvent(EventType.AD_RESPONSE, params, true);
+                    params.put("eventTime", System.currentTimeMillis());
+                    ActionLogger.log("ad_response", params.json, true);
                 }
                 // clean adCache
                 AdManager adManager = AdManager.getInstance();
                 // Bidding ads are keyed by impression id. Other networks use a map per placement,
                 // keyed by the impression id's hashCode, or 0 when it is null.
                 if (adCard.isBidding) {
-                    adManager.bidAdCache.remove(adCard.impression);
+                    adManager.bidCache.remove(adCard.impression);
                 } else {
                     HashMap adCache = null;
                     switch (adCard.adType) {

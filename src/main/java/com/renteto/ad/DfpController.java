@@ -15,9 +15,9 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
 
-import unnamed.AppContext;
+import com.renteto.ParticleApplication;
 import unnamed.DfpTimeoutTask;
-import unnamed.TestDeviceFlags;
+import unnamed.AppState;
 
 /**
  * Loads Ad Manager banner views into a queue. A single timeout task, shared across loads, covers
@@ -66,13 +66,13 @@ public class DfpController extends AdListener {
     public final void loadAd(Map<String, Object> customData) {
         lastRequestTime = System.currentTimeMillis();
 
-        final AdManagerAdView adView = new AdManagerAdView(AppContext.application);
+        final AdManagerAdView adView = new AdManagerAdView(ParticleApplication.instance);
 
         // Screen width in dp: a 1080 px screen at density 3.0 gives 360.
         int adWidth =
                 (int)
-                        (AppContext.application.getResources().getDisplayMetrics().widthPixels
-                                / AppContext.application.getResources().getDisplayMetrics().density);
+                        (ParticleApplication.instance.getResources().getDisplayMetrics().widthPixels
+                                / ParticleApplication.instance.getResources().getDisplayMetrics().density);
 
         // adType 5 offers an inline adaptive size 30dp narrower, so 360 becomes 330, or the
         // 300x250 size. Other types offer an anchored adaptive banner or the 320x50 banner.
@@ -81,12 +81,12 @@ public class DfpController extends AdListener {
             adWidth -= 30;
             adView.setAdSizes(
                     AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(
-                            AppContext.application, adWidth),
+                            ParticleApplication.instance, adWidth),
                     AdSize.MEDIUM_RECTANGLE);
         } else {
             adView.setAdSizes(
                     AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-                            AppContext.application, adWidth),
+                            ParticleApplication.instance, adWidth),
                     AdSize.BANNER);
         }
 
@@ -128,7 +128,7 @@ public class DfpController extends AdListener {
                 });
         AdManagerAdRequest.Builder requestBuilder = new AdManagerAdRequest.Builder();
         AdSDKUtil.addTargeting(requestBuilder, customData);
-        if (TestDeviceFlags.optedOut) {
+        if (AppState.sharingFilterEnabled) {
             // restricted data processing
             Bundle bundle = new Bundle();
             bundle.putInt("rdp", 1);

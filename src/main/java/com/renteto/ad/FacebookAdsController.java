@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import java.util.Queue;
 
 import unnamed.FacebookRefillTask;
-import unnamed.MainHandlerHolder;
+import unnamed.AppExecutors2;
 
 /**
  * Wraps a NativeAdsManager. Each successful load moves up to batchSize ads into the queue.
@@ -51,7 +51,7 @@ public class FacebookAdsController implements NativeAdsManager.Listener {
 
         NativeAd ad = queue.poll();
         if (this.queue.size() == 0 && ad != null) {
-            MainHandlerHolder.handler.post(new FacebookRefillTask(this));
+            AppExecutors2.mainHandler.post(new FacebookRefillTask(this));
         }
         return ad;
     }

@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
 
-import unnamed.MainHandlerHolder;
+import unnamed.AppExecutors2;
 import unnamed.NativeAdData;
 import unnamed.NovaRefillTask;
 
@@ -58,7 +58,7 @@ public class NovaController {
                     loading = true;
                 }
 
-                MainHandlerHolder.handler.post(new NovaRefillTask(this, customData));
+                AppExecutors2.mainHandler.post(new NovaRefillTask(this, customData));
             }
         }
 

@@ -16,16 +16,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityTracker;
-import unnamed.AdConfig;
+import unnamed.AppForegroundTracker;
+import org.json.JSONObject;
 import unnamed.AdReporter;
 import unnamed.AdTracker;
 import unnamed.AdViewHolder;
-import unnamed.AppContext;
-import unnamed.AppLaunchState;
+import com.renteto.ParticleApplication;
+import unnamed.AppState;
+import unnamed.PushLaunchHolder;
 import unnamed.EventParams;
-import unnamed.JsonUtil;
-import unnamed.UserSession;
+import unnamed.JsonUtils;
+import unnamed.AppSettingsManager;
 
 public class PreloadAds {
 
@@ -34,7 +35,7 @@ public class PreloadAds {
     public static EventParams analyticsParams = new EventParams();
     public static long lastLoadTimeMs = 0;
     public static boolean hasPreloaded = false;
-    public static AdConfig adConfig;
+    public static JSONObject adConfig;
     public static AdListCard splashAdCard;
     public static AdListCard shownCard;
     public static boolean splashEnabled = false;
@@ -159,7 +160,7 @@ public class PreloadAds {
                             pendingEntry = entry;
                             pendingEcpm = finalPrice;
                             AdManager manager = AdManager.getInstance();
-                            WeakReference<Activity> activityRef = ActivityTracker.currentActivityRef;
+                            WeakReference<Activity> activityRef = new WeakReference<>(AppForegroundTracker.Holder.INSTANCE.getCurrentActivity());
                             Activity currentActivity = activityRef == null ? null : activityRef.get();
                             Object adObject = entry.adObject;
                             // A Facebook interstitial shows without an activity. A Google one is
@@ -180,20 +181,20 @@ public class PreloadAds {
                             // This shared event object is replaced on every show, so earlier
                             // contents never carry over.
                             AdReporter.eventJson = new JSONObject();
-                            JsonUtil.putString(AdReporter.eventJson, "placement_id", entry.placementId);
-                            JsonUtil.putString(AdReporter.eventJson, "viewType", "interstitial");
-                            JsonUtil.putString(AdReporter.eventJson, "docid", null);
-                            JsonUtil.putString(AdReporter.eventJson, "uid", UserSession.getInstance().userId);
-                            boolean isPushBack = "push".equals(AppLaunchState.launchSource);
+                            JsonUtils.putString(AdReporter.eventJson, "placement_id", entry.placementId);
+                            JsonUtils.putString(AdReporter.eventJson, "viewType", "interstitial");
+                            JsonUtils.putString(AdReporter.eventJson, "docid", null);
+                            JsonUtils.putString(AdReporter.eventJson, "uid", String.valueOf(AppSettingsManager.getInstance().getConfigStore().userId));
+                            boolean isPushBack = PushLaunchHolder.getInstance().pushLaunch != null;
                             // JSONObject.put declares a checked exception, so each put is wrapped.
                             // A failure only drops that field.
                             try {
                                 AdReporter.eventJson.put("ispushback", isPushBack);
                             } catch (Exception ignored) {}
                             try {
-                                AdReporter.eventJson.put("sessionID", AppLaunchState.sessionId);
+                                AdReporter.eventJson.put("sessionID", AppState.sessionStart);
                             } catch (Exception ignored) {}
-                            JsonUtil.putString(AdReporter.eventJson, "ctype", entry.adSourceType);
+                            JsonUtils.putString(AdReporter.eventJson, "ctype", entry.adSourceType);
                             try {
                                 AdReporter.eventJson.put("dtype", 0);
                             } catch (Exception ignored) {}
@@ -234,7 +235,7 @@ public class PreloadAds {
      * This declares MRAID 1.0 to 3.0 support under a custom policy and allows geolocation.
      */
     public static void initAdRegistration() {
-        AdRegistration.getInstance("YOUR_AMAZON_APP_KEY", AppContext.context);
+        AdRegistration.getInstance("YOUR_AMAZON_APP_KEY", ParticleApplication.instance);
         AdRegistration.setMRAIDSupportedVersions(new String[] {"1.0", "2.0", "3.0"});
         AdRegistration.setMRAIDPolicy(MRAIDPolicy.CUSTOM);
         AdRegistration.useGeoLocation(true);

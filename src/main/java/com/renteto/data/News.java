@@ -147,6 +147,7 @@ public class News implements Serializable, Dislikeable, Cloneable {
         EXPLORE_HEADER("explore_header"),
         LOCAL_HEADER("local_header"),
         AD_CONTENT("ad_content"),
+        AD_LIST("ad_list"),
         EMPTY_CARD("empty_card"),
         NETWORK_FAILED("network_failed"),
         LOCATION_TIP("location_tip"),

@@ -59,7 +59,7 @@ public class ClearCacheWorker extends Worker {
             String[] filenames = app.getApplicationContext().getFilesDir().list();
             if (filenames != null) {
                 for (String filename : filenames) {
-                    File f = new File(cacheDir, filename);
+                    File f = new File(app.getFilesDir(), filename);
                     // Only plain files whose names end in "_o" and that are older than the cutoff
                     // are deleted.
                     if (!f.isDirectory() && (f.getName().endsWith("_o")) && f.lastModified() < expiredCacheTs) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * A frame holding one centered ImageView that shows an image loaded from a URL.
@@ -83,7 +83,7 @@ public final class MediaView extends FrameLayout {
         if (isSafe) {
             // A null URL is passed through unchanged; NativeAdView calls this with null when it
             // detaches.
-            ImageLoader.with(getContext()).load(imageUrl).into(imageView);
+            Glide.with(getContext()).load(imageUrl).into(imageView);
         }
     }
 }

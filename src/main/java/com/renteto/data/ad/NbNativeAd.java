@@ -5,10 +5,10 @@ import java.io.Serializable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.JsonUtil;
+import unnamed.JsonUtils;
 
 /**
- * Native ad parsed from JSON. Fields whose keys are absent stay at the values JsonUtil or org.json
+ * Native ad parsed from JSON. Fields whose keys are absent stay at the values JsonUtils or org.json
  * return for them.
  */
 public class NbNativeAd implements Serializable {
@@ -35,11 +35,11 @@ public class NbNativeAd implements Serializable {
         if (data == null) return null;
 
         NbNativeAd ad = new NbNativeAd();
-        ad.id = JsonUtil.getString(data, "adId");
-        ad.impression = JsonUtil.getString(data, "adIId");
-        ad.title = JsonUtil.getString(data, "title");
-        ad.body = JsonUtil.getString(data, "body");
-        ad.source = JsonUtil.getString(data, "source");
+        ad.id = JsonUtils.optString(data, "adId");
+        ad.impression = JsonUtils.optString(data, "adIId");
+        ad.title = JsonUtils.optString(data, "title");
+        ad.body = JsonUtils.optString(data, "body");
+        ad.source = JsonUtils.optString(data, "source");
 
         JSONArray media = data.optJSONArray("media");
         // Only the first media entry is read. If that entry is not an object, cover stays null.
@@ -57,8 +57,8 @@ public class NbNativeAd implements Serializable {
             ad.cta = action.optString("text");
             ad.url = action.optString("value");
         }
-        ad.objective = JsonUtil.getString(data, "objective");
-        ad.pn = JsonUtil.getString(data, "packageName");
+        ad.objective = JsonUtils.optString(data, "objective");
+        ad.pn = JsonUtils.optString(data, "packageName");
         return ad;
     }
 }

@@ -7,10 +7,9 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import unnamed.BaseCard;
-import unnamed.JsonUtil;
+import unnamed.JsonUtils;
 
-public class AdContentCard extends BaseCard implements Serializable {
+public class AdContentCard extends Card implements Serializable {
 
     public NbNativeAd nativeAd;
     public String label;
@@ -30,7 +29,7 @@ public class AdContentCard extends BaseCard implements Serializable {
         card.nativeAd = new NbNativeAd();
         // The empty NbNativeAd made above is replaced at once.
         card.nativeAd = NbNativeAd.fromJson(data);
-        card.label = JsonUtil.getString(data, "label");
+        card.label = JsonUtils.optString(data, "label");
         return card;
     }
 

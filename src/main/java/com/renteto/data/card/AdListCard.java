@@ -19,13 +19,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseCard;
-import unnamed.JsonUtil;
+import unnamed.JsonUtils;
 
 /**
  * An ad slot: an ordered list of candidate ad cards plus slot-wide settings.
  */
-public class AdListCard extends BaseCard implements Serializable {
+public class AdListCard extends Card implements Serializable {
 
     public static final String ARTICLE_AD_NAME = "inside";
 
@@ -89,7 +88,7 @@ public class AdListCard extends BaseCard implements Serializable {
         if (data == null) return null;
 
         try {
-            boolean bidding = JsonUtil.getBoolean(data, "bidding", false);
+            boolean bidding = JsonUtils.optBoolean(data, "bidding", false);
 
             JSONArray adJsonArray = data.optJSONArray("ads");
             if (adJsonArray != null) {
@@ -114,7 +113,7 @@ public class AdListCard extends BaseCard implements Serializable {
 
                 listCard.dtype = data.optInt("dtype");
                 listCard.bidding = bidding;
-                String slotName = JsonUtil.getString(data, "name");
+                String slotName = JsonUtils.optString(data, "name");
                 listCard.slotName = slotName;
                 // dynamic slots get a timestamp suffix so that their names are unique
                 listCard.name = isDynamic ? slotName + "-" + System.currentTimeMillis() : slotName;

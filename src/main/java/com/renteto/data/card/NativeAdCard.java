@@ -15,14 +15,13 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BaseCard;
-import unnamed.JsonUtil;
+import unnamed.JsonUtils;
 
 /**
  * One candidate ad within a slot. adType comes from ctype, and an unknown ctype yields null, which
  * AdListCard skips.
  */
-public class NativeAdCard extends BaseCard implements Serializable {
+public class NativeAdCard extends Card implements Serializable {
 
     public static final String AD_TYPE_PREBID = "prebid";
     public static final String AD_TYPE_FACEBOOK = "facebook";
@@ -95,7 +94,7 @@ public class NativeAdCard extends BaseCard implements Serializable {
         if (data == null) return null;
         NativeAdCard card = new NativeAdCard();
 
-        String ctype = JsonUtil.getString(data, "ctype");
+        String ctype = JsonUtils.optString(data, "ctype");
         if ("ad_fb_native".equals(ctype)) {
             card.adType = AD_TYPE_FACEBOOK;
         } else if ("ad_admob_native".equals(ctype)) {
@@ -121,18 +120,18 @@ public class NativeAdCard extends BaseCard implements Serializable {
         } else {
             return null;
         }
-        card.placementId = JsonUtil.getString(data, "placement_id");
+        card.placementId = JsonUtils.optString(data, "placement_id");
         // -1 marks a missing dtype so that AdListCard can substitute the slot's dtype.
-        card.displayType = JsonUtil.getInt(data, "dtype", -1);
-        card.price = JsonUtil.getFloat(data, "price", 0);
-        card.floor = JsonUtil.getFloat(data, "floor", 0);
-        card.ecpm = JsonUtil.getFloat(data, "ecpm", 0);
-        card.configId = JsonUtil.getString(data, "config_id");
-        card.freq_cap = JsonUtil.getInt(data, "freq_cap", 0);
+        card.displayType = JsonUtils.optInt(data, "dtype", -1);
+        card.price = JsonUtils.optFloat(data, "price", 0);
+        card.floor = JsonUtils.optFloat(data, "floor", 0);
+        card.ecpm = JsonUtils.optFloat(data, "ecpm", 0);
+        card.configId = JsonUtils.optString(data, "config_id");
+        card.freq_cap = JsonUtils.optInt(data, "freq_cap", 0);
         // Without "creative_freq_cap" the creative cap is effectively unlimited.
-        card.dupCap = JsonUtil.getInt(data, "creative_freq_cap", Integer.MAX_VALUE);
-        card.timeout = JsonUtil.getInt(data, "timeout", 0);
-        card.deDupe = JsonUtil.getBoolean(data, "de_dupe", false);
+        card.dupCap = JsonUtils.optInt(data, "creative_freq_cap", Integer.MAX_VALUE);
+        card.timeout = JsonUtils.optInt(data, "timeout", 0);
+        card.deDupe = JsonUtils.optBoolean(data, "de_dupe", false);
         card.uuid = UUID.randomUUID().toString();
         // Only fromJson creates this map. A constructor-built card with isCustomTargeting set
         // throws in addCustomTargetingParam.
@@ -148,7 +147,7 @@ public class NativeAdCard extends BaseCard implements Serializable {
             }
         }
         card.videoAdTagUris = list;
-        card.isCustomTargeting = JsonUtil.getBoolean(data, "custom_targeting", false);
+        card.isCustomTargeting = JsonUtils.optBoolean(data, "custom_targeting", false);
 
         return card;
     }

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.renteto.ParticleApplication;
 import com.renteto.data.Comment;
 import com.renteto.image.PtNetworkImageView;
@@ -21,9 +23,7 @@ import lite.newsbreak.R;
 
 import unnamed.AppSettingsManager;
 import unnamed.DateFormatUtils;
-import unnamed.ImageRequest;
-import unnamed.ImageLoader;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.TextHelper;
 import unnamed.WebUtilsKt;
 
@@ -128,7 +128,7 @@ public class CommentItemView extends LinearLayout implements View.OnClickListene
             // suffix always shows.
             String nickname = WebUtilsKt.truncate(comment.nickname, 20, true);
             if (comment.mine) {
-                StringBuilder sb = StringHelper.newBuilderPair(nickname, "(");
+                StringBuilder sb = StringUtils.newBuilderPair(nickname, "(");
                 sb.append(getResources().getString(R.string.me));
                 sb.append(")");
                 nickname = sb.toString();
@@ -184,7 +184,7 @@ public class CommentItemView extends LinearLayout implements View.OnClickListene
             avatarView.getLayoutParams().height = avatarSize;
         }
 
-        ImageRequest imageRequest = ImageLoader.with(ParticleApplication.instance)
+        RequestBuilder<?> imageRequest = Glide.with(ParticleApplication.instance)
                 .load(comment.profileIcon)
                 .placeholder(R.drawable.profile_default);
         imageRequest.centerCrop().into(avatarView);

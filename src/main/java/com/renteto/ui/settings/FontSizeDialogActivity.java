@@ -10,6 +10,7 @@ import com.renteto.ParticleApplication;
 import com.renteto.ui.base.ParticleBaseAppCompatActivity;
 import com.renteto.ui.widgets.FontSizeSelectListView;
 import com.particlenews.ui.CustomFontTextView;
+import com.google.gson.JsonObject;
 
 import lite.newsbreak.R;
 
@@ -19,10 +20,9 @@ import unnamed.ActionLogger;
 import unnamed.Analytics;
 import unnamed.AppForegroundTracker;
 import unnamed.DismissListener;
-import unnamed.JsonNode;
 import unnamed.WebUtilsKt;
 import unnamed.ParticleAppUtils;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 /**
  * Activity that only hosts a dialog listing font sizes; picking a row stores, logs and applies the
@@ -66,11 +66,11 @@ public class FontSizeDialogActivity extends ParticleBaseAppCompatActivity implem
         // recreated.
         WebUtilsKt.putInt2("font_size", position);
 
-        JsonNode param = new JsonNode();
-        param.putInt("fontSize", position);
+        JsonObject param = new JsonObject();
+        param.addProperty("fontSize", position);
         ActionLogger.logEvent("fontSize", param, false);
 
-        JSONObject eventParams = StringHelper.createJsonObject("Source Page", "Slide Settings Page");
+        JSONObject eventParams = StringUtils.newJsonObject("Source Page", "Slide Settings Page");
         try {
             eventParams.put("fontSize", position);
         } catch (Exception e) {

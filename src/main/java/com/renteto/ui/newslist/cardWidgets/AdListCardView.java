@@ -13,7 +13,7 @@ import com.renteto.data.card.NativeAdCard;
 
 import lite.newsbreak.R;
 
-import unnamed.NativeAdContext;
+import unnamed.ActionSource;
 import unnamed.NativeAdData;
 
 /**
@@ -58,7 +58,7 @@ public class AdListCardView extends LinearLayout {
         }
     }
 
-    public void setItemData(NativeAdCard card, Object nativeAd, int position, NativeAdContext ctx, String docId,
+    public void setItemData(NativeAdCard card, Object nativeAd, int position, ActionSource ctx, String docId,
                             String cType, String sid, String ckey, String ckeyAttr) {
         // A null card or ad leaves the view untouched, including filledCard.
         if (card == null || nativeAd == null) {

@@ -15,9 +15,8 @@ import com.renteto.nbui.compo.view.textview.NBUIFontTextView;
 
 import lite.newsbreak.R;
 
-import unnamed.NativeAdContext;
-import unnamed.DisplayUtils;
-import unnamed.OmPreconditions;
+import unnamed.ActionSource;
+import unnamed.DimenUtils;
 
 /**
  * Binds a Google native ad into its NativeAdView. Child views are looked up once and reused on
@@ -55,7 +54,7 @@ public class AdmobNativeAdCardView extends FrameLayout {
         super(context, attrs, defStyle);
     }
 
-    public void setItemData(NativeAdCard card, NativeAd nativeAd, int position, NativeAdContext ctx,
+    public void setItemData(NativeAdCard card, NativeAd nativeAd, int position, ActionSource ctx,
                             String docId, String cType, String sid, String ckey) {
         // Passing the instance that is already bound does nothing, so the layout is not recomputed
         // even if the card changed.
@@ -97,14 +96,14 @@ public class AdmobNativeAdCardView extends FrameLayout {
         // 1080 px wide gives 564 px tall.
         if (card.displayType == 2) {
             mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
-            int width = DisplayUtils.screenWidth();
+            int width = DimenUtils.getScreenWidth();
             mediaView.getLayoutParams().width = width;
             mediaView.getLayoutParams().height = (int) (width * 0.5225F);
         } else if (card.displayType == 1) {
             mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
-            float width = DisplayUtils.displayWidth();
-            int whiteSpace = OmPreconditions.dpToPx(2);
-            int cellPadding = DisplayUtils.dimenPx(R.dimen.big_card_cell_padding);
+            float width = DimenUtils.getScreenWidth();
+            int whiteSpace = DimenUtils.dpToPx(2);
+            int cellPadding = DimenUtils.getDimension(R.dimen.big_card_cell_padding);
             int cellWidth = (int)(width - cellPadding * 2 - whiteSpace * 4) / 3;
             mediaView.getLayoutParams().width = cellWidth;
             mediaView.getLayoutParams().height = (int) (cellWidth * 0.5225F);

@@ -20,10 +20,9 @@ import java.util.List;
 
 import lite.newsbreak.R;
 
-import unnamed.SlotKeyBuilder;
-import unnamed.NativeAdContext;
-import unnamed.DisplayUtils;
-import unnamed.OmPreconditions;
+import unnamed.StringUtils;
+import unnamed.ActionSource;
+import unnamed.DimenUtils;
 
 /**
  * Binds an Audience Network native ad and owns it: the ad is unregistered and destroyed when this
@@ -95,16 +94,16 @@ public class FacebookNativeAdCardView extends FrameLayout {
         // Display types 2 and 11 span the screen width at 16:9. For example, 1080 px wide gives
         // 607 px tall.
         if (nativeAdCard.displayType == 2 || nativeAdCard.displayType == 11) {
-            int width = DisplayUtils.screenWidth();
+            int width = DimenUtils.getScreenWidth();
             mediaView.getLayoutParams().width = width;
             mediaView.getLayoutParams().height = (int) (width * 9.f / 16.f);
 
         } else if (nativeAdCard.displayType == 1) {
             // Display type 1 uses the same three-per-row cell width as the Google card, at a 16:9
             // height.
-            float width = DisplayUtils.displayWidth();
-            int whiteSpace = OmPreconditions.dpToPx(2);
-            int cellPadding = DisplayUtils.dimenPx(R.dimen.big_card_cell_padding);
+            float width = DimenUtils.getScreenWidth();
+            int whiteSpace = DimenUtils.dpToPx(2);
+            int cellPadding = DimenUtils.getDimension(R.dimen.big_card_cell_padding);
             int cellWidth = (int)(width - cellPadding * 2 - whiteSpace * 4) / 3;
             mediaView.getLayoutParams().width = cellWidth;
             mediaView.getLayoutParams().height = (int)(cellWidth * 9.f / 16.f);
@@ -123,10 +122,10 @@ public class FacebookNativeAdCardView extends FrameLayout {
             socialContextView.setText(social);
         }
 
-        // Display type 11 passes the call-to-action text through SlotKeyBuilder.withSuffix with
+        // Display type 11 passes the call-to-action text through StringUtils.concatPair with
         // "?".
         if (nativeAdCard.displayType == 11) {
-            call = SlotKeyBuilder.withSuffix(call, "?");
+            call = StringUtils.concatPair(call, "?");
         }
         callToActionButton.setText(call);
 
@@ -150,7 +149,7 @@ public class FacebookNativeAdCardView extends FrameLayout {
         }
     }
 
-    public void setItemData(NativeAdCard card, NativeAd nativeAd, int position, NativeAdContext ctx,
+    public void setItemData(NativeAdCard card, NativeAd nativeAd, int position, ActionSource ctx,
                             String docId, String cType, String sid, String ckey) {
         // A null card returns before anything is stored. setAd reads nativeAdCard, so it must be
         // set first.

@@ -44,7 +44,7 @@ import unnamed.JsBridge;
 import unnamed.LifecycleDefaults;
 import unnamed.LifecycleObserver;
 import unnamed.LifecycleOwner;
-import unnamed.NativeAdContext;
+import unnamed.ActionSource;
 import unnamed.NativeAdData;
 import unnamed.NativeAdSession;
 import unnamed.OmContextHolder;
@@ -214,7 +214,7 @@ public class NovaNativeAdCardView extends FrameLayout {
      * The layout must contain nova_content_ad, or the first lookup below throws.
      */
     public void setItemData(NativeAdCard card, NativeAdData itemData, int cellPosition,
-                            NativeAdContext nativeAdContext, String docid, String channelId,
+                            ActionSource nativeAdContext, String docid, String channelId,
                             String fromId, String meta) {
         if (itemData == null) return;
 

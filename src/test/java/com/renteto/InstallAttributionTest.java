@@ -1,0 +1,102 @@
+package com.renteto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+import unnamed.AppState;
+import unnamed.ChannelRegistry;
+import unnamed.FetchThrottle;
+
+@RunWith(AppTestRunner.class)
+public class InstallAttributionTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        app = RuntimeEnvironment.getApplication();
+        AppState.encodedCampaign = null;
+        AppState.mediaSource = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static JsonArray records(String kind) {
+        try (InputStream in = new URL("http://127.0.0.1:" + ApiServer.DEFAULT_PORT + "/test/records?kind=" + kind).openStream()) {
+            JsonObject o = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return o.has(kind) ? o.getAsJsonArray(kind) : new JsonArray();
+        } catch (Exception e) {
+            return new JsonArray();
+        }
+    }
+
+    private void referrer(String referrer) {
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", referrer));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anInstallReferrerReachesTheServerOnceWithItsMediaSource() {
+        referrer("utm_source=news&msource=partner");
+        AppTestRunner.waitFor(() -> records("user/set-referrer").size() > 0
+                && records("user/create-device-new").size() > 0 && records("user/set-media-source").size() > 0);
+
+        assertTrue(records("user/set-referrer").toString().contains("msource"));
+        assertEquals("partner", records("user/create-device-new").get(0).getAsJsonObject().get("mediaSource").getAsString());
+        assertTrue(records("user/set-media-source").toString().contains("partner"));
+        assertTrue(records("userprofile/upload-install").size() > 0);
+
+        referrer("msource=other");
+        assertTrue("a later referrer is dropped", AppState.encodedCampaign.contains("partner"));
+        assertEquals(1, records("user/set-referrer").size());
+    }
+
+    @Test
+    public void aReferrerWithoutASourceIsStoredButCreatesNoDevice() {
+        referrer("utm_source=news");
+        AppTestRunner.waitFor(() -> records("user/set-referrer").size() > 0);
+
+        assertEquals(1, records("user/set-referrer").size());
+        assertTrue(records("user/create-device-new").isEmpty());
+    }
+
+    @Test
+    public void theJobServiceAsksForTheChannelsOnlyWhenTheyAreDue() {
+        ParticleService service = Robolectric.buildService(ParticleService.class).create().get();
+        ChannelRegistry.getInstance().fetching = false;
+        FetchThrottle.expire(17);
+        assertFalse(service.onStartJob(() -> "refresh"));
+        assertFalse("fetched a moment ago", ChannelRegistry.getInstance().fetching);
+
+        FetchThrottle.clearTimestamp(17);
+        assertFalse(service.onStartJob(() -> "refresh"));
+        assertTrue("the bucket request is under way", ChannelRegistry.getInstance().fetching);
+    }
+}

@@ -1,0 +1,199 @@
+package com.renteto.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renteto.AppTestRunner;
+import com.renteto.data.PushData;
+import com.renteto.ui.content.ParticleNewsActivity;
+import com.renteto.ui.guide.UserGuideActivity;
+import com.renteto.ui.home.HomeActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import stubserver.ApiServer;
+import unnamed.ActionSource;
+import unnamed.AppDirs;
+import unnamed.AppSettingsManager;
+import unnamed.ArticleQuickViewFragment;
+import unnamed.InboxNotificationsFragment;
+import unnamed.NewsDatabase;
+import unnamed.NotificationsInboxFragment;
+import unnamed.PushHelper;
+import unnamed.UserProfile;
+
+@RunWith(AppTestRunner.class)
+public class FcmListenerServiceTest {
+
+    private ApiServer server;
+    private Application app;
+    private NotificationManager notifications;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        app = RuntimeEnvironment.getApplication();
+        notifications = app.getSystemService(NotificationManager.class);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Hands the service an FCM data message the way the system delivers it, each with its own id. */
+    private static void receive(String message) {
+        FcmListenerService service = Robolectric.setupService(FcmListenerService.class);
+        service.handleIntent(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("google.message_id", "0:" + System.nanoTime())
+                .putExtra("message", message));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    private static String newsPush(String pushId, String docid) {
+        return "{\"rid\":\"" + docid + "\",\"rtype\":\"news\",\"push_id\":\"" + pushId + "\",\"reason\":\"breaking\","
+                + "\"aps\":{\"title\":\"Science Daily\",\"alert\":\"A comet passes close\"}}";
+    }
+
+    @Test
+    public void aDataMessageShowsANotificationThatOpensTheArticle() {
+        receive(newsPush("p-1", "d1001"));
+
+        assertEquals(1, shadowOf(notifications).size());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        Intent[] opens = shadowOf(shown.contentIntent).getSavedIntents();
+        Intent open = opens[opens.length - 1];
+        assertEquals(ParticleNewsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("d1001", open.getStringExtra("doc_id"));
+        assertEquals("the push is kept for the inbox", "p-1", AppSettingsManager.getInstance().pushDataList.get(0).pushId);
+
+        ParticleNewsActivity article = Robolectric.buildActivity(ParticleNewsActivity.class, open).setup().get();
+        AppTestRunner.waitFor(() -> articlePage(article) != null);
+        assertTrue("the opened article is the server's d1001",
+                articlePage(article).contains("Volunteers count record number of migrating birds"));
+    }
+
+    @Test
+    public void aPushIsShownOnceAndAClearMessageDropsTheStoredListWithoutANotification() throws Exception {
+        receive(newsPush("p-2", "d1002"));
+        receive(newsPush("p-2", "d1002"));
+        assertEquals(1, shadowOf(notifications).size());
+        assertEquals("the repeated push is not counted again", 1, AppSettingsManager.getInstance().getUnreadPushCount());
+
+        File bestNews = new File(AppDirs.getBaseDir() + "/bestNewsList");
+        bestNews.getParentFile().mkdirs();
+        assertTrue(bestNews.createNewFile());
+        receive("{\"rtype\":\"clear\",\"push_id\":\"p-3\",\"rid\":\"d1003\",\"reason\":\"breaking\"}");
+        assertFalse(bestNews.exists());
+        assertEquals(1, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void theInboxListsTheUsersPushesAndATapOpensTheArticle() throws Exception {
+        loginAsGuest();
+        get("test/push?docid=d1002&userid=" + AppSettingsManager.getInstance().getConfigStore().userId);
+        PushData centre = new PushData();
+        centre.rtype = "message_center";
+        Intent toInbox = PushHelper.buildPushIntent(app, centre, 0, ActionSource.PUSH);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toInbox).setup().get();
+        AppTestRunner.waitFor(() -> home.inboxFragment instanceof NotificationsInboxFragment
+                && ((NotificationsInboxFragment) home.inboxFragment).pushFragment.adapter != null
+                && ((NotificationsInboxFragment) home.inboxFragment).pushFragment.adapter.getCount() > 0);
+        InboxNotificationsFragment pushes = ((NotificationsInboxFragment) home.inboxFragment).pushFragment;
+        assertEquals("d1002", pushes.adapter.getItem(0).rid);
+
+        pushes.listView.performItemClick(null, 0, 0);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(ParticleNewsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("d1002", open.getStringExtra("doc_id"));
+        assertTrue("the tapped push is read", pushes.adapter.getItem(0).hasRead);
+    }
+
+    @Test
+    public void aNewTokenIsBoundToTheUserAndQueuedWhenTheServerFails() throws Exception {
+        loginAsGuest();
+        FcmListenerService service = Robolectric.setupService(FcmListenerService.class);
+
+        service.onNewToken("token-1");
+        AppTestRunner.waitFor(() -> bindings().size() > 0);
+        JsonObject bound = bindings().get(0).getAsJsonObject();
+        assertEquals("token-1", bound.get("new_token").getAsString());
+        assertEquals(AppSettingsManager.getInstance().getConfigStore().userId, bound.get("userid").getAsInt());
+
+        server.stop();
+        service.onNewToken("token-2");
+        AppTestRunner.waitFor(() -> pendingOperations() > 0);
+        assertEquals(1, pendingOperations());
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    }
+
+    private static void loginAsGuest() {
+        Robolectric.buildActivity(UserGuideActivity.class).setup();
+        AppTestRunner.waitFor(() -> {
+            UserProfile account = AppSettingsManager.getInstance().getConfigStore();
+            return account != null && account.userId > 0;
+        });
+    }
+
+    private static String articlePage(ParticleNewsActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ArticleQuickViewFragment && ((ArticleQuickViewFragment) f).webView != null) {
+                ShadowWebView.LoadDataWithBaseURL page =
+                        shadowOf((WebView) ((ArticleQuickViewFragment) f).webView).getLastLoadDataWithBaseURL();
+                return page == null ? null : page.data;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject get(String path) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + ApiServer.DEFAULT_PORT + "/" + path).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static JsonArray bindings() {
+        try {
+            JsonObject o = get("test/records?kind=push/binding-token-for-android");
+            return o.has("push/binding-token-for-android") ? o.getAsJsonArray("push/binding-token-for-android") : new JsonArray();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int pendingOperations() {
+        try (Cursor c = NewsDatabase.getWritableDatabase().rawQuery(
+                "SELECT COUNT(*) FROM pending_operation WHERE operation = ?", new String[]{"push/bind_gcm_push_token"})) {
+            c.moveToFirst();
+            return c.getInt(0);
+        }
+    }
+}

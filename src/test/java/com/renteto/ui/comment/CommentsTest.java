@@ -1,0 +1,262 @@
+package com.renteto.ui.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.renteto.AppTestRunner;
+import com.renteto.data.Comment;
+import com.renteto.data.News;
+import com.renteto.ui.content.AddCommentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import lite.newsbreak.R;
+import stubserver.ApiServer;
+import unnamed.AddCommentRequest;
+import unnamed.AppSettingsManager;
+import unnamed.CommentBlockDialogFragment;
+import unnamed.CommentDetailFragment;
+import unnamed.CommentRepository;
+import unnamed.CommentThread;
+import unnamed.CommentViewHolder;
+import unnamed.LoginEvent2;
+import unnamed.ParticleAppUtils;
+
+@RunWith(AppTestRunner.class)
+public class CommentsTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        app = RuntimeEnvironment.getApplication();
+        // a fresh server numbers its comments from the start again: drop what the app holds by id
+        CommentRepository.instances.clear();
+        CommentThread.instances.clear();
+        AppSettingsManager.getInstance().commentVotes.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs in with an email account through the app's login request and keeps the account. */
+    private static void logIn(String email) {
+        LoginEvent2 login = new LoginEvent2(null);
+        login.setLoginParams("token-" + email, email, null, false);
+        login.sendRequest();
+        AppSettingsManager.getInstance().setConfigStore(login.profile);
+    }
+
+    private static News article(String docid) {
+        News news = new News();
+        news.docid = docid;
+        return news;
+    }
+
+    /** Posts a comment as the signed-in account through the app's request. */
+    private static Comment post(String docid, String text) {
+        AddCommentRequest add = new AddCommentRequest(null);
+        add.request.params.put("comment", URLEncoder.encode(text));
+        add.request.params.put("docid", docid);
+        add.sendRequest();
+        return add.comment;
+    }
+
+    private static CommentViewHolder row(DocCommentListActivity list, int position) {
+        AppTestRunner.waitFor(() -> list.commentRecyclerView.findViewHolderForAdapterPosition(position) != null);
+        return (CommentViewHolder) list.commentRecyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    private DocCommentListActivity openComments(News news, boolean launchAddComment) {
+        Intent intent = ParticleAppUtils.buildCommentListIntent("Article Page", news, launchAddComment);
+        DocCommentListActivity list = Robolectric.buildActivity(DocCommentListActivity.class, intent).setup().get();
+        AppTestRunner.waitFor(() -> list.loadingProgress.getVisibility() != android.view.View.VISIBLE);
+        return list;
+    }
+
+    @Test
+    public void aCommentPostedFromTheEditorIsListedUnderTheArticle() {
+        logIn("reader@example.com");
+        News news = article("d1001");
+        openComments(news, true);
+        AppTestRunner.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(app).getNextStartedActivity();
+        assertEquals(AddCommentActivity.class.getName(), editor.getComponent().getClassName());
+
+        AddCommentActivity add = Robolectric.buildActivity(AddCommentActivity.class, editor).setup().get();
+        ((EditText) add.findViewById(R.id.edtComment)).setText("Great count this year");
+        add.findViewById(R.id.btnSend).performClick();
+        AppTestRunner.waitFor(add::isFinishing);
+
+        DocCommentListActivity list = openComments(news, false);
+        assertEquals(1, list.commentRepository.comments.size());
+        Comment listed = list.commentRepository.comments.get(0);
+        assertEquals("Great count this year", listed.comment);
+        assertTrue(listed.mine);
+        assertEquals(1, list.commentAdapter.getItemCount());
+    }
+
+    @Test
+    public void aLikeFromTheListReachesTheServerAndADislikeReplacesIt() {
+        logIn("author@example.com");
+        post("d1002", "Lovely idea");
+        logIn("fan@example.com");
+        News news = article("d1002");
+
+        DocCommentListActivity list = openComments(news, false);
+        Comment shown = list.commentRepository.comments.get(0);
+        row(list, 0).likeButton.performClick();
+        AppTestRunner.waitFor(() -> shown.likes != null && !shown.likes.isEmpty());
+        Comment liked = openComments(news, false).commentRepository.comments.get(0);
+        assertEquals(1, liked.likeCount);
+        assertTrue(liked.upvoted);
+
+        DocCommentListActivity again = openComments(news, false);
+        row(again, 0).dislikeButton.performClick();
+        AppTestRunner.waitFor(() -> openComments(news, false).commentRepository.comments.get(0).downvoted);
+        Comment disliked = list.commentRepository.comments.get(0);
+        assertEquals(0, disliked.likeCount);
+        assertEquals(1, disliked.disLikeCount);
+        assertTrue(!disliked.upvoted && disliked.downvoted);
+    }
+
+    @Test
+    public void anOwnCommentDeletedFromTheListIsGoneAndItsRepliesSayItWasDeleted() {
+        logIn("deleter@example.com");
+        Comment mine = post("d1006", "Posted by mistake");
+        DocCommentListActivity list = openComments(article("d1006"), false);
+
+        CommentViewHolder row = row(list, 0);
+        assertEquals(android.view.View.VISIBLE, row.deleteButton.getVisibility());
+        row.deleteButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
+        AppTestRunner.waitFor(() -> list.commentRepository.comments.isEmpty());
+        assertTrue(list.commentRepository.comments.isEmpty());
+        assertTrue(openComments(article("d1006"), false).commentRepository.comments.isEmpty());
+
+        FragmentActivity replies = Robolectric.buildActivity(CommentDetailActivity.class,
+                CommentDetailActivity.createIntent("d1006", mine.id, null)).setup().get();
+        String deleted = app.getString(R.string.comments_is_deleted);
+        AppTestRunner.waitFor(() -> detail(replies).emptyView != null
+                && deleted.equals(detail(replies).emptyView.getText().toString()));
+        assertEquals(deleted, detail(replies).emptyView.getText().toString());
+    }
+
+    private static CommentDetailFragment detail(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommentDetailFragment) {
+                return (CommentDetailFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aReplyPostedFromACommentRowIsListedInItsReplies() {
+        logIn("asker@example.com");
+        Comment question = post("d1007", "When does the path reopen?");
+        logIn("answerer@example.com");
+        DocCommentListActivity list = openComments(article("d1007"), false);
+
+        row(list, 0).replyButton.performClick();
+        Intent editor = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(question.id, editor.getStringExtra("replyId"));
+        AddCommentActivity add = Robolectric.buildActivity(AddCommentActivity.class, editor).setup().get();
+        ((EditText) add.findViewById(R.id.edtComment)).setText("It is open already");
+        add.findViewById(R.id.btnSend).performClick();
+        AppTestRunner.waitFor(add::isFinishing);
+        list.onActivityResult(131, android.app.Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        assertEquals(1, list.commentRepository.comments.get(0).replies.size());
+
+        FragmentActivity replies = Robolectric.buildActivity(CommentDetailActivity.class,
+                CommentDetailActivity.createIntent("d1007", question.id, null)).setup().get();
+        AppTestRunner.waitFor(() -> detail(replies).commentStore.comment != null);
+        Comment thread = detail(replies).commentStore.comment;
+        assertEquals(1, thread.replies.size());
+        assertEquals("It is open already", thread.replies.get(0).comment);
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static CommentBlockDialogFragment optionsOf(DocCommentListActivity list) {
+        row(list, 0).reportButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.commentPanel.optionDialog;
+    }
+
+    @Test
+    public void aCommentReportedFromItsRowWithTheServersReasonReachesTheServer() throws Exception {
+        logIn("writer@example.com");
+        Comment written = post("d1008", "Cleanup was fun");
+        logIn("reporter@example.com");
+        DocCommentListActivity list = openComments(article("d1008"), false);
+
+        CommentBlockDialogFragment options = optionsOf(list);
+        viewWithText(options.shareTab.rootView, "Harassment").performClick();
+
+        String url = "http://127.0.0.1:" + ApiServer.DEFAULT_PORT + "/test/records?kind=interact/report-comment";
+        String[] records = {""};
+        AppTestRunner.waitFor(() -> {
+            try (InputStream in = new URL(url).openStream()) {
+                records[0] = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return records[0].contains(written.id);
+        });
+        assertTrue(records[0], records[0].contains("\"reason_key\":\"harassment\""));
+    }
+
+    @Test
+    public void blockingTheAuthorFromACommentRowFoldsTheirComments() {
+        logIn("loud@example.com");
+        post("d1001", "First!");
+        logIn("quiet@example.com");
+        DocCommentListActivity list = openComments(article("d1001"), false);
+
+        CommentBlockDialogFragment options = optionsOf(list);
+        options.upvoteTab.targetView.performClick();
+        options.dismiss();
+        AppTestRunner.waitFor(() -> row(list, 0).collapsedArea.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.this_comment_is_blocked), row(list, 0).collapsedText.getText().toString());
+        assertTrue("the server keeps the block", openComments(article("d1001"), false).commentRepository.comments.get(0).isBlocked);
+    }
+}

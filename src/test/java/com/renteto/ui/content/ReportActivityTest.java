@@ -1,0 +1,91 @@
+package com.renteto.ui.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.renteto.AppTestRunner;
+import com.renteto.data.NewsTag;
+import com.renteto.ui.guide.UserGuideActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import lite.newsbreak.R;
+import stubserver.ApiServer;
+import unnamed.AppSettingsManager;
+
+@RunWith(AppTestRunner.class)
+public class ReportActivityTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Intent report(String docid) throws Exception {
+        ArrayList<NewsTag> tags = new ArrayList<>();
+        tags.add(NewsTag.fromJson(new JSONObject("{\"id\":\"report-" + docid + "\",\"type\":\"7\",\"name\":\"Report this story\"}")));
+        return new Intent(app, ReportActivity.class).putExtra("docid", docid).putParcelableArrayListExtra("reportTags", tags);
+    }
+
+    /** Picks the first reason, then taps the Report row below the reasons. */
+    private static void sendFirstReason(ReportActivity activity) {
+        ListView list = activity.findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 480);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.layout(0, 0, 320, 480);
+        list.getChildAt(1).performClick();
+    }
+
+    @Test
+    public void aReportReachesTheServerAndClosesTheScreen() throws Exception {
+        // onboarding signs in as a guest on this server
+        String before = AppSettingsManager.getInstance().cookie;
+        Robolectric.buildActivity(UserGuideActivity.class).setup();
+        AppTestRunner.waitFor(() -> {
+            String cookie = AppSettingsManager.getInstance().cookie;
+            return cookie != null && !cookie.equals(before);
+        });
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, report("d1002")).setup().get();
+
+        sendFirstReason(activity);
+
+        AppTestRunner.waitFor(() -> app.getString(R.string.report_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.isFinishing());
+        try (InputStream in = new URL("http://127.0.0.1:8787/test/records?kind=interact/negative-feedback").openStream()) {
+            String records = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(records, records.contains("\"docid\":\"d1002\"") && records.contains("report-d1002"));
+        }
+    }
+
+    @Test
+    public void withoutReportReasonsTheScreenCloses() {
+        Intent intent = new Intent(app, ReportActivity.class).putExtra("docid", "d1002");
+        assertTrue(Robolectric.buildActivity(ReportActivity.class, intent).setup().get().isFinishing());
+    }
+}

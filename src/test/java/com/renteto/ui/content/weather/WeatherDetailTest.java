@@ -1,0 +1,46 @@
+package com.renteto.ui.content.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.renteto.AppTestRunner;
+import com.renteto.data.Location;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import stubserver.ApiServer;
+import unnamed.ParticleAppUtils;
+
+@RunWith(AppTestRunner.class)
+public class WeatherDetailTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theWeatherOfTheLocationsZipIsShown() {
+        Intent intent = ParticleAppUtils.buildWeatherDetailIntent(new Location("60601", null, "Chicago", "IL"), "test");
+        WeatherDetailActivity activity = Robolectric.buildActivity(WeatherDetailActivity.class, intent).setup().get();
+        assertEquals("Chicago, IL", activity.weatherHeader.extraBinder.location.getText().toString());
+
+        AppTestRunner.waitFor(() -> activity.weatherHeader.infoStub.temperatureView != null
+                && activity.weatherHeader.infoStub.temperatureView.getText().length() > 0);
+        String shown = activity.weatherHeader.infoStub.temperatureView.getText().toString();
+        assertTrue(shown, shown.contains("72") && shown.contains("Partly Cloudy"));
+    }
+}

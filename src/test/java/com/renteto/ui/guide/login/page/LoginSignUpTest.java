@@ -1,0 +1,115 @@
+package com.renteto.ui.guide.login.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.renteto.AppTestRunner;
+import com.renteto.ui.guide.login.dialogs.LoginSignUpFailureDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import lite.newsbreak.R;
+import stubserver.ApiServer;
+import unnamed.ActionSource;
+import unnamed.AppSettingsManager;
+import unnamed.EmailLoginFragment;
+import unnamed.EmailSignUpFragment;
+import unnamed.LoginState;
+import unnamed.ParticleAppUtils;
+import unnamed.UserProfile;
+
+@RunWith(AppTestRunner.class)
+public class LoginSignUpTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static LoginSignUpActivity open() {
+        // as the login header of the settings page opens it
+        Intent intent = ParticleAppUtils.createLoginIntent(-1, -1, null, ActionSource.ME_LOGIN_HEADER.value, false);
+        return Robolectric.buildActivity(LoginSignUpActivity.class, intent).setup().get();
+    }
+
+    private static Fragment shown(LoginSignUpActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.contentFragment);
+    }
+
+    private static void type(Fragment f, int id, String text) {
+        ((TextView) f.requireView().findViewById(id)).setText(text);
+    }
+
+    /** Enters the email on the first step and waits for the step that the email leads to. */
+    private static Fragment enterEmail(LoginSignUpActivity activity, String email, Class<?> next) {
+        Fragment first = shown(activity);
+        type(first, R.id.etEmail, email);
+        first.requireView().findViewById(R.id.btContinue).performClick();
+        AppTestRunner.waitFor(() -> next.isInstance(shown(activity)));
+        assertTrue(next.isInstance(shown(activity)));
+        return shown(activity);
+    }
+
+    private static void logIn(LoginSignUpActivity activity, String email, String password) {
+        Fragment f = enterEmail(activity, email, EmailLoginFragment.class);
+        type(f, R.id.etPassword, password);
+        f.requireView().findViewById(R.id.btContinue).performClick();
+    }
+
+    @Test
+    public void signUpWithAnEmailThenLogInStoresTheAccount() {
+        LoginSignUpActivity signUp = open();
+        Fragment f = enterEmail(signUp, "reader@example.com", EmailSignUpFragment.class);
+        type(f, R.id.etName, "Reader");
+        type(f, R.id.etPassword, "secret1");
+        type(f, R.id.etReenterPassword, "secret1");
+        ((CheckBox) f.requireView().findViewById(R.id.cbTerms)).setChecked(true);
+        f.requireView().findViewById(R.id.btContinue).performClick();
+        AppTestRunner.waitFor(signUp::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
+        UserProfile created = AppSettingsManager.getInstance().getConfigStore();
+        assertEquals("reader@example.com", created.email);
+        assertEquals("Reader", created.nickname);
+
+        AppSettingsManager.getInstance().setConfigStore(null);
+        LoginSignUpActivity login = open();
+        logIn(login, "reader@example.com", "secret1");
+        AppTestRunner.waitFor(login::isFinishing);
+        assertTrue(shadowOf(login).getResultIntent().getBooleanExtra("AccountChanged", false));
+        UserProfile stored = AppSettingsManager.getInstance().getConfigStore();
+        assertEquals(created.userId, stored.userId);
+        assertNotNull("the server's session cookie is kept", AppSettingsManager.getInstance().cookie);
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheFailure() {
+        com.google.firebase.auth.FirebaseAuth.getInstance().createUserWithEmailAndPassword("other@example.com", "right1");
+        LoginSignUpActivity login = open();
+        logIn(login, "other@example.com", "wrong1");
+        AppTestRunner.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent failure = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginSignUpFailureDialog.class.getName(), failure.getComponent().getClassName());
+        assertEquals(LoginState.Error.EMAIL_LOG_IN, failure.getSerializableExtra("param_error"));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(login).getResultCode());
+    }
+}

@@ -1,0 +1,72 @@
+package com.renteto.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renteto.AppTestRunner;
+import com.renteto.ui.home.HomeActivity;
+import com.renteto.ui.settings.about.AboutActivity;
+import com.renteto.ui.settings.notification.ManagePushActivity;
+import com.renteto.web.NBWebActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import lite.newsbreak.R;
+import stubserver.ApiServer;
+
+@RunWith(AppTestRunner.class)
+public class MeTabTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theMeTabsRowsOpenTheirScreens() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        home.bottomNavigation.setSelectedItemId(R.id.menu_bottom_nav_setting);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = home.meFragment.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 5000);
+
+        // adapter positions of the rows; spaces and the clear-cache row open nothing
+        Class<?>[] screens = {null, SavedListActivity.class, ReadingHistoryActivity.class, null,
+                FontSizeActivity.class, ManagePushActivity.class, null, HelpCenterActivity.class, null,
+                AboutActivity.class, NBWebActivity.class, NBWebActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            if (screens[i] == null) {
+                continue;
+            }
+            shadowOf(app).clearNextStartedActivities();
+            rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertNotNull("row " + i + " opens a screen", next);
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.renteto.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.renteto.AppTestRunner;
+import com.renteto.data.News;
+import com.renteto.ui.content.ParticleNewsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import lite.newsbreak.R;
+import stubserver.ApiServer;
+import unnamed.ActionSource;
+import unnamed.NewsDatabase;
+
+@RunWith(AppTestRunner.class)
+public class ReadingHistoryTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void anArticleReadIsListedInTheHistoryAndReopens() {
+        Intent read = new Intent(app, ParticleNewsActivity.class);
+        read.putExtra("doc_id", "d1001");
+        read.putExtra("view_type", "quick");
+        Robolectric.buildActivity(ParticleNewsActivity.class, read).setup();
+        AppTestRunner.waitFor(() -> NewsDatabase.queryHistoryDocs().getCount() > 0);
+
+        ReadingHistoryActivity history = Robolectric.buildActivity(ReadingHistoryActivity.class).setup().get();
+        assertEquals(1, history.adapter.getCount());
+        shadowOf(app).clearNextStartedActivities();
+        ListView list = history.findViewById(R.id.lsv_reading_history);
+        list.performItemClick(null, 0, 0);
+
+        AppTestRunner.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ParticleNewsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("d1001", ((News) next.getSerializableExtra("news")).docid);
+        assertEquals(ActionSource.ME_HISTORY, next.getSerializableExtra("action_source"));
+    }
+}

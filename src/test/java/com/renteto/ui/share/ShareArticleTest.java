@@ -1,0 +1,116 @@
+package com.renteto.ui.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.renteto.AppTestRunner;
+import com.renteto.data.ShareData;
+import com.renteto.ui.content.ParticleNewsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+import unnamed.GenericShareTarget;
+import unnamed.ShareInfo;
+import unnamed.ShareListener;
+import unnamed.ShareTarget;
+import unnamed.ShareTracker;
+
+@RunWith(AppTestRunner.class)
+public class ShareArticleTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Intent chosen(String packageName) {
+        return new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName(packageName, packageName + ".Share"));
+    }
+
+    @Test
+    public void anArticleSharedAsALinkOpensTheChooserAndTheReceiverReportsTheChosenApp() throws Exception {
+        Intent open = new Intent(app, ParticleNewsActivity.class).putExtra("doc_id", "d1001").putExtra("view_type", "quick");
+        ParticleNewsActivity article = Robolectric.buildActivity(ParticleNewsActivity.class, open).setup().get();
+        AppTestRunner.waitFor(() -> article.news != null);
+
+        article.onShareClicked(null);
+        Intent picker = shadowOf(article).getNextStartedActivity();
+        assertEquals(ShareAppActivity.class.getName(), picker.getComponent().getClassName());
+        ShareAppActivity sheet = Robolectric.buildActivity(ShareAppActivity.class, picker).setup().get();
+        sheet.shareVia(ShareTarget.SHARE_LINK);
+
+        Intent chooser = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://127.0.0.1:8787/n/d1001"));
+
+        PendingIntent result = PendingIntent.getBroadcast(sheet, 0, new Intent(sheet, SystemShareBroadcastReceiver.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        assertNotNull("the chooser reports back through the app's receiver", result);
+        List<String> results = new ArrayList<>();
+        ShareListener listener = new ShareListener() {
+            @Override
+            public void onSharePanelOpened(ShareData shareData) {
+            }
+
+            @Override
+            public void onShareSendResult(ShareData.Purpose purpose, ShareTarget target, String docId, String res, String url) {
+                results.add(target + " " + docId + " " + res);
+            }
+        };
+        ShareTracker.listeners.add(listener);
+        result.send(app, 0, chosen("com.whatsapp"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareTracker.listeners.remove(listener);
+        assertEquals(List.of("whatsapp d1001 success"), results);
+    }
+
+    @Test
+    public void theWebSharePanelsShowAllTargetReportsTheAppChosenInTheChooser() throws Exception {
+        ShareInfo info = new ShareInfo();
+        info.title = "Birds";
+        info.url = "http://127.0.0.1:8787/n/d1001";
+        info.defaultTarget = new GenericShareTarget();
+        Intent open = new Intent(app, SharePanelActivity.class).putExtra("arg_share_info", info);
+        SharePanelActivity panel = Robolectric.buildActivity(SharePanelActivity.class, open).setup().get();
+
+        Intent chooser = shadowOf(panel).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Birds\nhttp://127.0.0.1:8787/n/d1001", send.getStringExtra(Intent.EXTRA_TEXT));
+        PendingIntent result = PendingIntent.getBroadcast(panel, 0, new Intent(panel, SharePanelSystemShareBroadcastReceiver.class),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        result.send(app, 0, chosen("com.example.mail"));
+        shadowOf(Looper.getMainLooper()).idle();
+        panel.onActivityResult(0, Activity.RESULT_OK, null);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(panel).getResultCode());
+        assertEquals("com.example.mail", shadowOf(panel).getResultIntent().getStringExtra("channel"));
+    }
+}

@@ -1,0 +1,155 @@
+package com.renteto.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.renteto.AppTestRunner;
+import com.renteto.ui.content.ParticleWebViewActivity;
+import com.renteto.ui.guide.UserGuideActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import lite.newsbreak.R;
+import stubserver.ApiServer;
+import unnamed.AppSettingsManager;
+import unnamed.JsBridge;
+import unnamed.UserProfile;
+
+@RunWith(AppTestRunner.class)
+public class NBWebActivityTest {
+
+    private static final String PAGE = "http://127.0.0.1:8787/n/d1001";
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        app = RuntimeEnvironment.getApplication();
+        // the app's singletons outlive a test in the same sandbox; each test starts signed out
+        AppSettingsManager.getInstance().setConfigStore(null);
+        AppSettingsManager.getInstance().cookie = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private NBWebActivity openPage() {
+        NBWebActivity.LoadParams params = new NBWebActivity.LoadParams(PAGE);
+        params.title = "Page";
+        return Robolectric.buildActivity(NBWebActivity.class, NBWebActivity.createIntent(params)).setup().get();
+    }
+
+    /** Calls NBJS.callNative as the page's script does; returns the script the bridge answers with. */
+    private static String callNative(NBWebActivity activity, String json) {
+        WebView web = activity.findViewById(R.id.web);
+        JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("NBJS");
+        String before = shadowOf(web).getLastEvaluatedJavascript();
+        bridge.callNative(json);
+        AppTestRunner.waitFor(() -> shadowOf(web).getLastEvaluatedJavascript() != before);
+        return shadowOf(web).getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void theInAppBrowserLoadsTheGivenPage() {
+        NBWebActivity activity = openPage();
+
+        assertEquals(PAGE, shadowOf((WebView) activity.findViewById(R.id.web)).getLastLoadedUrl());
+        assertEquals("Page", activity.getTitle().toString());
+    }
+
+    @Test
+    public void aViewIntentOpensTheUrlOfAnOpenwebLink() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("newsbreak://openweb?url=" + PAGE));
+        NBWebActivity activity = Robolectric.buildActivity(NBWebActivity.class, intent).setup().get();
+
+        assertEquals(PAGE, shadowOf((WebView) activity.findViewById(R.id.web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theOldBrowserLoadsItsUrlExtra() {
+        Intent intent = new Intent(app, ParticleWebViewActivity.class).putExtra("url", PAGE);
+        ParticleWebViewActivity activity = Robolectric.buildActivity(ParticleWebViewActivity.class, intent).setup().get();
+
+        assertEquals(PAGE, shadowOf(activity.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theBridgeHandsThePageTheLoginInfoAndServerAnswers() {
+        Robolectric.buildActivity(UserGuideActivity.class).setup();
+        AppTestRunner.waitFor(() -> {
+            UserProfile account = AppSettingsManager.getInstance().getConfigStore();
+            return account != null && account.userId > 0;
+        });
+        NBWebActivity activity = openPage();
+
+        String info = callNative(activity, "{\"action\":\"getLoginInfo\",\"callback\":\"cb1\"}");
+        assertTrue(info, info.startsWith("javascript:cb1({\"success\":1"));
+        assertTrue(info, info.contains("\"userId\":" + AppSettingsManager.getInstance().getConfigStore().userId));
+
+        String answer = callNative(activity,
+                "{\"action\":\"nbRequest\",\"callback\":\"cb2\",\"path\":\"contents/content\",\"params\":{\"docid\":\"d1001\"}}");
+        assertTrue(answer, answer.contains("Volunteers count record number of migrating birds"));
+
+        String unknown = callNative(activity, "{\"action\":\"noSuchAction\",\"callback\":\"cb3\"}");
+        assertTrue(unknown, unknown.contains("\"success\":0") && unknown.contains("Unsupported action"));
+    }
+
+    @Test
+    public void thePageOpensAnotherPageAndClosesItself() {
+        NBWebActivity activity = openPage();
+        shadowOf(app).clearNextStartedActivities();
+
+        String opened = callNative(activity,
+                "{\"action\":\"openWeb\",\"callback\":\"cb1\",\"url\":\"http://127.0.0.1:8787/n/d1002\"}");
+        assertTrue(opened, opened.startsWith("javascript:cb1({\"success\":1"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NBWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8787/n/d1002",
+                ((NBWebActivity.LoadParams) next.getSerializableExtra("param")).url);
+
+        callNative(activity, "{\"action\":\"close\",\"callback\":\"cb2\"}");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePagesLoginRunsThroughTheHandleActivityAndAnswersWithTheResult() {
+        NBWebActivity activity = openPage();
+        WebView web = activity.findViewById(R.id.web);
+        JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("NBJS");
+        bridge.callNative("{\"action\":\"login\",\"callback\":\"cb\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent handle = shadowOf(app).getNextStartedActivity();
+        assertEquals(NBActivityHandleActivity.class.getName(), handle.getComponent().getClassName());
+        ActivityController<NBActivityHandleActivity> controller =
+                Robolectric.buildActivity(NBActivityHandleActivity.class, handle).setup();
+        Intent login = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        assertNotNull(login);
+
+        shadowOf(controller.get()).receiveResult(login, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(controller.get().isFinishing());
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("javascript:cb({\"success\":0") && answer.contains("Login canceled"));
+    }
+}
