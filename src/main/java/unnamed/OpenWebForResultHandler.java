@@ -1,10 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
-import android.text.TextUtils;
+import android.content.Intent;
 import android.webkit.WebView;
-
-import com.renteto.web.NBWebActivity;
 
 import org.json.JSONObject;
 
@@ -15,16 +13,11 @@ import org.json.JSONObject;
 public final class OpenWebForResultHandler implements BridgeAction {
     @Override
     public void execute(WebView webView, JSONObject params, BridgeCallback callback) {
-        String url = params == null ? null : params.optString("url");
-        if (TextUtils.isEmpty(url)) {
-            if (callback != null) {
-                callback.fail(this, "Need param \"url\"", null);
-            }
+        Intent intent = OpenWebHandler.createIntent(this, params, callback);
+        if (intent == null) {
             return;
         }
-        NBWebActivity.LoadParams loadParams = new NBWebActivity.LoadParams(url);
-        loadParams.title = params.optString("title", null);
-        ActivityLauncher.instance.launch(webView.getContext(), NBWebActivity.createIntent(loadParams),
+        ActivityLauncher.instance.launch(webView.getContext(), intent,
                 (resultCode, data) -> {
                     if (callback != null) {
                         callback.success(this, json -> json.put("ok", resultCode == Activity.RESULT_OK));
