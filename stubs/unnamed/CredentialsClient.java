@@ -16,10 +16,13 @@ public class CredentialsClient implements CredentialsService {
         if (data == null) {
             return new SignInResult(Status.RESULT_CANCELED, null);
         }
-        String clientId = String.valueOf(data.getStringExtra("server_client_id"));
-        String id = UUID.nameUUIDFromBytes(clientId.getBytes()).toString();
-        GoogleSignInAccount account = GoogleSignInAccount.zab(id, "local-" + id, null, null, null, null, null,
+        return new SignInResult(Status.RESULT_SUCCESS, localAccount(data.getStringExtra("server_client_id")));
+    }
+
+    /** The local account of a server client id; its ID token is made from that id. */
+    public static GoogleSignInAccount localAccount(String serverClientId) {
+        String id = UUID.nameUUIDFromBytes(String.valueOf(serverClientId).getBytes()).toString();
+        return GoogleSignInAccount.zab(id, "local-" + id, null, null, null, null, null,
                 Long.MAX_VALUE / 1000, id, new HashSet<Scope>());
-        return new SignInResult(Status.RESULT_SUCCESS, account);
     }
 }

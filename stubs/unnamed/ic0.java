@@ -1,5 +1,6 @@
 // Stand-in for the obfuscated Play services sign-in intent factory. The intent opens no Google
-// screen: it carries the server client id, and CredentialsClient reads it back as a local account.
+// screen: it carries the server client id and the local account made from it, which CredentialsClient
+// (or a reader of the account extra) takes back as the sign-in result.
 package unnamed;
 
 import android.content.Context;
@@ -11,7 +12,10 @@ public final class ic0 {
     public static Intent a(Context context, GoogleSignInOptions options) {
         Intent intent = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
         intent.setPackage(context.getPackageName());
-        intent.putExtra("server_client_id", options == null ? null : options.getServerClientId());
+        String clientId = options == null ? null : options.getServerClientId();
+        intent.putExtra("server_client_id", clientId);
+        // the extra a sign-in screen answers with, so that the intent handed back as the result reads as a sign-in
+        intent.putExtra("googleSignInAccount", CredentialsClient.localAccount(clientId));
         return intent;
     }
 }

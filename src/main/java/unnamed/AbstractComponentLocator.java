@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.inject.Provider;
 import java.util.Set;
 
-public abstract class AbstractComponentLocator implements ComponentContainer2 {
-    @Override // unnamed.ComponentContainer2
+public abstract class AbstractComponentLocator implements ComponentContainer {
+    @Override
     public <T> T get(Class<T> type) {
         // Returns null, rather than throwing, when no provider exists for the type.
         Provider<T> provider = getProvider(type);
@@ -13,7 +15,7 @@ public abstract class AbstractComponentLocator implements ComponentContainer2 {
         return provider.get();
     }
 
-    @Override // unnamed.ComponentContainer2
+    @Override
     public <T> Set<T> setOf(Class<T> type) {
         // setOfProvider must return a non-null provider for every type asked for.
         return setOfProvider(type).get();

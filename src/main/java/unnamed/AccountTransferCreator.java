@@ -51,7 +51,7 @@ public final class AccountTransferCreator implements Parcelable.Creator {
         // Reading past end means a field length was wrong. The parcel is rejected instead of
         // returning partial data.
         if (parcel.dataPosition() != end) {
-            throw new ParcelReader.ParseException(StringHelper.concatInt(37, "Overread allowed size end=", end), parcel);
+            throw new ParcelReader.ParseException(StringUtils.concatInt(37, "Overread allowed size end=", end), parcel);
         }
         return new zzl(fieldIds, versionCode, entries, type, info);
     }

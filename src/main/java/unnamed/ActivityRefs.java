@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.renteto.data.News;
 import com.renteto.data.RelatedNews;
+import com.renteto.ui.content.NewsDetailActivity;
 import com.renteto.ui.content.ParticleNewsActivity;
 import com.renteto.ui.widgets.NBPartialWebView;
 import com.renteto.ui.widgets.NBWebView;
@@ -23,7 +24,7 @@ import com.renteto.ui.widgets.scrollbar.ScrollBar;
  * the activity reports when the user leaves, and tells its holder when the page has loaded.
  */
 public abstract class ActivityRefs extends Fragment implements NBWebView.ScrollListener,
-        ArticleWebViewClient.ErrorListener, ArticleWebViewClient.LinkListener {
+        ArticleWebViewClient.ErrorListener, ArticleWebViewClient.LinkListener, NewsDetailActivity.DetailBinder {
 
     /**
      * The screen that shows the page.
@@ -89,6 +90,16 @@ public abstract class ActivityRefs extends Fragment implements NBWebView.ScrollL
             pageLoadReported = false;
             loadArticle();
         }
+    }
+
+    /**
+     * The page as one of NewsDetailActivity's: the same article, without the ParticleNewsActivity.
+     */
+    @Override
+    public void bind(News news, NewsDetailActivity.ArticleParams params) {
+        actionSource = params.actionSource;
+        initData(null, news, params.channelId, params.channelName, params.pushId, params.subChannelId,
+                params.subChannelName);
     }
 
     public ImpressionConfig getPageInfo() {

@@ -1,19 +1,21 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 import java.util.Arrays;
 
 /**
  * Two kinds of key: non-unique keys are equal by client and options; unique keys are equal only to
  * themselves.
  */
-public final class ApiKey<O extends ActionContainer.ApiOptions> {
+public final class ApiKey<O extends Api.ApiOptions> {
 
     public final boolean isUnique;
-    public final ActionContainer<O> api;
+    public final Api<O> api;
     public final O options;
     public final int keyHashCode;
 
-    public ApiKey(ActionContainer<O> client, O options) {
+    public ApiKey(Api<O> client, O options) {
         this.isUnique = false;
         this.api = client;
         this.options = options;
@@ -23,7 +25,7 @@ public final class ApiKey<O extends ActionContainer.ApiOptions> {
     /**
      * Uses the identity hash, so this key never collides by value with another key.
      */
-    public ApiKey(ActionContainer<O> client) {
+    public ApiKey(Api<O> client) {
         this.isUnique = true;
         this.api = client;
         this.options = null;
@@ -39,7 +41,7 @@ public final class ApiKey<O extends ActionContainer.ApiOptions> {
         } else {
             ApiKey key = (ApiKey) obj;
             // Two unique keys never compare equal, even when they share a client.
-            return !this.isUnique && !key.isUnique && ObjectUtils.equal(this.api, key.api) && ObjectUtils.equal(this.options, key.options);
+            return !this.isUnique && !key.isUnique && Objects.equal(this.api, key.api) && Objects.equal(this.options, key.options);
         }
     }
 

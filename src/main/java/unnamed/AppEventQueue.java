@@ -71,7 +71,7 @@ public class AppEventQueue {
                   events.put(event.getJSONObject());
                }
             } else {
-               Utility.logd("Event with invalid checksum: %s", new Object[]{event.toString()});
+               Utility.logd("Event with invalid checksum: %s", event.toString());
             }
          }
 

@@ -104,6 +104,6 @@ public class AsyncTimeoutSink implements Delegate {
 
     @Override
     public String toString() {
-        return StringHelper.newBuilder("AsyncTimeout.sink(").append(this.sink).append(")").toString();
+        return StringUtils.newBuilder("AsyncTimeout.sink(").append(this.sink).append(")").toString();
     }
 }

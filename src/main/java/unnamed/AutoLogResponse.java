@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.cct.internal.LogResponse;
+
 public final class AutoLogResponse extends LogResponse {
     public final long nextRequestWaitMillis;
 
@@ -34,7 +36,7 @@ public final class AutoLogResponse extends LogResponse {
 
     @Override
     public String toString() {
-        StringBuilder t = StringBuilderHelper.create("LogResponse{nextRequestWaitMillis=");
+        StringBuilder t = StringUtils.newBuilder("LogResponse{nextRequestWaitMillis=");
         t.append(this.nextRequestWaitMillis);
         t.append("}");
         return t.toString();

@@ -1,20 +1,22 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 /**
  * Merges consecutive list updates of the same kind before forwarding them.
  */
-public class BatchingListUpdater extends Object implements UpdateCallback {
+public class BatchingListUpdater extends Object implements ListUpdateCallback {
     /**
      * Batch types are 0 none, 1 removal, 2 insertion and 3 change.
      */
     static final int TYPE_NONE = 0;
     public Object batchPayload = null;
     public int batchCount = -1;
-    public final UpdateCallback callback;
+    public final ListUpdateCallback callback;
     public int batchPosition = -1;
     public int batchType = TYPE_NONE;
 
-    public BatchingListUpdater(UpdateCallback callback) {
+    public BatchingListUpdater(ListUpdateCallback callback) {
         this.callback = callback;
     }
 

@@ -1,15 +1,16 @@
 package unnamed;
 
 import android.os.IBinder;
+import android.os.IInterface;
 
 /**
  * Equality and hash follow the underlying IBinder, so two wrappers of one binder match as map
  * keys.
  */
 public class BinderWrapper {
-   public final RemoteInterface binder;
+   public final IInterface binder;
 
-   public BinderWrapper(RemoteInterface binder) {
+   public BinderWrapper(IInterface binder) {
       this.binder = binder;
    }
 

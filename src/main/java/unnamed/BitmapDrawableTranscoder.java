@@ -3,6 +3,9 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Turns a Bitmap resource into a BitmapDrawable resource using the Resources given at
@@ -18,6 +21,6 @@ implements ResourceTranscoder<Bitmap, BitmapDrawable> {
 
     @Override
     public Resource<BitmapDrawable> transcode(Resource<Bitmap> resource, Options options) {
-        return fz.e(this.resources, resource);
+        return BitmapDrawableResource.wrap(this.resources, resource);
     }
 }

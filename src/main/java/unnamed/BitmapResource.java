@@ -2,19 +2,23 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.util.Util;
 import java.util.Objects;
 
 /**
- * Wraps a non-null bitmap together with the pool it is handed back to in d().
+ * Wraps a non-null bitmap together with the pool it is handed back to in recycle().
  */
-public class BitmapResource implements yv, uv {
+public class BitmapResource implements Resource<Bitmap>, Initializable {
     public final Bitmap bitmap;
     public final BitmapPool bitmapPool;
 
     /**
      * A null bitmap gives null instead of throwing. The constructor itself rejects nulls.
      */
-    public static BitmapResource e(Bitmap bitmap, BitmapPool bitmapPool) {
+    public static BitmapResource obtain(Bitmap bitmap, BitmapPool bitmapPool) {
         if (bitmap == null) {
             return null;
         }
@@ -28,28 +32,28 @@ public class BitmapResource implements yv, uv {
         this.bitmapPool = bitmapPool;
     }
 
-    @Override // unnamed.yv
-    public Class<Bitmap> c() {
+    @Override
+    public Class<Bitmap> getResourceClass() {
         return Bitmap.class;
     }
 
-    @Override // unnamed.yv
+    @Override
     public Bitmap get() {
         return bitmap;
     }
 
-    @Override // unnamed.yv
-    public int b() {
-        return e30.d(bitmap);
+    @Override
+    public int getSize() {
+        return Util.getBitmapByteSize(bitmap);
     }
 
-    @Override // unnamed.uv
-    public void a() {
+    @Override
+    public void initialize() {
         bitmap.prepareToDraw();
     }
 
-    @Override // unnamed.yv
-    public void d() {
+    @Override
+    public void recycle() {
         bitmapPool.put(bitmap);
     }
 }

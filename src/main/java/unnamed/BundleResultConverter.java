@@ -3,13 +3,15 @@ package unnamed;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import java.io.IOException;
 
-public final class BundleResultConverter implements OnFetchCompleteListener {
-    public static final OnFetchCompleteListener INSTANCE = new BundleResultConverter();
+public final class BundleResultConverter implements Continuation {
+    public static final Continuation INSTANCE = new BundleResultConverter();
 
     @Override
-    public final Object convert(Task task) throws IOException {
+    public final Object then(Task task) throws IOException {
         // A successful task yields its result as a Bundle.
         if (task.isSuccessful()) {
             return (Bundle) task.getResult();

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Caches hashCode; every mutator resets it to 0. Zero means not computed, so a map whose real hash
  * is 0 recomputes on each call.
  */
-public final class CachedHashArrayMap<K, V> extends CompactArrayMap<K, V> {
+public final class CachedHashArrayMap<K, V> extends ArrayMap<K, V> {
   public int cachedHashCode;
 
   @Override
@@ -22,7 +25,7 @@ public final class CachedHashArrayMap<K, V> extends CompactArrayMap<K, V> {
   }
 
   @Override
-  public void putAll(MapLike<? extends K, ? extends V> array) {
+  public void putAll(SimpleArrayMap<? extends K, ? extends V> array) {
     cachedHashCode = 0;
     super.putAll(array);
   }
@@ -36,11 +39,7 @@ public final class CachedHashArrayMap<K, V> extends CompactArrayMap<K, V> {
   @Override
   public V setValueAt(int index, V value) {
     cachedHashCode = 0;
-    // Keys and values alternate in the array, so entry 2's value sits at slot 5.
-    int indexInArray = (index << 1) + 1;
-    Object prev = array[indexInArray];
-    array[indexInArray] = value;
-    return (V) prev;
+    return super.setValueAt(index, value);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.concurrent.Callable;
 
 /**
@@ -7,9 +8,9 @@ import java.util.concurrent.Callable;
  */
 public final class CallableTaskRunnable implements Runnable {
   public final Callable callable;
-  public final TaskResultHolder completer;
+  public final TaskCompletionSource completer;
 
-  public CallableTaskRunnable(TaskResultHolder completer, Callable callable) {
+  public CallableTaskRunnable(TaskCompletionSource completer, Callable callable) {
     this.completer = completer;
     this.callable = callable;
   }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /** Wraps a runnable with callback on error. */
 public abstract class CallbackRunnable2 implements Runnable {
 
-  public final ResultHolder<?> callback;
+  public final TaskCompletionSource<?> callback;
 
   public CallbackRunnable2() {
       this.callback = null;
   }
 
-  public CallbackRunnable2(ResultHolder<?> task) {
+  public CallbackRunnable2(TaskCompletionSource<?> task) {
     this.callback = task;
   }
 

@@ -12,6 +12,7 @@ import java.util.Locale;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
+import okhttp3.internal.Util;
 
 /**
  * Matches a host only against the certificate's subject alternative names: IP-address names for IP
@@ -37,7 +38,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
   public boolean verifyHostname(String hostname, X509Certificate certificate) {
     // IP literals only match IP-address entries, by exact case-insensitive comparison. Wildcards
     // never apply to them.
-    if (HttpUtil.IP_ADDRESS_PATTERN.matcher(hostname).matches()) {
+    if (Util.verifyAsIpAddress(hostname)) {
       List<String> altNames = getSubjectAltNamesOfType(certificate, ALT_IPA_NAME);
       for (int i = 0, size = altNames.size(); i < size; i++) {
         if (hostname.equalsIgnoreCase(altNames.get(i))) {

@@ -20,7 +20,7 @@ import java.util.Map;
 import lite.newsbreak.R;
 
 /**
- * Page 0 is always the built-in "-999" main page. User categories follow in their stored order,
+ * Page 0 is always the built-in "-999" main page. The user's channels follow in their stored order,
  * with null entries skipped.
  */
 public class ChannelPagerAdapter
@@ -202,7 +202,7 @@ extends FragmentStatePagerAdapter {
         channel.name = ParticleApplication.instance.getString(R.string.main_page_channel);
         channel.internalName = ParticleApplication.instance.getString(R.string.main_page_channel);
         this.channels.add(channel);
-        List<Channel> list = ChannelManager.INSTANCE.getUserCategories();
+        List<Channel> list = ChannelManager.INSTANCE.userChannels.items;
         if (list != null && list.size() != 0) {
             int n4 = 1;
             for (Channel channel2 : list) {
@@ -210,7 +210,7 @@ extends FragmentStatePagerAdapter {
                 if ("k1174".equals(channel2.id)) {
                     channel2.name = ParticleApplication.instance.getString(R.string.short_local_tab_name);
                     ++n4;
-                    // For example, if the local channel is the first user category, it sits on
+                    // For example, if the local channel is the first user channel, it sits on
                     // page 1 and n4 becomes 2 here.
                     this.localTabIndex = n4;
                 }

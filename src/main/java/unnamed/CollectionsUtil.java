@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public class CollectionsUtil {
     /**
      * A null obj passes both checks and is returned as null.
      */
     public static List asMutableList(Object obj) {
-        if (obj instanceof ReadOnlyMarker) {
-            ClassCastException classCastException = new ClassCastException(StringHelper.concatTriple(obj.getClass().getName(), " cannot be cast to ", "kotlin.collections.MutableList"));
+        if (obj instanceof KMappedMarker) {
+            ClassCastException classCastException = new ClassCastException(StringUtils.concatTriple(obj.getClass().getName(), " cannot be cast to ", "kotlin.collections.MutableList"));
             // Read-only marked collections are rejected even if they implement List. Both failures
             // pass through sanitizeStackTrace before being thrown.
             Checks.sanitizeStackTrace(classCastException, CollectionsUtil.class.getName());

@@ -282,7 +282,10 @@ public class CommentViewHolder extends BaseViewHolder {
                 Analytics.logEvent("Delete Comment", params, false);
             } else if (v.getId() == R.id.btn_report) {
                 Context context = getContext();
-                if (comment != null) {
+                // a screen that gives its own report action (the reply list) opens its report screen
+                if (comment != null && actions.reportListener != null) {
+                    actions.reportListener.accept(comment);
+                } else if (comment != null) {
                     ReportCallback optionListener = new ReportCallback(actions, comment);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("comment", comment);

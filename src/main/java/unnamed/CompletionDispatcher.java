@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
@@ -29,7 +30,7 @@ public final class CompletionDispatcher<TResult> implements PendingTask2<TResult
             }
         }
 
-        this.executor.execute(new CompletionRunnable(this, task));
+        this.executor.execute(new CompletionRunnable<>(this, task));
     }
 
     @Override

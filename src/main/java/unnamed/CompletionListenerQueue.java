@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
 import java.util.ArrayDeque;
 import java.util.Queue;
 
@@ -26,7 +27,7 @@ public final class CompletionListenerQueue<ResultT> {
      * added meanwhile are run by the active drain. Each listener is polled off the queue, so it
      * runs once, and it runs outside the lock.
      */
-    public final void dispatchListeners(nk1<ResultT> result) {
+    public final void dispatchListeners(Task<ResultT> result) {
         synchronized (lock) {
             if (listeners == null || running) {
                 return;

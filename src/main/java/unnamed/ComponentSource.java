@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.components.Component;
 import java.util.List;
 
 /**
@@ -8,5 +9,5 @@ import java.util.List;
  */
 public interface ComponentSource {
 
-    List<ComponentContainer<?>> getComponents();
+    List<Component<?>> getComponents();
 }

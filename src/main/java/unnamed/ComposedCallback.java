@@ -1,4 +1,6 @@
 package unnamed;
 
-public final class ComposedCallback implements ActionContainer.ApiOptions.OptionsMarker, ActionContainer.ApiOptions {
+import com.google.android.gms.common.api.Api;
+
+public final class ComposedCallback implements Api.ApiOptions.NotRequiredOptions, Api.ApiOptions {
 }

@@ -106,7 +106,7 @@ public final class CompositeDisposable implements Disposable, RequestGate {
             }
             if (errors != null) {
                 if (errors.size() == 1) {
-                    throw RxConfig.wrapOrThrow((Throwable) errors.get(0));
+                    throw WebUtilsKt.wrapOrThrow((Throwable) errors.get(0));
                 }
                 throw new ValidationException2(errors);
             }

@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 
 /**
  * enqueueApi and runApi return the call they were given, typed as passed. The remaining methods
@@ -10,13 +13,13 @@ import com.google.android.gms.common.ConnectionResult;
  */
 public interface ConnectionClient {
 
-  <A extends ActionContainer.Action, T extends ApiCall<? extends cf0, A>> T enqueueApi(T apiCall);
+  <A extends Api.AnyClient, T extends BaseImplementation.ApiMethodImpl<? extends Result, A>> T enqueueApi(T apiCall);
 
   boolean disconnect();
 
   void connect();
 
-  <A extends ActionContainer.Action, R extends cf0, T extends ApiCall<R, A>> T runApi(T apiCall);
+  <A extends Api.AnyClient, R extends Result, T extends BaseImplementation.ApiMethodImpl<R, A>> T runApi(T apiCall);
 
   void onConnecting();
 
@@ -24,5 +27,5 @@ public interface ConnectionClient {
 
   void onSuspended(int result);
 
-  void onConnectionFailed(ConnectionResult connectionResult, ActionContainer<?> actionContainer, boolean signOut);
+  void onConnectionFailed(ConnectionResult connectionResult, Api<?> actionContainer, boolean signOut);
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class CountProvider {
 
     public abstract int size();
 
-    /** Shared default instance. */
-    public static final CountProvider EMPTY = OrientationHelperTypes.INSTANCE.defaultProvider();
+    /** Shared default instance: random ints from the calling thread's ThreadLocalRandom. */
+    public static final CountProvider EMPTY = new ThreadLocalRandomSource();
 
     public static final Fallback Companion = new Fallback(null);
 

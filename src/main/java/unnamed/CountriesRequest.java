@@ -11,9 +11,9 @@ public class CountriesRequest extends ApiRequest {
         this.request = new RequestParams("user/get-countries");
         // The request parameters carry both the system-locale country and the network country.
         String system = LocaleManager.getInstance().systemLocale.getCountry();
-        this.request.values.put("countries", system);
+        this.request.params.put("countries", system);
         String network = LocaleManager.getInstance().getNetworkCountry();
-        this.request.values.put("phone_countries", network);
+        this.request.params.put("phone_countries", network);
     }
 
     @Override

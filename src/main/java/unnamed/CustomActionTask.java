@@ -30,7 +30,7 @@ public class CustomActionTask implements Runnable {
         IBinder binder = ((MediaBrowserServiceCompat.j) this.callback).a();
         MediaBrowserServiceCompat.a connection = (MediaBrowserServiceCompat.a) this.serviceBinder.this$0.f.get(binder);
         if (connection == null) {
-            StringHelper.newBuilder("sendCustomAction for callback that isn't registered action=").append(this.action).append(", extras=").append(this.extras).toString();
+            StringUtils.newBuilder("sendCustomAction for callback that isn't registered action=").append(this.action).append(", extras=").append(this.extras).toString();
             return;
         }
         MediaBrowserServiceCompat mediaBrowserServiceCompat = this.serviceBinder.this$0;

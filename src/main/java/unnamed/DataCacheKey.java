@@ -40,7 +40,7 @@ public final class DataCacheKey implements CacheKey {
 
   @Override
   public String toString() {
-    return  StringHelper.newBuilder("DataCacheKey{sourceKey=")
+    return  StringUtils.newBuilder("DataCacheKey{sourceKey=")
             .append(sourceKey)
             .append(", signature=")
             .append(signature)

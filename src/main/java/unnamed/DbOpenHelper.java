@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.io.Closeable;
 import java.io.File;
 
@@ -10,7 +11,7 @@ public interface DbOpenHelper extends Closeable {
     @Override
     void close();
     String getDatabaseName();
-    DbConnection getDatabase();
+    SupportSQLiteDatabase getDatabase();
     void setWriteAheadLoggingEnabled(final boolean enabled);
 
     interface Factory {
@@ -39,7 +40,7 @@ public interface DbOpenHelper extends Closeable {
 
         public Callback(int version) { this.version = version; }
 
-        public abstract void onUpgrade(final DbConnection db,
+        public abstract void onUpgrade(final SupportSQLiteDatabase db,
                 int oldVersion, final int newVersion);
 
         /**

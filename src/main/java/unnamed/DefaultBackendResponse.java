@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Objects;
 
 public final class DefaultBackendResponse extends BackoffResult {
-    public final BackoffResult.Status2 status;
+    public final BackoffResult.Status status;
     public final long nextRequestWaitMillis;
 
-    public DefaultBackendResponse(BackoffResult.Status2 status2, long j) {
+    public DefaultBackendResponse(BackoffResult.Status status2, long j) {
         // Status is never null, so equals and hashCode use it without checks.
         Objects.requireNonNull(status2, "Null status");
         this.status = status2;
@@ -19,7 +19,7 @@ public final class DefaultBackendResponse extends BackoffResult {
     }
 
     @Override
-    public BackoffResult.Status2 getStatus() {
+    public BackoffResult.Status getStatus() {
         return this.status;
     }
 
@@ -50,7 +50,7 @@ public final class DefaultBackendResponse extends BackoffResult {
 
     @Override
     public String toString() {
-        StringBuilder t = StringBuilderHelper.create("BackendResponse{status=");
+        StringBuilder t = StringUtils.newBuilder("BackendResponse{status=");
         t.append(this.status);
         t.append(", nextRequestWaitMillis=");
         t.append(this.nextRequestWaitMillis);

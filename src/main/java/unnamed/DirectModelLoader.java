@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 /**
  * Loader whose data is the model itself. It accepts every model and fetches nothing.
  */
@@ -22,7 +31,7 @@ public class DirectModelLoader<Model> implements ModelLoader<Model, Model> {
         }
 
         @Override
-        public ModelLoader<Model, Model> build(ModelRequest multiFactory) {
+        public ModelLoader<Model, Model> build(MultiModelLoaderFactory multiFactory) {
             // Every build returns the one shared loader. The cast only changes the generic type,
             // since the loader keeps no state.
             return (ModelLoader<Model, Model>) DirectModelLoader.INSTANCE;
@@ -32,7 +41,7 @@ public class DirectModelLoader<Model> implements ModelLoader<Model, Model> {
     @Override
     public ModelLoader.LoadData<Model> buildLoadData(Model model, int width, int height, Options options) {
         // The key wraps the model value, and the fetcher hands back that same model.
-        return new ModelLoader.LoadData<>(new ValueKey(model), new DirectDataFetcher<>(model));
+        return new ModelLoader.LoadData<>(new ObjectKey(model), new DirectDataFetcher<>(model));
     }
 
     @Override

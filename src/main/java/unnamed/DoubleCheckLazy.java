@@ -1,14 +1,16 @@
 package unnamed;
 
-public class DoubleCheckLazy<T> implements ValueProvider<T> {
+import javax.inject.Provider;
+
+public class DoubleCheckLazy<T> implements Provider<T> {
     /**
      * Sentinel that marks "not yet computed", so a null result from the delegate is still cached.
      */
     public static final Object UNINITIALIZED = new Object();
     public volatile Object instance = UNINITIALIZED;
-    public volatile ValueProvider<T> delegate;
+    public volatile Provider<T> delegate;
 
-    public DoubleCheckLazy(ValueProvider<T> delegate) {
+    public DoubleCheckLazy(Provider<T> delegate) {
         this.delegate = delegate;
     }
 

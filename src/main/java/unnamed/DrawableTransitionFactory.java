@@ -1,16 +1,21 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
  * Produces transitions for {@link Drawable}s, with a shared one for memory cache results.
  */
-public class DrawableTransitionFactory implements s20<Drawable> {
+public class DrawableTransitionFactory implements TransitionFactory<Drawable> {
     public final boolean crossFade;
     public final int size;
 
     // Lazily initialized.
-    public p20 loader;
+    public DrawableCrossFadeTransition loader;
 
     public DrawableTransitionFactory(int size, boolean crossFade) {
         this.size = size;
@@ -18,15 +23,15 @@ public class DrawableTransitionFactory implements s20<Drawable> {
     }
 
     @Override
-    public r20<Drawable> a(st dataSource, boolean isFromMemoryCache) {
-        r20 transition;
-        // Memory cache hits share q20.a. Every other source reuses one p20, built on first need
+    public Transition<Drawable> build(DataSource dataSource, boolean isFromMemoryCache) {
+        Transition<Drawable> transition;
+        // Memory cache hits share NoTransition.get(). Every other source reuses one cross-fade, built on first need
         // from size and crossFade.
-        if (dataSource == st.MEMORY_CACHE) {
-            transition = q20.a;
+        if (dataSource == DataSource.MEMORY_CACHE) {
+            transition = NoTransition.get();
         } else {
             if (loader == null) {
-                loader = new p20(size, crossFade);
+                loader = new DrawableCrossFadeTransition(size, crossFade);
             }
             transition = loader;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,12 +11,12 @@ public class EncoderRegistry {
      * Returns the encoder of the first entry whose class equals dataClass or is a supertype of it.
      * Registration order decides between matches, and null means no match.
      */
-    public synchronized <Z> DataEncoder<Z> getEncoder(Class<Z> dataClass) {
+    public synchronized <Z> Encoder<Z> getEncoder(Class<Z> dataClass) {
         int size = entries.size();
         for (int i = 0; i < size; i++) {
             Entry<?> entry = entries.get(i);
             if (entry.dataClass.isAssignableFrom(dataClass)) {
-                DataEncoder<Z> encoder = (DataEncoder<Z>) entry.encoder;
+                Encoder<Z> encoder = (Encoder<Z>) entry.encoder;
                 return encoder;
             }
         }
@@ -24,9 +25,9 @@ public class EncoderRegistry {
 
     public static final class Entry<T> {
         public final Class<T> dataClass;
-        public final DataEncoder<T> encoder;
+        public final Encoder<T> encoder;
 
-        public Entry(Class<T> dataClass, DataEncoder<T> encoder) {
+        public Entry(Class<T> dataClass, Encoder<T> encoder) {
             this.dataClass = dataClass;
             this.encoder = encoder;
         }

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class EnglishLocaleConfig extends AppServices {
    /**
-    * Shared instance built with EN_US; every other argument is null.
+    * Shared instance built with EN_US.
     */
    public static final EnglishLocaleConfig INSTANCE = new EnglishLocaleConfig();
 
    public EnglishLocaleConfig() {
-      super(LocaleManager.localeEnUs, null, null, null, null, null, null, 126);
+      super(LocaleManager.localeEnUs);
    }
 }

@@ -169,7 +169,7 @@ public final class Exchange {
             // Checked before writing, so no bytes past the declared length reach the delegate. For
             // example, declared 100, written 90, writing 20 gives 110 and throws.
             if (j2 != -1 && this.bytesWritten + j > j2) {
-                throw new ProtocolException(StringHelper.newBuilder("expected ").append(this.expectedLength).append(" bytes but received ").append(this.bytesWritten + j).toString());
+                throw new ProtocolException(StringUtils.newBuilder("expected ").append(this.expectedLength).append(" bytes but received ").append(this.bytesWritten + j).toString());
             }
             try {
                 this.delegate.write(buffer2, j);

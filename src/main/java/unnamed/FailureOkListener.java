@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * The OK button of the login failure page: it only closes the page.
+ * The OK button of the login failure page and the close button of the older login page: it only
+ * closes the page.
  */
 public final class FailureOkListener implements View.OnClickListener {
     public final Activity activity;

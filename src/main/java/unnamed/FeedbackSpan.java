@@ -22,9 +22,9 @@ public class FeedbackSpan extends ClickableSpan {
 
 
     public final Message message;
-    public final MessageViewHolder viewHolder;
+    public final MessageAdapter.MessageViewHolder viewHolder;
 
-    public FeedbackSpan(MessageViewHolder viewHolder, Message message) {
+    public FeedbackSpan(MessageAdapter.MessageViewHolder viewHolder, Message message) {
         super();
 
         this.viewHolder = viewHolder;

@@ -1,24 +1,33 @@
 package unnamed;
 
 import android.util.Log;
-
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ByteBufferUtil;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
+
 /**
- * Maps any File to a ByteBuffer. handlesModel accepts every file, and width, height and options
+ * Maps any File to a ByteBuffer. handles accepts every file, and width, height and options
  * are ignored.
  */
 public class FileByteBufferModelLoader implements ModelLoader<File, ByteBuffer> {
     @Override
     public ModelLoader.LoadData<ByteBuffer> buildLoadData(File file, int i11, int i12, Options options) {
         // The cache key is derived from the file alone.
-        return new ModelLoader.LoadData<>(new ModelKey(file), new ByteBufferFileFetcher(file));
+        return new ModelLoader.LoadData<>(new ObjectKey(file), new ByteBufferFileFetcher(file));
     }
 
     @Override
-    public boolean handlesModel(File file) {
+    public boolean handles(File file) {
         return true;
     }
 
@@ -45,7 +54,7 @@ public class FileByteBufferModelLoader implements ModelLoader<File, ByteBuffer> 
         public void loadData(Priority priority, DataFetcher.DataCallback<? super ByteBuffer> callback) {
             ByteBuffer buffer;
             try {
-                buffer = ByteBufferUtils.fromFile(this.file);
+                buffer = ByteBufferUtil.fromFile(this.file);
             } catch (IOException e11) {
                 if (Log.isLoggable("ByteBufferFileLoader", 3)) {
                     e11.toString();

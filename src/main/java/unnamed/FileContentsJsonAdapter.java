@@ -40,11 +40,11 @@ public final class FileContentsJsonAdapter implements CrashReportJsonParser.Obje
             missingPropertiesMessage = " filename";
         }
         if (contents == null) {
-            missingPropertiesMessage = StringHelper.concatPair(missingPropertiesMessage, " contents");
+            missingPropertiesMessage = StringUtils.concatPair(missingPropertiesMessage, " contents");
         }
         if (missingPropertiesMessage.isEmpty()) {
             return new FileEntry(filename, contents, null);
         }
-        throw new IllegalStateException(StringHelper.concatPair("Missing required properties:", missingPropertiesMessage));
+        throw new IllegalStateException(StringUtils.concatPair("Missing required properties:", missingPropertiesMessage));
     }
 }

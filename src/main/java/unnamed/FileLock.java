@@ -22,7 +22,7 @@ public class FileLock {
     public FileChannel channel;
 
     public FileLock(String databaseName, File lockFileDir, boolean exclusive) {
-        file = new File(lockFileDir, StringHelper.concat(databaseName, ".lck"));
+        file = new File(lockFileDir, StringUtils.concatPair(databaseName, ".lck"));
         // Keyed by absolute path, so instances share a lock only when their paths are spelled the
         // same.
         final String canonicalPath = file.getAbsolutePath();

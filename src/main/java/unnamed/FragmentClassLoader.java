@@ -1,18 +1,19 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
 import androidx.fragment.app.Fragment;
 
 public class FragmentClassLoader {
-    public static final CompactMap<ClassLoader, CompactMap<String, Class<?>>> fragmentClassCache = new CompactMap<>();
+    public static final SimpleArrayMap<ClassLoader, SimpleArrayMap<String, Class<?>>> fragmentClassCache = new SimpleArrayMap<>();
 
     public Fragment instantiate(ClassLoader classLoader, String className) {
         throw null;
     }
 
     public static Class<?> loadFragmentClass(ClassLoader classLoader, String className) throws ClassNotFoundException {
-        CompactMap<String, Class<?>> classMap = fragmentClassCache.getOrDefault(classLoader, null);
+        SimpleArrayMap<String, Class<?>> classMap = fragmentClassCache.getOrDefault(classLoader, null);
         if (classMap == null) {
-            classMap = new CompactMap<>();
+            classMap = new SimpleArrayMap<>();
             fragmentClassCache.put(classLoader, classMap);
         }
         Class<?> clazz = classMap.getOrDefault(className, null);
@@ -27,9 +28,9 @@ public class FragmentClassLoader {
         try {
             return (Class<? extends Fragment>) loadFragmentClass(classLoader, className);
         } catch (ClassNotFoundException e) {
-            throw new Fragment.InstantiationException(StringHelper.concatTriple("Unable to instantiate fragment ", className, ": make sure class name exists"), e);
+            throw new Fragment.InstantiationException(StringUtils.concatTriple("Unable to instantiate fragment ", className, ": make sure class name exists"), e);
         } catch (ClassCastException e2) {
-            throw new Fragment.InstantiationException(StringHelper.concatTriple("Unable to instantiate fragment ", className,
+            throw new Fragment.InstantiationException(StringUtils.concatTriple("Unable to instantiate fragment ", className,
                     ": make sure class is a valid subclass of Fragment"), e2);
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 import android.view.Choreographer;
 
+import androidx.collection.SimpleArrayMap;
 import java.util.ArrayList;
 
 /**
@@ -11,7 +12,7 @@ import java.util.ArrayList;
  */
 public class FrameScheduler {
     public static final ThreadLocal<FrameScheduler> instances = new ThreadLocal<>();
-    public final MapLike<FrameListener, Long> callbackTimes = new MapLike<>();
+    public final SimpleArrayMap<FrameListener, Long> callbackTimes = new SimpleArrayMap<>();
     public final ArrayList<FrameListener> callbacks = new ArrayList<>();
     public final FrameDispatcher frameDispatcher = new FrameDispatcher();
     public SchedulerBase scheduler;

@@ -1,15 +1,18 @@
 package unnamed;
 
 import android.os.Handler;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 public class FrontQueuePoster {
 
     public final Handler handler;
-    public final Dispatcher dispatcher;
+    public final LifecycleRegistry dispatcher;
     public PendingTask pending;
 
     public FrontQueuePoster(LifecycleOwner owner) {
-        this.dispatcher = new Dispatcher(owner);
+        this.dispatcher = new LifecycleRegistry(owner);
         // The handler uses the looper of the thread that builds this poster.
         this.handler = new Handler();
     }
@@ -27,10 +30,10 @@ public class FrontQueuePoster {
 
     public static class PendingTask implements Runnable {
         public final Lifecycle.Event event;
-        public final Dispatcher dispatcher;
+        public final LifecycleRegistry dispatcher;
         public boolean executed = false;
 
-        public PendingTask(Dispatcher dispatcher, Lifecycle.Event event) {
+        public PendingTask(LifecycleRegistry dispatcher, Lifecycle.Event event) {
             this.dispatcher = dispatcher;
             this.event = event;
         }
@@ -38,7 +41,7 @@ public class FrontQueuePoster {
         @Override
         public void run() {
             if (!this.executed) {
-                this.dispatcher.dispatchEvent(this.event);
+                this.dispatcher.handleLifecycleEvent(this.event);
                 this.executed = true;
             }
         }

@@ -7,6 +7,7 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
+import lite.newsbreak.R;
 
 @SuppressLint("ViewConstructor")
 public class GhostViewHolder extends FrameLayout {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+
 /**
  * Holder for GIF decode options. Each option is identified by its key string, so keys must stay
  * distinct.

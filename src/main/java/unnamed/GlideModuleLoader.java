@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.module.GlideModule;
 import java.lang.reflect.InvocationTargetException;
 
 @Deprecated

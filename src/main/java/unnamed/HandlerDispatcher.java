@@ -64,7 +64,7 @@ public final class HandlerDispatcher extends BaseHandlerDispatcher {
                 s = this.handler.toString();
             }
             if (this.immediate) {
-                s = StringHelper.concatPair(s, ".immediate");
+                s = StringUtils.concatPair(s, ".immediate");
             }
         }
 

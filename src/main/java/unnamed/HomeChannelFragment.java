@@ -163,8 +163,8 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
                 selectedChannelId = null;
             }
         }
-        // With no user categories and no postal code, the registry is asked to refresh.
-        if (ListUtils.isNullOrEmpty(ChannelManager.INSTANCE.getUserCategories()) && AppSettingsManager.getInstance().currentLocation == null)
+        // With no user channels and no postal code, the registry is asked to refresh.
+        if (ListUtils.isNullOrEmpty(ChannelManager.INSTANCE.userChannels.items) && AppSettingsManager.getInstance().currentLocation == null)
             ChannelRegistry.getInstance().fetchChannels(false);
     }
 

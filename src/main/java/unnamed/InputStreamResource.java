@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class InputStreamResource implements ResourceLoader<InputStream> {
+public final class InputStreamResource implements DataRewinder<InputStream> {
     public final RecyclableBufferedInputStream bufferedStream;
 
     @Override
-    public void close() {
+    public void cleanup() {
         bufferedStream.release();
     }
 
@@ -15,19 +18,19 @@ public final class InputStreamResource implements ResourceLoader<InputStream> {
      * Rewinds to the mark from the constructor, so every call starts at the first byte.
      */
     @Override
-    public InputStream get() throws IOException {
+    public InputStream rewindAndGet() throws IOException {
         bufferedStream.reset();
         return bufferedStream;
     }
 
     public InputStreamResource(InputStream stream, ArrayPool arrayPool) {
         this.bufferedStream = new RecyclableBufferedInputStream(stream, arrayPool);
-        // 5242880 is 5 × 1024 × 1024 bytes; reset() in get() can rewind only while no more than
-        // that has been read.
+        // 5242880 is 5 × 1024 × 1024 bytes; reset() in rewindAndGet() can rewind only while no
+        // more than that has been read.
         this.bufferedStream.mark(5242880);
     }
 
-    public static final class StreamFactory implements ResourceLoader.Factory {
+    public static final class StreamFactory implements DataRewinder.Factory<InputStream> {
         public final ArrayPool arrayPool;
 
         public StreamFactory(ArrayPool arrayPool) {
@@ -40,8 +43,8 @@ public final class InputStreamResource implements ResourceLoader<InputStream> {
         }
 
         @Override
-        public ResourceLoader build(Object data) {
-            InputStream stream = (InputStream) data;
+        public DataRewinder<InputStream> build(InputStream data) {
+            InputStream stream = data;
             return new InputStreamResource(stream, this.arrayPool);
         }
     }

@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.google.firebase.installations.remote.InstallationResponse.ResponseCode;
+import com.google.firebase.installations.remote.TokenResult;
+
 /**
- * Immutable value object. Equality goes through the InstallationResponseBase getters, so any
+ * Immutable value object. Equality goes through the served base class's getters, so any
  * implementation with the same values compares equal.
  */
-public final class InstallationResponse extends InstallationResponseBase {
+public final class InstallationResponse extends com.google.firebase.installations.remote.InstallationResponse {
     public final String uri;
     public final String fid;
     public final String refreshToken;
-    public final AuthTokenResult authToken;
-    public final InstallationResponseBase.ResponseCode responseCode;
+    public final TokenResult authToken;
+    public final ResponseCode responseCode;
 
-    public InstallationResponse(String str, String str2, String str3, AuthTokenResult authTokenResult, InstallationResponseBase.ResponseCode code) {
+    public InstallationResponse(String str, String str2, String str3, TokenResult authTokenResult, ResponseCode code) {
         this.uri = str;
         this.fid = str2;
         this.refreshToken = str3;
@@ -20,7 +23,7 @@ public final class InstallationResponse extends InstallationResponseBase {
     }
 
     @Override
-    public AuthTokenResult getAuthToken() {
+    public TokenResult getAuthToken() {
         return this.authToken;
     }
 
@@ -35,7 +38,7 @@ public final class InstallationResponse extends InstallationResponseBase {
     }
 
     @Override
-    public InstallationResponseBase.ResponseCode getResponseCode() {
+    public ResponseCode getResponseCode() {
         return this.responseCode;
     }
 
@@ -45,14 +48,19 @@ public final class InstallationResponse extends InstallationResponseBase {
     }
 
     @Override
+    public Builder toBuilder() {
+        return builder().setUri(uri).setFid(fid).setRefreshToken(refreshToken).setAuthToken(authToken).setResponseCode(responseCode);
+    }
+
+    @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof InstallationResponseBase)) {
+        if (!(obj instanceof com.google.firebase.installations.remote.InstallationResponse)) {
             return false;
         }
-        InstallationResponseBase other = (InstallationResponseBase) obj;
+        com.google.firebase.installations.remote.InstallationResponse other = (com.google.firebase.installations.remote.InstallationResponse) obj;
         String str = this.uri;
         // Each field is compared null-safely, and null matches only null. All five fields must
         // match for equality.
@@ -61,9 +69,9 @@ public final class InstallationResponse extends InstallationResponseBase {
             if (str2 != null ? str2.equals(other.getFid()) : other.getFid() == null) {
                 String str3 = this.refreshToken;
                 if (str3 != null ? str3.equals(other.getRefreshToken()) : other.getRefreshToken() == null) {
-                    AuthTokenResult token = this.authToken;
+                    TokenResult token = this.authToken;
                     if (token != null ? token.equals(other.getAuthToken()) : other.getAuthToken() == null) {
-                        InstallationResponseBase.ResponseCode code = this.responseCode;
+                        ResponseCode code = this.responseCode;
                         if (code == null) {
                             if (other.getResponseCode() == null) {
                                 return true;
@@ -86,9 +94,9 @@ public final class InstallationResponse extends InstallationResponseBase {
         int hashCode2 = str2 == null ? 0 : str2.hashCode();
         String str3 = this.refreshToken;
         int hashCode3 = str3 == null ? 0 : str3.hashCode();
-        AuthTokenResult token = this.authToken;
+        TokenResult token = this.authToken;
         int hashCode4 = token == null ? 0 : token.hashCode();
-        InstallationResponseBase.ResponseCode code = this.responseCode;
+        ResponseCode code = this.responseCode;
         // Standard chain of h = (h ^ field) * 1000003, starting from 1000003, with the last field
         // XORed in without a multiply. Null fields contribute 0. Int overflow wraps silently, and
         // equal field values always give equal hashes, which keeps this consistent with equals.

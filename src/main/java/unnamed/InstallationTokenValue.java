@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.google.firebase.installations.InstallationTokenResult;
+
 /**
  * The fields are final and the builder argument is never stored. A null token makes equals and
  * hashCode throw NullPointerException.
  */
 public final class InstallationTokenValue
-extends InstallationToken {
+extends InstallationTokenResult {
     public final String token;
     public final long expirationTimestamp;
     public final long creationTimestamp;
 
-    public InstallationTokenValue(String token, long expirationTimestamp, long creationTimestamp, InstallationTokenBuilder builder) {
+    public InstallationTokenValue(String token, long expirationTimestamp, long creationTimestamp, InstallationTokenResult.Builder builder) {
         this.token = token;
         this.expirationTimestamp = expirationTimestamp;
         this.creationTimestamp = creationTimestamp;
@@ -22,13 +24,18 @@ extends InstallationToken {
     }
 
     @Override
-    public long getCreationTimestamp() {
+    public long getTokenCreationTimestamp() {
         return this.creationTimestamp;
     }
 
     @Override
-    public long getExpirationTimestamp() {
+    public long getTokenExpirationTimestamp() {
         return this.expirationTimestamp;
+    }
+
+    @Override
+    public InstallationTokenResult.Builder toBuilder() {
+        return builder().setToken(token).setTokenExpirationTimestamp(expirationTimestamp).setTokenCreationTimestamp(creationTimestamp);
     }
 
     @Override
@@ -36,11 +43,11 @@ extends InstallationToken {
         if (object == this) {
             return true;
         }
-        // Matches any InstallationToken through its getters, not only this class, so the other
+        // Matches any InstallationTokenResult through its getters, not only this class, so the other
         // implementation must compare the same three values.
-        if (object instanceof InstallationToken) {
-            InstallationToken other = (InstallationToken) object;
-            if (!(this.token.equals(other.getToken()) && this.expirationTimestamp == other.getExpirationTimestamp() && this.creationTimestamp == other.getCreationTimestamp())) {
+        if (object instanceof InstallationTokenResult) {
+            InstallationTokenResult other = (InstallationTokenResult) object;
+            if (!(this.token.equals(other.getToken()) && this.expirationTimestamp == other.getTokenExpirationTimestamp() && this.creationTimestamp == other.getTokenCreationTimestamp())) {
                 return false;
             }
             return true;
@@ -59,7 +66,7 @@ extends InstallationToken {
     @Override
     public String toString() {
         // The printed label and field names differ from this class and its fields.
-        StringBuilder stringBuilder = StringHelper.newBuilder("InstallationTokenResult{token=");
+        StringBuilder stringBuilder = StringUtils.newBuilder("InstallationTokenResult{token=");
         stringBuilder.append(this.token);
         stringBuilder.append(", tokenExpirationTimestamp=");
         stringBuilder.append(this.expirationTimestamp);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Pair;
 
+import androidx.collection.ArrayMap;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.InstanceIdResult;
 
 import java.util.Map;

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import kotlin.collections.IntIterator;
 
 /**
  * An iterator over a progression of values of type `Int`.
  * @property step the number by which the value is incremented on each step.
  */
-public final class IntProgressionIterator extends PrimitiveIntIterator {
+public final class IntProgressionIterator extends IntIterator {
     public final int step;
     public final int last;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -8,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ItemAnimatorInfos {
 
-    public final MapLike<RecyclerView.ViewHolder, InfoRecord> viewHolderInfo = new MapLike<>();
-    public final LongSparseSet<RecyclerView.ViewHolder> changedHolders = new LongSparseSet<>();
+    public final SimpleArrayMap<RecyclerView.ViewHolder, InfoRecord> viewHolderInfo = new SimpleArrayMap<>();
+    public final LongSparseArray<RecyclerView.ViewHolder> changedHolders = new LongSparseArray<>();
 
     public interface ProcessCallback {
     }
@@ -18,7 +21,7 @@ public class ItemAnimatorInfos {
         /**
          * Keeps at most 20 released records for reuse.
          */
-        public static Pool<InfoRecord> pool = new SimplePool<>(20);
+        public static Pools.Pool<InfoRecord> pool = new Pools.SimplePool<>(20);
         // Bit 1: pre-layout mark, bit 4: pre info set, bit 8: post info set
         public int flags;
         public RecyclerView.ItemAnimator.ItemHolderInfo postInfo;
@@ -138,18 +141,10 @@ public class ItemAnimatorInfos {
 
     public void removeViewHolder(final RecyclerView.ViewHolder holder) {
         int index;
-        // Scans from the end and stops at the first match. The slot is set to DELETED and garbage
-        // is flagged instead of shifting entries.
+        // Scans from the end and stops at the first match.
         for (index = changedHolders.size() - 1; index >= 0; --index) {
             if (holder == changedHolders.valueAt(index)) {
-                LongSparseSet set = changedHolders;
-                Object current = set.values[index];
-                Object REMOVED = LongSparseSet.DELETED;
-
-                if (current != REMOVED) {
-                    set.values[index] = REMOVED;
-                    set.garbage = true;
-                }
+                changedHolders.removeAt(index);
                 break;
             }
         }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Delegates iteration, so each iterator comes from the sequence itself.
  */
-public final class IterableWrapper implements Iterable, MappedMarker {
+public final class IterableWrapper implements Iterable, KMappedMarker {
 
     public final ObjectSequence items;
 

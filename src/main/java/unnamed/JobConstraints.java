@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Build;
 
+import androidx.work.ContentUriTriggers;
+import androidx.work.NetworkType;
+
 /**
  * Conditions a job waits for; flags default to false, delays to -1 and network to NOT_REQUIRED.
  */
@@ -10,10 +13,10 @@ public final class JobConstraints {
     public boolean requiresCharging;
     public boolean requiresDeviceIdle;
     public boolean requiresStorageNotLow;
-    public NetworkRequirement networkType;
+    public NetworkType networkType;
     public long contentUpdateDelay;
     public long contentMaxDelay;
-    public ContentTriggers contentUriTriggers;
+    public ContentUriTriggers contentUriTriggers;
 
     /**
      * Built from a default Builder: no network requirement and an empty trigger set.
@@ -25,10 +28,10 @@ public final class JobConstraints {
      * below that the triggers stay a fresh empty set.
      */
     public JobConstraints(Builder builder) {
-        networkType = NetworkRequirement.NOT_REQUIRED;
+        networkType = NetworkType.NOT_REQUIRED;
         contentUpdateDelay = -1;
         contentMaxDelay = -1;
-        contentUriTriggers = new ContentTriggers();
+        contentUriTriggers = new ContentUriTriggers();
         batteryNotLow = false;
         requiresCharging = false;
         networkType = builder.networkType;
@@ -46,10 +49,10 @@ public final class JobConstraints {
         requiresCharging = false;
         requiresDeviceIdle = false;
         requiresStorageNotLow = false;
-        networkType = NetworkRequirement.NOT_REQUIRED;
+        networkType = NetworkType.NOT_REQUIRED;
         contentUpdateDelay = -1;
         contentMaxDelay = -1;
-        contentUriTriggers = new ContentTriggers();
+        contentUriTriggers = new ContentUriTriggers();
     }
 
     // The content trigger delays are not copied and stay at their defaults
@@ -58,10 +61,10 @@ public final class JobConstraints {
         requiresCharging = false;
         requiresDeviceIdle = false;
         requiresStorageNotLow = false;
-        networkType = NetworkRequirement.NOT_REQUIRED;
+        networkType = NetworkType.NOT_REQUIRED;
         contentUpdateDelay = -1;
         contentMaxDelay = -1;
-        contentUriTriggers = new ContentTriggers();
+        contentUriTriggers = new ContentUriTriggers();
         batteryNotLow = constraints.batteryNotLow;
         requiresCharging = constraints.requiresCharging;
         networkType = constraints.networkType;
@@ -121,11 +124,11 @@ public final class JobConstraints {
      * Sets only the network type and content triggers; other constraints keep their defaults.
      */
     public static final class Builder {
-        public NetworkRequirement networkType = NetworkRequirement.NOT_REQUIRED;
-        public ContentTriggers contentUriTriggers;
+        public NetworkType networkType = NetworkType.NOT_REQUIRED;
+        public ContentUriTriggers contentUriTriggers;
 
         public Builder() {
-            contentUriTriggers = new ContentTriggers();
+            contentUriTriggers = new ContentUriTriggers();
         }
 
         public JobConstraints build() {

@@ -13,7 +13,6 @@ public final class JobFinishRunnable implements Runnable {
     public void run() {
         JobService service = this.service;
         JobParameters parameters = this.parameters;
-        int schedulerTag = JobInfoSchedulerService.d;
         // Finishes the job whose parameters were given to the constructor. Passing false requests
         // no reschedule.
         service.jobFinished(parameters, false);

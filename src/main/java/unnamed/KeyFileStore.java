@@ -13,10 +13,10 @@ public class KeyFileStore {
 
     public File keysFile(String str) {
         // Both files sit directly in rootDir and differ only by the fixed part of their names.
-        return new File(this.rootDir, StringHelper.concat(str, "keys", ".meta"));
+        return new File(this.rootDir, StringUtils.concatTriple(str, "keys", ".meta"));
     }
 
     public File userFile(String str) {
-        return new File(this.rootDir, StringHelper.concat(str, "user", ".meta"));
+        return new File(this.rootDir, StringUtils.concatTriple(str, "user", ".meta"));
     }
 }

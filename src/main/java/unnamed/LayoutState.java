@@ -20,7 +20,7 @@ public class LayoutState {
     */
    @Override
    public String toString() {
-      StringBuilder builder = StringHelper.newBuilder("LayoutState{mAvailable=");
+      StringBuilder builder = StringUtils.newBuilder("LayoutState{mAvailable=");
       builder.append(this.available);
       builder.append(", mCurrentPosition=");
       builder.append(this.currentPosition);

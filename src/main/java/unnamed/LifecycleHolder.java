@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 /**
- * Deprecated. It narrows getLifecycle to return a Dispatcher.
+ * Deprecated. It narrows getLifecycle to return a LifecycleRegistry.
  */
 @Deprecated
 public interface LifecycleHolder extends LifecycleOwner {
 
-    Dispatcher getLifecycle();
+    LifecycleRegistry getLifecycle();
 
 }

@@ -12,7 +12,7 @@ public class LogMetaRequest extends ApiRequest {
     public LogMetaRequest(RequestContext context) {
         super(null);
         request = new RequestParams("logmeta");
-        request.host = ServerConfig.getInstance().apiHost;
+        request.host = ServerConfig.getInstance().api;
         parseJson = true;
         request.method = "GET";
         apiName = "getLogApi";
@@ -23,7 +23,7 @@ public class LogMetaRequest extends ApiRequest {
      * Left empty because a GET request sends no body.
      */
     @Override
-    public void writeBody(OutputStream out) throws RequestException {
+    public void writeBody(OutputStream out) throws ApiException {
 
     }
 

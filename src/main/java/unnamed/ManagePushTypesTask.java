@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
 import com.renteto.data.settings.PushType;
 import com.renteto.ui.settings.notification.ManagePushActivity;
 
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Subclassing keeps List<PushType> in the generic superclass. The activity argument is not stored.
  */
-public class ManagePushTypesTask extends TypeHolder<List<PushType>> {
+public class ManagePushTypesTask extends TypeToken<List<PushType>> {
     public ManagePushTypesTask(ManagePushActivity managePushActivity) {
     }
 }

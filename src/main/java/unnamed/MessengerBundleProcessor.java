@@ -2,17 +2,20 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class MessengerBundleProcessor implements Continuation2 {
-    public static final Continuation2 INSTANCE = new MessengerBundleProcessor();
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public final class MessengerBundleProcessor implements SuccessContinuation {
+    public static final SuccessContinuation INSTANCE = new MessengerBundleProcessor();
 
     /**
      * A bundle with a "google.messenger" key gives a null result; anything else, null included,
      * passes through.
      */
     @Override
-    public final Task processBundle(Object obj) {
+    public final Task then(Object obj) {
         Bundle bundle = (Bundle) obj;
-        int i = RpcClient.counter;
-        return ((bundle == null || !bundle.containsKey("google.messenger")) ? 0 : 1) != 0 ? ListUtils.forResult(null) : ListUtils.forResult(bundle);
+        return ((bundle == null || !bundle.containsKey("google.messenger")) ? 0 : 1) != 0 ? Tasks.forResult(null) : Tasks.forResult(bundle);
     }
 }

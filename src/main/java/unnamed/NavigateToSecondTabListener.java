@@ -10,7 +10,7 @@ public final class NavigateToSecondTabListener implements View.OnClickListener {
     */
    @Override
    public final void onClick(View view) {
-      ((BlockTagListener) host.listener).dialogFragment.viewPager.setCurrentItem(1, true);
+      ((BlockTagListener) host.listener).tagDialog.viewPager.setCurrentItem(1, true);
    }
 
    public NavigateToSecondTabListener(DislikeReportFragment host) {

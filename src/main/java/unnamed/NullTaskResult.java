@@ -1,6 +1,9 @@
 package unnamed;
 
-public class NullTaskResult implements OnFetchCompleteListener {
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+public class NullTaskResult implements Continuation {
     public NullTaskResult(TaskQueue2 taskQueue2) {
     }
 
@@ -8,7 +11,7 @@ public class NullTaskResult implements OnFetchCompleteListener {
      * Always yields null, whatever the task holds; the constructor keeps no reference.
      */
     @Override
-    public Object process(Task task) throws Exception {
+    public Object then(Task task) throws Exception {
         return null;
     }
 }

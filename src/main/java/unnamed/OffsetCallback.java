@@ -1,14 +1,16 @@
 package unnamed;
 
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 /**
  * Forwards list-change events with every position shifted by offset; e.g. with offset 3,
  * onInserted(2, 1) becomes onInserted(5, 1). Counts and payloads pass unchanged.
  */
-public class OffsetCallback implements ListChangeListener {
-    public final ListChangeListener callback;
+public class OffsetCallback implements ListUpdateCallback {
+    public final ListUpdateCallback callback;
     public final int offset;
 
-    public OffsetCallback(int offset, ListChangeListener callback) {
+    public OffsetCallback(int offset, ListUpdateCallback callback) {
         this.offset = offset;
         this.callback = callback;
     }
@@ -20,7 +22,7 @@ public class OffsetCallback implements ListChangeListener {
 
     @Override
     public void onMoved(int fromPosition, int toPosition) {
-        ListChangeListener listener = this.callback;
+        ListUpdateCallback listener = this.callback;
         int shift = this.offset;
         listener.onMoved(fromPosition + shift, toPosition + shift);
     }

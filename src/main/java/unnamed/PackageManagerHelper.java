@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 import android.content.ComponentName;
 import android.content.Context;
 
 public class PackageManagerHelper {
-    public static final String TAG = Logger2.tagWithPrefix("PackageManagerHelper");
+    public static final String TAG = Logger.tagWithPrefix("PackageManagerHelper");
 
     public static void setComponentEnabled(
             Context context,
@@ -24,7 +26,7 @@ public class PackageManagerHelper {
                     ),
                     1
             );
-            Logger2.get().debug(
+            Logger.get().debug(
                     TAG,
                     String.format(
                             "%s %s",
@@ -35,7 +37,7 @@ public class PackageManagerHelper {
         } catch (Exception e) {
             // Failures are only logged at debug level and swallowed, so the caller is never told
             // whether the setting changed.
-            Logger2.get().debug(
+            Logger.get().debug(
                     TAG,
                     String.format(
                             "%s could not be %s",

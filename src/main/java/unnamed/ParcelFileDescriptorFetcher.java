@@ -5,10 +5,12 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public class ParcelFileDescriptorFetcher extends UriFetcher {
+public class ParcelFileDescriptorFetcher extends LocalUriFetcher<ParcelFileDescriptor> {
     public ParcelFileDescriptorFetcher(ContentResolver contentResolver, Uri uri) {
         super(contentResolver, uri);
     }
@@ -19,11 +21,11 @@ public class ParcelFileDescriptorFetcher extends UriFetcher {
     }
 
     /**
-     * Data must be the ParcelFileDescriptor returned by openData; closing it releases the opened
+     * Data must be the ParcelFileDescriptor returned by loadResource; closing it releases the opened
      * file.
      */
     @Override
-    public void close3(Object data) throws IOException {
+    public void close(ParcelFileDescriptor data) throws IOException {
         ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) data;
         parcelFileDescriptor.close();
     }
@@ -33,11 +35,11 @@ public class ParcelFileDescriptorFetcher extends UriFetcher {
      * callers handle one failure type.
      */
     @Override
-    public Object openData(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
+    public ParcelFileDescriptor loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
         AssetFileDescriptor openAssetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
         if (openAssetFileDescriptor != null) {
             return openAssetFileDescriptor.getParcelFileDescriptor();
         }
-        throw new FileNotFoundException(StringHelper.concatUri("FileDescriptor is null for: ", uri));
+        throw new FileNotFoundException(StringUtils.concatUri("FileDescriptor is null for: ", uri));
     }
 }

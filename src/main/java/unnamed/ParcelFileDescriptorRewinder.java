@@ -5,10 +5,12 @@ import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
 
+import com.bumptech.glide.load.data.DataRewinder;
+
 import java.io.IOException;
 
 /** Allows rewinding a {@link ParcelFileDescriptor}. */
-public final class ParcelFileDescriptorRewinder implements ResourceLoader<ParcelFileDescriptor> {
+public final class ParcelFileDescriptorRewinder implements DataRewinder<ParcelFileDescriptor> {
   public final InternalRewinder holder;
 
   public ParcelFileDescriptorRewinder(ParcelFileDescriptor parcelFileDescriptor) {
@@ -16,7 +18,7 @@ public final class ParcelFileDescriptorRewinder implements ResourceLoader<Parcel
   }
 
   @Override
-  public ParcelFileDescriptor rewind() throws IOException {
+  public ParcelFileDescriptor rewindAndGet() throws IOException {
     InternalRewinder rewinder = holder;
     try {
       Os.lseek(rewinder.descriptor.getFileDescriptor(), /* offset= */ 0L, OsConstants.SEEK_SET);
@@ -40,14 +42,14 @@ public final class ParcelFileDescriptorRewinder implements ResourceLoader<Parcel
     }
   }
 
-  public static final class Factory implements ResourceLoader.Factory {
+  public static final class Factory implements DataRewinder.Factory {
     @Override
     public Class<ParcelFileDescriptor> getDataClass() {
       return ParcelFileDescriptor.class;
     }
 
     @Override
-    public ResourceLoader build(Object data) {
+    public DataRewinder build(Object data) {
       // Data of any other type throws ClassCastException.
       ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) data;
       return new ParcelFileDescriptorRewinder(parcelFileDescriptor);

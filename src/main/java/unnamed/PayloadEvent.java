@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Priority;
+
 import java.util.Objects;
 
 /**

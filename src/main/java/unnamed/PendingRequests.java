@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import com.google.android.gms.tasks.Task;
+
 import java.util.Map;
 import java.util.concurrent.Executor;
 
@@ -10,7 +13,7 @@ public class PendingRequests {
    * Lock this instance before reading or changing the map.
    */
   @GuardedBy("this")
-  public final Map<String, x11<String>> pendingCallbacks = new f5<>();
+  public final Map<String, Task<String>> pendingCallbacks = new ArrayMap<>();
   public final Executor executor;
 
   public PendingRequests(Executor executor) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * @param <TResult> The type of the result of the task.
  */
@@ -8,7 +10,7 @@ public interface PendingTask2<TResult> {
     /**
      * Registers a callback that receives this task's result.
      */
-    public abstract void addOnCompleteListener(ResultTask<TResult> task);
+    public abstract void addOnCompleteListener(Task<TResult> task);
 
     /**
      * Cancels the pending task.

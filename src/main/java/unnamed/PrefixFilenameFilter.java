@@ -17,7 +17,7 @@ public final class PrefixFilenameFilter implements FilenameFilter {
    @Override
    public boolean accept(File dir, String name) {
       String prefix = this.prefix;
-      Charset charset = Charsets.DEFAULT_CHARSET;
+      Charset charset = Charset.defaultCharset();
       return name.startsWith(prefix);
    }
 }

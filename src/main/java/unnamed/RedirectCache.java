@@ -15,7 +15,7 @@ public class RedirectCache {
 
    static {
       TAG = "v40";
-      REDIRECT_CACHE_KEY = StringUtil.concat(RedirectCache.class.getSimpleName(), "_Redirect");
+      REDIRECT_CACHE_KEY = StringUtils.concatPair(RedirectCache.class.getSimpleName(), "_Redirect");
    }
 
    public static void saveRedirect(Uri fromUri, Uri toUri) {

@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
 /**
- * Hands an event, a flag and its ResponseInfo to an owner.
+ * Hands an event, a flag and its MethodCallsLogger to an owner.
  */
 public interface RequestDispatcher {
-    void dispatch(kf owner, ff.a event, boolean flag, ResponseInfo responseInfo);
+    void dispatch(LifecycleOwner owner, Lifecycle.Event event, boolean flag, MethodCallsLogger responseInfo);
 }

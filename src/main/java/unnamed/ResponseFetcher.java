@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.Response;
+
 /**
  * Fetches an HttpResponse for a request and may throw IOException. FetchRequest declares no
  * members.
@@ -11,5 +13,5 @@ public interface ResponseFetcher {
 
     }
 
-    HttpResponse fetch(FetchRequest request) throws IOException;
+    Response fetch(FetchRequest request) throws IOException;
 }

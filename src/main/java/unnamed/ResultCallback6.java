@@ -4,7 +4,7 @@ package unnamed;
  * Receives a disposable handle on subscribe, then either an error or a value.
  */
 public interface ResultCallback6<T> {
-    void onSubscribe(DisposableHandle handle);
+    void onSubscribe(Disposable handle);
 
     void onError(Throwable error);
 

@@ -146,7 +146,7 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
     @NonNull
     @Override
     public String toString() {
-        StringBuilder builder = StringHelper.newBuilder("[");
+        StringBuilder builder = StringUtils.newBuilder("[");
         Iterator<Map.Entry<K, V>> iterator = iterator();
         while (iterator.hasNext()) {
             builder.append(iterator.next().toString());

@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class ScheduledTask extends TimedTask {
+import kotlinx.coroutines.scheduling.Task;
+import kotlinx.coroutines.scheduling.TaskContext;
+
+public final class ScheduledTask extends Task {
     public final Runnable task;
 
-    public ScheduledTask(Runnable task, long time, Countable countable) {
+    public ScheduledTask(Runnable task, long time, TaskContext countable) {
         super(time, countable);
         this.task = task;
     }
@@ -13,16 +16,15 @@ public final class ScheduledTask extends TimedTask {
         try {
             this.task.run();
         } finally {
-            // The reset runs even when the task throws. The exception still propagates after the
-            // reset.
-            this.taskContext.reset();
+            // afterTask runs even when the task throws. The exception still propagates after it.
+            this.taskContext.afterTask();
         }
     }
 
     @Override
     public String toString() {
         // Format is "Task[ClassName@hash, submissionTime, taskContext]".
-        StringBuilder sb = StringBuilderUtils.newBuilder("Task[");
+        StringBuilder sb = StringUtils.newBuilder("Task[");
         sb.append(WebUtilsKt.simpleClassName(this.task));
         sb.append('@');
         sb.append(WebUtilsKt.hexIdentityHash(this.task));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -7,6 +9,6 @@ import android.os.RemoteException;
  * Binder interface with two calls, each of which may throw RemoteException.
  */
 public interface ServiceInterface extends IInterface {
-    ObjectWrapper getResponse() throws RemoteException;
+    IObjectWrapper getResponse() throws RemoteException;
     int getCode() throws RemoteException;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransitionImpl;
+
 import android.view.View;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ public class SharedElementNameRestorer implements Runnable {
     public final ArrayList sharedElements;
     public final Map nameOverrides;
 
-    public SharedElementNameRestorer(TransitionImpl transition, ArrayList sharedElements, Map nameOverrides) {
+    public SharedElementNameRestorer(FragmentTransitionImpl transition, ArrayList sharedElements, Map nameOverrides) {
         this.sharedElements = sharedElements;
         this.nameOverrides = nameOverrides;
     }

@@ -16,7 +16,7 @@ public final class StartActivityTask extends ActionTask {
     }
 
     @Override
-    public final void execute() {
+    public final void onConfirm() {
         Intent intent = this.intent;
         // A null intent starts nothing; otherwise the result returns to this activity's
         // onActivityResult with requestCode.

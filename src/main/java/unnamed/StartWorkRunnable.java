@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import androidx.work.WorkerParameters;
 
 /**
@@ -7,14 +9,14 @@ import androidx.work.WorkerParameters;
  */
 public class StartWorkRunnable implements Runnable {
 
-  public WorkContext mScheduler;
+  public WorkManagerImpl mScheduler;
 
   public String mWorkSpecId;
 
   public WorkerParameters.RuntimeExtras mRuntimeExtras;
 
   public StartWorkRunnable(
-      WorkContext scheduler,
+      WorkManagerImpl scheduler,
       String workSpecId,
       WorkerParameters.RuntimeExtras runtimeExtras) {
     mScheduler = scheduler;
@@ -24,6 +26,6 @@ public class StartWorkRunnable implements Runnable {
 
   @Override
   public void run() {
-    mScheduler.processor.startWork(mWorkSpecId, mRuntimeExtras);
+    mScheduler.getProcessor().startWork(mWorkSpecId, mRuntimeExtras);
   }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import javax.annotation.Nullable;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+
 /**
  * Keeps the content type as text and parses it only when asked.
  */

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.internal.PlatformImplementations;
+
 import java.lang.ref.Reference;
 import java.util.List;
 import java.util.Objects;
 import java.util.Vector;
 
-public final class SuppressedExceptionTracker extends BaseSuppressor {
+public final class SuppressedExceptionTracker extends PlatformImplementations {
 	public final ThrowableCache suppressedRegistry = new ThrowableCache();
 	@Override
 	public final void addSuppressed(Throwable t, Throwable addSuppressed) {

@@ -3,10 +3,11 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.Context;
 
+import androidx.work.Logger;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 public class SystemJobInfoConverter {
-    public static final String TAG = Logger2.tagWithPrefix("SystemJobInfoConverter");
+    public static final String TAG = Logger.tagWithPrefix("SystemJobInfoConverter");
     public final ComponentName componentName;
 
     public SystemJobInfoConverter(Context context) {

@@ -1,13 +1,20 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.concurrent.Executor;
 
 public final class TaskContinuationListener<TResult, TContinuationResult> implements OnCanceledListener, OnFailureListener, OnSuccessListener<TContinuationResult>, PendingTask2<TResult>  {
-    public final OnFetchCompleteListener<TResult, Task<TContinuationResult>> continuation;
+    public final Continuation<TResult, Task<TContinuationResult>> continuation;
     public final TaskCompletionSource<TContinuationResult> taskSource;
     public final Executor executor;
 
-    public TaskContinuationListener(Executor executor, OnFetchCompleteListener<TResult, Task<TContinuationResult>> onFetchCompleteListener, TaskCompletionSource<TContinuationResult> taskCompletionSource) {
+    public TaskContinuationListener(Executor executor, Continuation<TResult, Task<TContinuationResult>> onFetchCompleteListener, TaskCompletionSource<TContinuationResult> taskCompletionSource) {
         this.executor = executor;
         this.continuation = onFetchCompleteListener;
         this.taskSource = taskCompletionSource;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 /**
  * Each marker exists once, so callers can compare against it by reference.
  */
 public final class TaskSentinels {
-    public static final Sentinel removedTask = new Sentinel("REMOVED_TASK");
-    public static final Sentinel closedEmpty = new Sentinel("CLOSED_EMPTY");
+    public static final Symbol removedTask = new Symbol("REMOVED_TASK");
+    public static final Symbol closedEmpty = new Symbol("CLOSED_EMPTY");
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class ThrowableSuppressor extends BaseSuppressor {
+import kotlin.internal.PlatformImplementations;
+
+public final class ThrowableSuppressor extends PlatformImplementations {
     @Override
-    public final void onSuppressed(Throwable cause, Throwable exception) {
+    public final void addSuppressed(Throwable cause, Throwable exception) {
         cause.addSuppressed(exception);
     }
 }

@@ -2,18 +2,21 @@ package unnamed;
 
 import java.io.IOException;
 
-public class TimingInterceptor implements ResponseFetcher {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class TimingInterceptor implements Interceptor {
     @Override
-    public HttpResponse fetch(ResponseFetcher.FetchRequest fetchRequest) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         long currentTimeMillis = System.currentTimeMillis();
-        InterceptorChain chain = (InterceptorChain) fetchRequest;
-        HttpRequest request = chain.request;
-        HttpResponse response = chain.proceed(request);
+        Request request = chain.request();
+        Response response = chain.proceed(request);
         if (response.isSuccessful()) {
             NetworkStatsTracker networkStatsTracker = NetworkStatsTracker.INSTANCE;
-            String url = request.url.spec;
+            String url = request.url().toString();
             long elapsedMillis = System.currentTimeMillis() - currentTimeMillis;
-            long contentLength = response.body.contentLength();
+            long contentLength = response.body().contentLength();
             Checks.checkNotNullParameter(url, "url");
             NetworkStatsTracker.countersByKey.put(url, new NetworkStatsTracker.Totals(elapsedMillis, contentLength));
         }

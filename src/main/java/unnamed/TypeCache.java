@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.util.MultiClassKey;
+
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,7 +15,7 @@ public class TypeCache {
     /**
      * Both fields are final. The reference lets the current key be swapped atomically.
      */
-    public final AtomicReference<d30> current = new AtomicReference<d30>();
-    public final f5<d30, List<Class<?>>> classCache = new f5<d30, List<Class<?>>>();
+    public final AtomicReference<MultiClassKey> current = new AtomicReference<MultiClassKey>();
+    public final ArrayMap<MultiClassKey, List<Class<?>>> classCache = new ArrayMap<MultiClassKey, List<Class<?>>>();
 
 }

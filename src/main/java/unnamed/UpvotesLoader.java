@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class UpvotesLoader extends ApiRequest {
+public class UpvotesLoader extends ListRequest<News> {
 
     public UpvotesLoader(RequestContext context) {
         super(context);
@@ -47,6 +47,17 @@ public class UpvotesLoader extends ApiRequest {
                 }
             }
         }
+        items = news;
+    }
+
+    @Override
+    public String getPath() {
+        return "profile/upvotes";
+    }
+
+    @Override
+    public JSONArray extractArray(JSONObject json) {
+        return json.optJSONArray("result");
     }
 
     /**

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.net.Uri;
 
 /**
  * Predicate that is true when the value uriSource extracts from the uri is one of allowedValues.
  */
-public final class UriFilter extends KotlinLambda implements FunctionBase {
-    public final FunctionBase uriSource;
+public final class UriFilter extends Lambda implements Function1 {
+    public final Function1 uriSource;
     public final String[] allowedValues;
 
-    public UriFilter(FunctionBase uriSource, String[] allowedValues) {
+    public UriFilter(Function1 uriSource, String[] allowedValues) {
         super(1);
         this.uriSource = uriSource;
         this.allowedValues = allowedValues;

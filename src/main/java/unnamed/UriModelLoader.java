@@ -5,13 +5,21 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-public class UriModelLoader<Data> implements qx<Uri, Data> {
+public class UriModelLoader<Data> implements ModelLoader<Uri, Data> {
     /**
      * Matching is exact and case-sensitive, so any other scheme such as http is rejected, and a
      * URI with no scheme gives false.
@@ -20,7 +28,7 @@ public class UriModelLoader<Data> implements qx<Uri, Data> {
     public final DataFetcherFactory<Data> dataFetcherFactory;
 
     public interface DataFetcherFactory<Data> {
-        mu<Data> buildFetcher(Uri uri);
+        DataFetcher<Data> buildFetcher(Uri uri);
     }
 
     public UriModelLoader(DataFetcherFactory<Data> factory) {
@@ -28,12 +36,12 @@ public class UriModelLoader<Data> implements qx<Uri, Data> {
     }
 
     @Override
-    public qx.a<Data> a(Uri uri, int i, int i2, eu options) {
-        return new qx.a<>(new u20(uri), this.dataFetcherFactory.buildFetcher(uri));
+    public ModelLoader.LoadData<Data> buildLoadData(Uri uri, int i, int i2, Options options) {
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), this.dataFetcherFactory.buildFetcher(uri));
     }
 
     @Override
-    public boolean b(Uri uri) {
+    public boolean handles(Uri uri) {
         return SUPPORTED_SCHEMES.contains(uri.getScheme());
     }
 
@@ -41,7 +49,7 @@ public class UriModelLoader<Data> implements qx<Uri, Data> {
      * Each factory serves one data type and hands itself to the loader it builds, so fetchers
      * share its resolver.
      */
-    public static final class FileDescriptorFactory implements rx<Uri, AssetFileDescriptor>, DataFetcherFactory<AssetFileDescriptor> {
+    public static final class FileDescriptorFactory implements ModelLoaderFactory<Uri, AssetFileDescriptor>, DataFetcherFactory<AssetFileDescriptor> {
         public final ContentResolver resolver;
 
         public FileDescriptorFactory(ContentResolver contentResolver) {
@@ -49,21 +57,21 @@ public class UriModelLoader<Data> implements qx<Uri, Data> {
         }
 
         @Override
-        public void c() {
+        public void teardown() {
         }
 
         @Override
-        public mu<AssetFileDescriptor> buildFetcher(Uri uri) {
-            return new ju(this.resolver, uri);
+        public DataFetcher<AssetFileDescriptor> buildFetcher(Uri uri) {
+            return new AssetFileDescriptorFetcher(this.resolver, uri);
         }
 
         @Override
-        public qx<Uri, AssetFileDescriptor> b(ux loaderFactory) {
+        public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory loaderFactory) {
             return new UriModelLoader<>(this);
         }
     }
 
-    public static class FileDescriptorFactory2 implements rx<Uri, ParcelFileDescriptor>, DataFetcherFactory<ParcelFileDescriptor> {
+    public static class FileDescriptorFactory2 implements ModelLoaderFactory<Uri, ParcelFileDescriptor>, DataFetcherFactory<ParcelFileDescriptor> {
         public final ContentResolver resolver;
 
         public FileDescriptorFactory2(ContentResolver contentResolver) {
@@ -71,22 +79,22 @@ public class UriModelLoader<Data> implements qx<Uri, Data> {
         }
 
         @Override
-        public void c() {
+        public void teardown() {
         }
 
         @Override
-        public mu<ParcelFileDescriptor> buildFetcher(Uri uri) {
+        public DataFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
             // Same shape as the other factories; only the fetcher type differs.
-            return new ru(this.resolver, uri);
+            return new ParcelFileDescriptorFetcher(this.resolver, uri);
         }
 
         @Override
-        public qx<Uri, ParcelFileDescriptor> b(ux loaderFactory) {
+        public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory loaderFactory) {
             return new UriModelLoader<>(this);
         }
     }
 
-    public static class StreamFactory implements rx<Uri, InputStream>, DataFetcherFactory<InputStream> {
+    public static class StreamFactory implements ModelLoaderFactory<Uri, InputStream>, DataFetcherFactory<InputStream> {
         public final ContentResolver resolver;
 
         public StreamFactory(ContentResolver contentResolver) {
@@ -94,16 +102,16 @@ public class UriModelLoader<Data> implements qx<Uri, Data> {
         }
 
         @Override
-        public void c() {
+        public void teardown() {
         }
 
         @Override
-        public mu<InputStream> buildFetcher(Uri uri) {
-            return new xu(this.resolver, uri);
+        public DataFetcher<InputStream> buildFetcher(Uri uri) {
+            return new StreamLocalUriFetcher(this.resolver, uri);
         }
 
         @Override
-        public qx<Uri, InputStream> b(ux loaderFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory loaderFactory) {
             return new UriModelLoader<>(this);
         }
     }

@@ -1,34 +1,40 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Wraps a URL in a UrlModel and delegates the load. Every URL is accepted.
+ * Wraps a URL in a GlideUrl and delegates the load. Every URL is accepted.
  */
 public class UrlModelLoader implements ModelLoader<URL, InputStream> {
-    public final ModelLoader<UrlModel, InputStream> loader;
+    public final ModelLoader<GlideUrl, InputStream> loader;
 
-    public UrlModelLoader(ModelLoader<UrlModel, InputStream> modelLoader) {
+    public UrlModelLoader(ModelLoader<GlideUrl, InputStream> modelLoader) {
         this.loader = modelLoader;
     }
 
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(URL url, int i11, int i12, Options options) {
-        return this.loader.buildLoadData(new UrlModel(url), i11, i12, options);
+        return this.loader.buildLoadData(new GlideUrl(url), i11, i12, options);
     }
 
     @Override
-    public boolean handlesModel(URL url) {
+    public boolean handles(URL url) {
         return true;
     }
 
     public static class UrlLoaderFactory implements ModelLoaderFactory<URL, InputStream> {
         @Override
         public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiModelLoaderFactory) {
-            // The delegate is whatever loader the factory has registered for UrlModel to
+            // The delegate is whatever loader the factory has registered for GlideUrl to
             // InputStream at build time.
-            return new UrlModelLoader(multiModelLoaderFactory.build(UrlModel.class, InputStream.class));
+            return new UrlModelLoader(multiModelLoaderFactory.build(GlideUrl.class, InputStream.class));
         }
 
         @Override

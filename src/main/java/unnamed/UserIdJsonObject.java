@@ -5,12 +5,12 @@ import org.json.JSONObject;
 
 public class UserIdJsonObject extends JSONObject {
 
-    public final UserInfo userInfo;
+    public final UserProfile userInfo;
 
     /**
      * The object starts with a single "userId" field. A failing put throws from the constructor.
      */
-    public UserIdJsonObject(UserInfo userInfo) throws JSONException {
+    public UserIdJsonObject(UserProfile userInfo) throws JSONException {
         super();
         this.userInfo = userInfo;
         put("userId", userInfo.userId);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ValidationException extends JsonException {
+import com.google.gson.JsonParseException;
+
+public final class ValidationException extends JsonParseException {
     /**
      * Fixed so that serialized instances stay compatible.
      */

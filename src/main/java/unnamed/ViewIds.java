@@ -1,5 +1,7 @@
 package unnamed;
 
+import lite.newsbreak.R;
+
 /**
  * Copies the resource id into a constant of this class when the class loads.
  */

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
 
+import com.google.android.gms.stats.WakeLock;
+
 import java.util.concurrent.TimeUnit;
 
 import javax.annotation.concurrent.GuardedBy;
@@ -13,21 +15,20 @@ public final class WakefulServiceLauncher {
   public static final long WAKE_LOCK_TIMEOUT =
       TimeUnit.MINUTES.toMillis(1);
   @GuardedBy("WakeLockHolder.syncObject")
-  public static n11 wakeLock;
+  public static WakeLock wakeLock;
   public static final Object SYNC_LOCK =
       new Object();
 
   /**
    * Always sets the wakeful extra on the caller's intent, even when startService returns null. On
-   * null it returns at once, so wakeLock.a is not called.
+   * null it returns at once, so wakeLock.acquire is not called.
    */
   public static ComponentName startWakefulService(Context context, Intent service) {
     synchronized (SYNC_LOCK) {
       if (wakeLock == null) {
-        wakeLock = new n11(
+        wakeLock = new WakeLock(
             context, PowerManager.PARTIAL_WAKE_LOCK, "wake:com.google.firebase.iid.WakeLockHolder");
-        wakeLock.c.setReferenceCounted(true);
-        wakeLock.h = true;
+        wakeLock.setReferenceCounted(true);
       }
       // This is read before the put below, so an intent that already carried the extra from an
       // earlier launch is told apart from a fresh one.
@@ -39,7 +40,7 @@ public final class WakefulServiceLauncher {
       }
       // Only take the wake lock for intents not already marked as wakeful
       if (!alreadyWakeful) {
-        wakeLock.a(WAKE_LOCK_TIMEOUT);
+        wakeLock.acquire(WAKE_LOCK_TIMEOUT);
       }
       return cn;
     }

@@ -237,6 +237,20 @@ public class WebUtilsKt {
 		throw (VirtualMachineError) throwable;
 	}
 
+	/**
+	 * Throws an Error as it is; returns a RuntimeException as it is, or any other Throwable
+	 * wrapped in one, for the caller to throw.
+	 */
+	public static RuntimeException wrapOrThrow(Throwable error) {
+		if (error instanceof Error) {
+			throw (Error) error;
+		}
+		if (error instanceof RuntimeException) {
+			return (RuntimeException) error;
+		}
+		return new RuntimeException(error);
+	}
+
 	public static final <T> List<T> toList(ObjectSequence<? extends T> sequence) {
 		Intrinsics.checkNotNullParameter(sequence, "$this$toList");
 		Intrinsics.checkNotNullParameter(sequence, "$this$toMutableList");

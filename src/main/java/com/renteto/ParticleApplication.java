@@ -16,6 +16,7 @@ import android.webkit.WebView;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.appsflyer.AppsFlyerLib;
 import com.facebook.FacebookSdk;
 import com.particlenews.ui.CustomFontTextView;
 
@@ -42,6 +43,8 @@ import unnamed.AppInitTask;
 import unnamed.AppInitializer;
 import unnamed.AppSettingsManager;
 import unnamed.AppState;
+import unnamed.AppsFlyerConversionHandler;
+import unnamed.AppsFlyerHelper;
 import unnamed.ChannelManager;
 import unnamed.ClientCallbacks;
 import unnamed.DarkModeUtils;
@@ -56,8 +59,10 @@ import unnamed.InstallProfileUploadRequest;
 import unnamed.LaunchReportRequest;
 import unnamed.LazyInitRunnable;
 import unnamed.LocaleManager;
+import unnamed.LocationCallbackHolder;
 import unnamed.OfflineReportLogger;
 import unnamed.ParticleAppUtils;
+import unnamed.PendingOperationRequest;
 import unnamed.StringUtils;
 import unnamed.TaskDispatcher;
 import unnamed.WebUtilsKt;
@@ -137,6 +142,8 @@ public class ParticleApplication extends Application {
         new AnalyticsModule().trackActivity(activity, fromWhere);
         new UploadDeviceRequest(null).dispatch();
         new InstallProfileUploadRequest(null).dispatch();
+        // Calls that failed earlier (pending_operation) are sent again with the launch's uploads.
+        AppExecutors2.singleThreadExecutor.execute(PendingOperationRequest::sendAll);
     }
 
     /**
@@ -274,6 +281,9 @@ public class ParticleApplication extends Application {
             this.isNewUser = true;
             WebUtilsKt.putBoolean2("newUser", true);
         }
+        // The deferred app link is fetched on the first launch; it clears firstLaunch, so it runs
+        // after the new-user check above.
+        new LocationCallbackHolder().setup(this, isMainProcess);
 
         // One-time migration from the old boolean key. Night on maps to 2 and off maps to 1. The
         // old key is then removed so this branch never runs again.
@@ -432,6 +442,8 @@ public class ParticleApplication extends Application {
             this.apiVersionName = "2.0.5";
         }
         FacebookSdk.setAutoLogAppEventsEnabled(true);
+        // AppsFlyer hands the install's conversion data to the app's handler.
+        AppsFlyerLib.getInstance().registerConversionListener(this, new AppsFlyerConversionHandler(new AppsFlyerHelper()));
     }
 
     @Override

@@ -7,15 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLibCore;
+import com.facebook.applinks.AppLinkData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +35,8 @@ import stubserver.ApiServer;
 import unnamed.AppState;
 import unnamed.ChannelRegistry;
 import unnamed.FetchThrottle;
+import unnamed.LocationCallbackHolder;
+import unnamed.WebUtilsKt;
 
 @RunWith(AppTestRunner.class)
 public class InstallAttributionTest {
@@ -46,6 +55,8 @@ public class InstallAttributionTest {
     @After
     public void stopServer() {
         server.stop();
+        AppLinkData.installLink = null;
+        LocationCallbackHolder.listener = null;
     }
 
     private static JsonArray records(String kind) {
@@ -98,5 +109,63 @@ public class InstallAttributionTest {
         FetchThrottle.clearTimestamp(17);
         assertFalse(service.onStartJob(() -> "refresh"));
         assertTrue("the bucket request is under way", ChannelRegistry.getInstance().fetching);
+    }
+
+    /** The conversion listener that the app's start registered with AppsFlyer. */
+    private static AppsFlyerConversionListener registeredConversionListener() throws Exception {
+        for (Field f : AppsFlyerLibCore.class.getDeclaredFields()) {
+            if (f.getType() == AppsFlyerConversionListener.class) {
+                f.setAccessible(true);
+                return (AppsFlyerConversionListener) f.get(null);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anAppsFlyerConversionReachesTheServerAndCreatesTheDeviceOnce() throws Exception {
+        Map<String, Object> conversion = new HashMap<>();
+        conversion.put("af_status", "Non-organic");
+        conversion.put("media_source", "partner_int");
+        conversion.put("campaign", "spring");
+        AppsFlyerConversionListener listener = registeredConversionListener();
+        listener.onConversionDataSuccess(conversion);
+        AppTestRunner.waitFor(() -> records("user/submit-growth-instance-info").size() > 0
+                && records("user/create-device-new").size() > 0 && records("log").toString().contains("conversion"));
+
+        JsonObject growth = records("user/submit-growth-instance-info").get(0).getAsJsonObject();
+        assertEquals("af", growth.get("channel").getAsString());
+        assertEquals("partner_int", growth.get("mediaSource").getAsString());
+        assertTrue(growth.get("deferredLink").getAsString().contains("spring"));
+        assertEquals("partner_int", records("user/create-device-new").get(0).getAsJsonObject().get("mediaSource").getAsString());
+        assertTrue(records("userprofile/upload-install").toString().contains("spring"));
+
+        int installs = records("userprofile/upload-install").size();
+        listener.onConversionDataSuccess(conversion);
+        AppTestRunner.waitFor(() -> records("userprofile/upload-install").size() > installs);
+        assertEquals("a later conversion creates no second device", 1, records("user/create-device-new").size());
+    }
+
+    @Test
+    public void theDeferredAppLinkOfTheFirstLaunchReachesTheServerOnce() {
+        assertFalse("the app's start fetched it", WebUtilsKt.getBooleanOr("firstLaunch", true));
+        String[] zip = {null};
+        LocationCallbackHolder.listener = code -> zip[0] = code;
+        AppLinkData.installLink = Uri.parse("https://example.com/open?campid=c77&zip=94103");
+        WebUtilsKt.putBoolean2("firstLaunch", true);
+        new LocationCallbackHolder().setup(app, true);
+        AppTestRunner.waitFor(() -> records("user/submit-growth-instance-info").size() > 0
+                && records("user/create-device-new").size() > 0);
+
+        assertEquals("94103", zip[0]);
+        JsonObject growth = records("user/submit-growth-instance-info").get(0).getAsJsonObject();
+        assertEquals("Facebook Ads", growth.get("mediaSource").getAsString());
+        assertTrue(growth.get("deferredLink").getAsString().contains("c77"));
+        assertEquals("fb", records("user/create-device-new").get(0).getAsJsonObject().get("channel").getAsString());
+        assertTrue(records("userprofile/upload-install").toString().contains("c77"));
+
+        new LocationCallbackHolder().setup(app, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("a later launch fetches nothing", 1, records("user/create-device-new").size());
     }
 }

@@ -156,7 +156,9 @@ public class News implements Serializable, Dislikeable, Cloneable {
         BRIEF_HEADER("brief_header"),
         BRIEF_FOOTER("brief_footer"),
         FEED_SURVEY("survey"),
-        WEBVIEW("webview");
+        WEBVIEW("webview"),
+        HOT_TRENDING_NEWS_CARD("hot_trending_news_card"),
+        HOT_TRENDING_NEWS_ITEM("hot_trending_news_item");
 
         private final String _str;
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -19,10 +20,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renteto.AppTestRunner;
-import com.renteto.data.PushData;
+import com.renteto.ParticleApplication;
 import com.renteto.ui.content.ParticleNewsActivity;
-import com.renteto.ui.guide.UserGuideActivity;
-import com.renteto.ui.home.HomeActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -39,15 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.ApiServer;
-import unnamed.ActionSource;
 import unnamed.AppDirs;
 import unnamed.AppSettingsManager;
 import unnamed.ArticleQuickViewFragment;
-import unnamed.InboxNotificationsFragment;
+import unnamed.LoginEvent2;
 import unnamed.NewsDatabase;
-import unnamed.NotificationsInboxFragment;
-import unnamed.PushHelper;
-import unnamed.UserProfile;
 
 @RunWith(AppTestRunner.class)
 public class FcmListenerServiceTest {
@@ -116,35 +111,13 @@ public class FcmListenerServiceTest {
     }
 
     @Test
-    public void theInboxListsTheUsersPushesAndATapOpensTheArticle() throws Exception {
-        loginAsGuest();
-        get("test/push?docid=d1002&userid=" + AppSettingsManager.getInstance().getConfigStore().userId);
-        PushData centre = new PushData();
-        centre.rtype = "message_center";
-        Intent toInbox = PushHelper.buildPushIntent(app, centre, 0, ActionSource.PUSH);
-
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toInbox).setup().get();
-        AppTestRunner.waitFor(() -> home.inboxFragment instanceof NotificationsInboxFragment
-                && ((NotificationsInboxFragment) home.inboxFragment).pushFragment.adapter != null
-                && ((NotificationsInboxFragment) home.inboxFragment).pushFragment.adapter.getCount() > 0);
-        InboxNotificationsFragment pushes = ((NotificationsInboxFragment) home.inboxFragment).pushFragment;
-        assertEquals("d1002", pushes.adapter.getItem(0).rid);
-
-        pushes.listView.performItemClick(null, 0, 0);
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(ParticleNewsActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("d1002", open.getStringExtra("doc_id"));
-        assertTrue("the tapped push is read", pushes.adapter.getItem(0).hasRead);
-    }
-
-    @Test
-    public void aNewTokenIsBoundToTheUserAndQueuedWhenTheServerFails() throws Exception {
-        loginAsGuest();
+    public void aNewTokenIsBoundToTheUserAndABindingThatFailedIsSentAgainAtTheNextLaunch() throws Exception {
+        logIn("push@example.com");
         FcmListenerService service = Robolectric.setupService(FcmListenerService.class);
 
         service.onNewToken("token-1");
-        AppTestRunner.waitFor(() -> bindings().size() > 0);
-        JsonObject bound = bindings().get(0).getAsJsonObject();
+        AppTestRunner.waitFor(() -> records("push/binding-token-for-android").size() > 0);
+        JsonObject bound = records("push/binding-token-for-android").get(0).getAsJsonObject();
         assertEquals("token-1", bound.get("new_token").getAsString());
         assertEquals(AppSettingsManager.getInstance().getConfigStore().userId, bound.get("userid").getAsInt());
 
@@ -152,15 +125,24 @@ public class FcmListenerServiceTest {
         service.onNewToken("token-2");
         AppTestRunner.waitFor(() -> pendingOperations() > 0);
         assertEquals(1, pendingOperations());
+
         server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        logIn("push@example.com");
+        ((ParticleApplication) app).onAppLaunched(Robolectric.buildActivity(Activity.class).setup().get(), "init");
+        AppTestRunner.waitFor(() -> pendingOperations() == 0);
+        JsonArray resent = records("push/bind_gcm_push_token");
+        assertEquals(1, resent.size());
+        assertEquals("token-2", resent.get(0).getAsJsonObject().get("new_token").getAsString());
+        assertEquals(AppSettingsManager.getInstance().getConfigStore().userId,
+                resent.get(0).getAsJsonObject().get("userid").getAsInt());
     }
 
-    private static void loginAsGuest() {
-        Robolectric.buildActivity(UserGuideActivity.class).setup();
-        AppTestRunner.waitFor(() -> {
-            UserProfile account = AppSettingsManager.getInstance().getConfigStore();
-            return account != null && account.userId > 0;
-        });
+    /** Signs in with an email account through the app's login request and keeps the account. */
+    private static void logIn(String email) {
+        LoginEvent2 login = new LoginEvent2(null);
+        login.setLoginParams("token-" + email, email, null, false);
+        login.sendRequest();
+        AppSettingsManager.getInstance().setConfigStore(login.profile);
     }
 
     private static String articlePage(ParticleNewsActivity activity) {
@@ -180,10 +162,10 @@ public class FcmListenerServiceTest {
         }
     }
 
-    private static JsonArray bindings() {
+    private static JsonArray records(String kind) {
         try {
-            JsonObject o = get("test/records?kind=push/binding-token-for-android");
-            return o.has("push/binding-token-for-android") ? o.getAsJsonArray("push/binding-token-for-android") : new JsonArray();
+            JsonObject o = get("test/records?kind=" + kind);
+            return o.has(kind) ? o.getAsJsonArray(kind) : new JsonArray();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

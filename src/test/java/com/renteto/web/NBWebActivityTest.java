@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.renteto.AppTestRunner;
+import com.renteto.ui.comment.DocCommentListActivity;
 import com.renteto.ui.content.ParticleWebViewActivity;
 import com.renteto.ui.guide.UserGuideActivity;
 
@@ -130,26 +131,50 @@ public class NBWebActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void thePagesLoginRunsThroughTheHandleActivityAndAnswersWithTheResult() {
-        NBWebActivity activity = openPage();
+    /** Runs a bridge call whose screen opens through the handle activity, and returns that screen's intent. */
+    private Intent launchThroughHandle(NBWebActivity activity, String json, int resultCode, Intent result) {
         WebView web = activity.findViewById(R.id.web);
-        JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("NBJS");
-        bridge.callNative("{\"action\":\"login\",\"callback\":\"cb\"}");
+        ((JsBridge) shadowOf(web).getJavascriptInterface("NBJS")).callNative(json);
         shadowOf(Looper.getMainLooper()).idle();
-
         Intent handle = shadowOf(app).getNextStartedActivity();
         assertEquals(NBActivityHandleActivity.class.getName(), handle.getComponent().getClassName());
         ActivityController<NBActivityHandleActivity> controller =
                 Robolectric.buildActivity(NBActivityHandleActivity.class, handle).setup();
-        Intent login = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
-        assertNotNull(login);
-
-        shadowOf(controller.get()).receiveResult(login, Activity.RESULT_CANCELED, null);
+        Intent launched = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        shadowOf(controller.get()).receiveResult(launched, resultCode, result);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the handle activity closes with the result", controller.get().isFinishing());
+        return launched;
+    }
 
-        assertTrue(controller.get().isFinishing());
-        String answer = shadowOf(web).getLastEvaluatedJavascript();
+    @Test
+    public void thePagesCommentListAndLocationPickerAnswerWithTheirResults() {
+        NBWebActivity activity = openPage();
+        WebView web = activity.findViewById(R.id.web);
+
+        Intent comments = launchThroughHandle(activity,
+                "{\"action\":\"openComment\",\"callback\":\"cb1\",\"doc\":{\"docid\":\"d1001\"}}",
+                Activity.RESULT_OK, new Intent().putExtra("comment_count", 3));
+        assertEquals(DocCommentListActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("d1001", comments.getStringExtra("docid"));
+        String counted = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(counted, counted.startsWith("javascript:cb1({\"success\":1") && counted.contains("\"comment_count\":3"));
+
+        launchThroughHandle(activity, "{\"action\":\"selectLocation\",\"callback\":\"cb2\"}",
+                Activity.RESULT_OK, new Intent().putExtra("location_name", "Chicago").putExtra("pickedZipcode", "60601"));
+        String picked = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(picked, picked.contains("\"location_name\":\"Chicago\"") && picked.contains("\"zipcode\":\"60601\""));
+    }
+
+    @Test
+    public void thePagesLoginRunsThroughTheHandleActivityAndAnswersWithTheResult() {
+        NBWebActivity activity = openPage();
+
+        Intent login = launchThroughHandle(activity, "{\"action\":\"login\",\"callback\":\"cb\"}",
+                Activity.RESULT_CANCELED, null);
+
+        assertNotNull(login);
+        String answer = shadowOf((WebView) activity.findViewById(R.id.web)).getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("javascript:cb({\"success\":0") && answer.contains("Login canceled"));
     }
 }

@@ -9,9 +9,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BaseCard;
 
-public class HotTrendingCard extends BaseCard implements Serializable {
+public class HotTrendingCard extends Card implements Serializable {
 
     public List<HotTrendingItem> newsList = new ArrayList<>();
 

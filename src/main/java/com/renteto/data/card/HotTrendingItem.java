@@ -2,6 +2,7 @@ package com.renteto.data.card;
 
 import android.text.TextUtils;
 
+import com.renteto.ParticleApplication;
 import com.renteto.data.News;
 
 import java.io.Serializable;
@@ -11,10 +12,8 @@ import lite.newsbreak.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppContext;
-import unnamed.BaseCard;
 
-public class HotTrendingItem extends BaseCard implements Serializable {
+public class HotTrendingItem extends Card implements Serializable {
 
     public static final int[] NUM_COLOR = {R.color.product_color_app_400, R.color.secondary_color_orange_500, R.color.secondary_color_yellow_500, R.color.textColorPrimary};
 
@@ -38,17 +37,17 @@ public class HotTrendingItem extends BaseCard implements Serializable {
         item.imageUrl = json.optString("image");
         item.docId = json.optString("docid");
         // Only the value 1 marks an event; a missing key reads as 0. The label requires
-        // AppContext.context to be set before parsing.
+        // ParticleApplication.instance to be set before parsing.
         item.is_event = json.optInt("is_event") == 1;
         if (item.is_event) {
-            item.labelTxt = AppContext.context.getString(R.string.hot_trending_label);
+            item.labelTxt = ParticleApplication.instance.getString(R.string.hot_trending_label);
             item.labelColor = "#F56A2E";
         }
         try {
             // This changes the caller's JSON object and overwrites any existing ctype. If a
             // JSONException is thrown, news stays null and the item is still returned.
             json.put("ctype", "news");
-            item.news = News.c(json);
+            item.news = News.fromJSON(json);
         } catch (JSONException ignored) {
         }
         return item;

@@ -13,13 +13,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.renteto.ParticleApplication;
 import com.renteto.data.News;
+import com.renteto.data.NewsTag;
 import com.renteto.ui.base.ParticleBaseActivity;
 import com.renteto.ui.home.HomeActivity;
 
@@ -29,70 +32,66 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 
 import lite.newsbreak.R;
 
 import org.json.JSONObject;
 
-import unnamed.PendingSource;
-import unnamed.LikeClickListener;
-import unnamed.ArticleFragment;
-import unnamed.PageState;
-import unnamed.RequestWrapper;
-import unnamed.ShowDetailRunnable;
-import unnamed.DocIdPatterns;
-import unnamed.ArticleTabSelector;
-import unnamed.IdGenerator;
-import unnamed.StateSource;
+import unnamed.ActionLogger;
+import unnamed.ActionSource;
+import unnamed.AnalyticsEvent;
+import unnamed.ApiRequest;
+import unnamed.ApiRequestCallback;
+import unnamed.AppExecutors2;
+import unnamed.AppForegroundTracker;
+import unnamed.AppSettingsManager;
+import unnamed.CommentTabSelector;
 import unnamed.DelayedInitRunnable;
-import unnamed.WebArticleFragment;
-import unnamed.LoadingController;
-import unnamed.BackClickListener;
-import unnamed.DetailRequest;
-import unnamed.DocRequest;
-import unnamed.ExtraItem;
-import unnamed.FragmentSupplier;
-import unnamed.AppFlags;
-import unnamed.UrlBookmarkRequest;
-import unnamed.BaseRequest;
-import unnamed.DetailRequestListener;
-import unnamed.NewsCache;
-import unnamed.ShareClickListener;
-import unnamed.PageIndicator;
-import unnamed.SaveCallback;
-import unnamed.FavoriteRequest;
 import unnamed.DetailListener;
-import unnamed.ResourceCompat;
-import unnamed.CommentFragmentFactory;
-import unnamed.BookmarkStore;
+import unnamed.DetailRequestListener;
+import unnamed.DocIdRegistry;
+import unnamed.DocumentContentRequest;
+import unnamed.FavoriteUrlRequest;
+import unnamed.FeedDataSource;
 import unnamed.FeedbackClickListener;
-import unnamed.PageStateListener;
-import unnamed.QuickTabSelector;
-import unnamed.QuickFragment;
-import unnamed.WebTabSelector;
-import unnamed.PagerState;
-import unnamed.IndicatorSizeProvider;
 import unnamed.IndicatorColorProvider;
 import unnamed.IndicatorDrawable;
-import unnamed.PushTracker;
-import unnamed.Analytics;
-import unnamed.StateHolderFactory;
-import unnamed.StateHolder;
-import unnamed.Tracker;
-import unnamed.DbHelper;
-import unnamed.TabBinder;
-import unnamed.BookmarkDb;
-import unnamed.NativeAdContext;
-import unnamed.PrivacyFlags;
-import unnamed.OmPreconditions;
-import unnamed.ParticleAppUtils;
-import unnamed.UiHandlerHolder;
-import unnamed.PushLaunchHolder;
-import unnamed.JsonUtil;
-import unnamed.JsonFactory;
+import unnamed.IndicatorSizeProvider;
 import unnamed.ItemAdapter;
-import unnamed.CommentTabSelector;
+import unnamed.JsonUtils;
+import unnamed.LikeClickListener;
+import unnamed.LikeNewsRequest;
+import unnamed.LoadingView;
+import unnamed.NewsDao;
+import unnamed.NewsDatabase;
+import unnamed.NewsDetailLoadingViewHolder;
+import unnamed.NewsIntents;
+import unnamed.PageIndicator;
+import unnamed.PageState;
+import unnamed.PageStateListener;
+import unnamed.PagerState;
+import unnamed.ArticleQuickViewFragment;
+import unnamed.ArticleTabSelector;
+import unnamed.BackClickListener;
+import unnamed.CommentFragmentFactory;
+import unnamed.QuickTabSelector;
+import unnamed.RelatedNewsRequest;
+import unnamed.SaveCallback;
+import unnamed.ShareClickListener;
+import unnamed.ShowDetailRunnable;
+import unnamed.StateHolder;
+import unnamed.StateHolderFactory;
+import unnamed.StateSource;
+import unnamed.TabBinder;
+import unnamed.TextHelper;
+import unnamed.WebFragment;
+import unnamed.WebTabSelector;
+import unnamed.Analytics;
+import unnamed.ParticleAppUtils;
+import unnamed.PushHelper;
+import unnamed.WebUtilsKt;
 
 public class NewsDetailActivity extends ParticleBaseActivity {
     public static final String TAG = NewsDetailActivity.class.getSimpleName();
@@ -110,7 +109,7 @@ public class NewsDetailActivity extends ParticleBaseActivity {
 
         public String meta;
 
-        public NativeAdContext actionSource;
+        public ActionSource actionSource;
         public int sourceType;
 
         public String pushSrc;
@@ -128,13 +127,13 @@ public class NewsDetailActivity extends ParticleBaseActivity {
     public News news;
     public ViewPager2 pager;
 
-    public PendingSource pendingSource = null;
+    public FeedDataSource pendingSource = null;
 
     /// UI
     public String title;
     public View actionBar;
     public PageIndicator pageIndicator;
-    public LoadingController loadingView;
+    public LoadingView loadingView;
     public PagesAdapter pagerAdapter;
     public ImageView likeButton;
     public ImageView saveButton;
@@ -155,36 +154,36 @@ public class NewsDetailActivity extends ParticleBaseActivity {
     /**
      * Each page has its own state, but all of them report to the same stateSource.
      */
-    public final PageHolder contentPage = new PageHolder(ArticleFragment::new, new PageState(stateSource, ArticleTabSelector.INSTANCE));
-    public final PageHolder quickPage = new PageHolder(QuickFragment::new, new PageState(stateSource, QuickTabSelector.INSTANCE));
-    public final PageHolder smartPage = new PageHolder(WebArticleFragment::new, new PageState(stateSource, WebTabSelector.INSTANCE));
+    public final PageHolder contentPage = new PageHolder(WebFragment::new, new PageState(stateSource, ArticleTabSelector.INSTANCE));
+    public final PageHolder quickPage = new PageHolder(ArticleQuickViewFragment::new, new PageState(stateSource, QuickTabSelector.INSTANCE));
+    public final PageHolder smartPage = new PageHolder(WebFragment::new, new PageState(stateSource, WebTabSelector.INSTANCE));
     public final PageHolder commentPage = new PageHolder(new CommentFragmentFactory(this), new PageState(stateSource, new CommentTabSelector(this)));
 
     public static String getSourcePageName(NewsDetailActivity activity) {
-        NativeAdContext context = activity.getActionSource();
+        ActionSource context = activity.getActionSource();
         return context == null ? null : context.pageName;
     }
 
     public final void fetchNewsDetail() {
-        DocRequest docRequest = new DocRequest(new RequestWrapper(new DetailListener(this)));
+        RelatedNewsRequest docRequest = new RelatedNewsRequest(new ApiRequestCallback(new DetailListener(this)));
         // Without a news object or docid, only "ctype" is sent. The "zip" parameter reuses the
         // value of news.key.
         if (news != null) {
             docRequest.docId = news.docid;
             if (docRequest.docId != null) {
-                docRequest.requestParams.values.put("docid", docRequest.docId);
-                docRequest.requestParams.values.put("condition", news.condition);
-                docRequest.requestParams.values.put("key", news.key);
-                if (news.useZip) docRequest.requestParams.values.put("zip", news.key);
-                docRequest.requestParams.values.put("ctype", "news");
+                docRequest.request.params.put("docid", docRequest.docId);
+                docRequest.request.params.put("condition", news.internalTag);
+                docRequest.request.params.put("key", news.ctxKey);
+                if (news.isLocalNews) docRequest.request.params.put("zip", news.ctxKey);
+                docRequest.request.params.put("ctype", "news");
             }
         } else {
-            docRequest.requestParams.values.put("ctype", "news");
+            docRequest.request.params.put("ctype", "news");
         }
 
-        NativeAdContext actionSource = getActionSource();
+        ActionSource actionSource = getActionSource();
         if (actionSource != null) {
-            docRequest.requestParams.values.put("actionSource", actionSource.value);
+            docRequest.request.params.put("actionSource", actionSource.value);
         }
         docRequest.dispatch();
     }
@@ -223,13 +222,13 @@ public class NewsDetailActivity extends ParticleBaseActivity {
         if (Intent.ACTION_VIEW.equals(intent.getAction())) { // from deep links
             Uri data = intent.getData();
             if (data != null) {
-                this.title = IdGenerator.defaultTitle();
+                this.title = TextHelper.getHomeTabName();
                 String parsedId = data.getQueryParameter("docid");
                 // The id is looked up in this order: the "docid" query parameter, the numeric path
                 // pattern, the second path segment, then the "id" query parameter. Each later
                 // source is tried only while the id is still empty.
                 if (TextUtils.isEmpty(parsedId)) {
-                    Matcher matcher = DocIdPatterns.PATH_PATTERN.matcher(data.getPath());
+                    Matcher matcher = NewsIntents.NEWS_URL_PATTERN.matcher(data.getPath());
                     if (matcher.matches() && matcher.groupCount() >= 1) {
                         String number = matcher.group(1);
                         parsedId = null;
@@ -270,7 +269,7 @@ public class NewsDetailActivity extends ParticleBaseActivity {
                 if (!TextUtils.isEmpty(parsedId)) {
                     docId = parsedId;
                 }
-                params.actionSource = NativeAdContext.DEEP_LINK;
+                params.actionSource = ActionSource.DEEP_LINK;
                 params.sourceType = 11;
                 params.link = data.toString();
                 params.from = data.getQueryParameter("s");
@@ -294,7 +293,7 @@ public class NewsDetailActivity extends ParticleBaseActivity {
 
             docId = intent.getStringExtra("doc_id");
             params.sourceType = intent.getIntExtra("source_type", -1);
-            params.actionSource = (NativeAdContext) intent.getSerializableExtra("action_source");
+            params.actionSource = (ActionSource) intent.getSerializableExtra("action_source");
             params.channelId = intent.getStringExtra("channelid");
             params.channelName = intent.getStringExtra("channel_name");
             params.subChannelId = intent.getStringExtra("sub_channel_id");
@@ -308,14 +307,14 @@ public class NewsDetailActivity extends ParticleBaseActivity {
 
             // The pending source is taken from the shared holder and cleared at once, so only one
             // detail screen consumes it.
-            pendingSource = PushLaunchHolder.getInstance().pendingSource;
-            PushLaunchHolder.getInstance().pendingSource = null;
+            pendingSource = AppSettingsManager.getInstance().feedSource;
+            AppSettingsManager.getInstance().feedSource = null;
         }
 
         if (!TextUtils.isEmpty(docId)) {
             // A cache miss yields a News holding only the docid. Any other fields must then come
             // from the detail request below.
-            news = (News) NewsCache.getInstance().get(docId);
+            news = AppSettingsManager.newsCache.get(docId);
             if (news == null) {
                 news = new News();
                 news.docid = docId;
@@ -326,18 +325,18 @@ public class NewsDetailActivity extends ParticleBaseActivity {
                     params.ctx = news.ctx;
                 }
                 if (TextUtils.isEmpty(params.meta)) {
-                    params.meta = news.meta;
+                    params.meta = news.log_meta;
                 }
             }
 
-            PushLaunchHolder.getInstance().currentDocId = docId;
-            PushLaunchHolder.getInstance().actionFrom = params.actionSource != null ? params.actionSource.value : "";
+            AppSettingsManager.getInstance().pendingDocId = docId;
+            AppSettingsManager.getInstance().actionFrom = params.actionSource != null ? params.actionSource.value : "";
             if (!TextUtils.isEmpty(params.pushSrc)) {
-                PushLaunchHolder.getInstance().actionContext = params.pushSrc;
+                AppSettingsManager.getInstance().actionContext = params.pushSrc;
             }
 
             if (!TextUtils.isEmpty(params.pushId)) {
-                PushTracker.trackPushOpen(params.pushId);
+                PushHelper.onPushClicked(params.pushId);
             }
         }
 
@@ -346,18 +345,18 @@ public class NewsDetailActivity extends ParticleBaseActivity {
         if (news == null) {
             JSONObject object = new JSONObject();
             if (params.actionSource != null) {
-                JsonUtil.put(object, "Source Page", params.actionSource.pageName);
+                JsonUtils.putString(object, "Source Page", params.actionSource.pageName);
             }
-            JsonUtil.put(object, "link", params.link);
-            JsonUtil.put(object, "from", params.from);
-            JsonUtil.put(object, "Channel Name", params.channelName);
-            JsonUtil.put(object, "Channel ID", params.channelId);
-            JsonUtil.put(object, "Sub Channel", params.subChannelName);
-            JsonUtil.put(object, "Sub Channel ID", params.subChannelId);
-            JsonUtil.put(object, "Push ID", params.pushId);
-            JsonUtil.put(object, "Push Source", params.pushSrc);
-            JsonUtil.put(object, "city", params.city);
-            Tracker.logEvent("News Detail Fail", object, false);
+            JsonUtils.putString(object, "link", params.link);
+            JsonUtils.putString(object, "from", params.from);
+            JsonUtils.putString(object, "Channel Name", params.channelName);
+            JsonUtils.putString(object, "Channel ID", params.channelId);
+            JsonUtils.putString(object, "Sub Channel", params.subChannelName);
+            JsonUtils.putString(object, "Sub Channel ID", params.subChannelId);
+            JsonUtils.putString(object, "Push ID", params.pushId);
+            JsonUtils.putString(object, "Push Source", params.pushSrc);
+            JsonUtils.putString(object, "city", params.city);
+            Analytics.logEvent("News Detail Fail", object, false);
             returnHomeIfNeeded();
             finish();
             overridePendingTransition(0, R.anim.slide_out_right);
@@ -391,19 +390,19 @@ public class NewsDetailActivity extends ParticleBaseActivity {
         }
 
         if (needFetchNewsDetail) {
-            DetailRequest request = new DetailRequest(new RequestWrapper(new DetailRequestListener(this)));
+            DocumentContentRequest request = new DocumentContentRequest(new ApiRequestCallback(new DetailRequestListener(this)));
             if (news != null) {
                 String docIdValue = news.docid;
                 if (docIdValue != null) {
-                    request.setDocIds(new String[]{docIdValue}, false, false, params.ctx);
-                    if (params.meta != null) request.requestParams.values.put("impid", params.meta);
+                    request.configure(new String[]{docIdValue}, false, false, params.ctx);
+                    if (params.meta != null) request.request.params.put("impid", params.meta);
                     if (!TextUtils.isEmpty(params.pushSrc)) {
-                        request.requestParams.values.put("action_from", PushLaunchHolder.getInstance().actionFrom);
-                        request.requestParams.values.put("action_context", PushLaunchHolder.getInstance().actionContext);
-                        request.requestParams.values.put("downgrade_action", PushLaunchHolder.getInstance().downgradeAction);
+                        request.request.params.put("action_from", AppSettingsManager.getInstance().actionFrom);
+                        request.request.params.put("action_context", AppSettingsManager.getInstance().actionContext);
+                        request.request.params.put("downgrade_action", AppSettingsManager.getInstance().pendingKey);
                     }
                     if (params.actionSource != null) {
-                        request.requestParams.values.put("actionSource", params.actionSource.value);
+                        request.request.params.put("actionSource", params.actionSource.value);
                     }
                     request.dispatch();
                 }
@@ -411,14 +410,14 @@ public class NewsDetailActivity extends ParticleBaseActivity {
         } else {
             // Posted to the UI handler, so the detail is shown after onCreate returns rather than
             // during it.
-            UiHandlerHolder.handler.post(new ShowDetailRunnable(this));
+            AppExecutors2.mainHandler.post(new ShowDetailRunnable(this));
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PushLaunchHolder.getInstance();
+        AppSettingsManager.getInstance();
     }
 
     @TargetApi(11)
@@ -436,26 +435,26 @@ public class NewsDetailActivity extends ParticleBaseActivity {
         if (news == null || news.docid == null) return;
         // The login prompt appears at most once. It shows only for a user id of 0 and only when
         // neither the in-memory flag nor the stored "asked_login_bookmark" flag is set.
-        if (!PrivacyFlags.loginPrompted && PushLaunchHolder.getInstance().getAccount().userId == 0
-                && !OmPreconditions.getBoolean("asked_login_bookmark", Boolean.FALSE)) {
-            startActivityForResult(OmPreconditions.createLoginIntent("Save Button", getString(R.string.bookmark_login)), 113);
-            OmPreconditions.putBoolean("asked_login_bookmark", true);
-            PrivacyFlags.loginPrompted = true;
+        if (!ParticleApplication.instance.hasPendingFlag && AppSettingsManager.getInstance().getConfigStore().userId == 0
+                && !WebUtilsKt.getBooleanOr("asked_login_bookmark", Boolean.FALSE)) {
+            startActivityForResult(ParticleAppUtils.buildLoginIntent("Save Button", R.string.bookmark_login), 113);
+            WebUtilsKt.putBoolean2("asked_login_bookmark", true);
+            ParticleApplication.instance.hasPendingFlag = true;
             return;
         }
         // The saved state is read before any change, so "selected" means the state before this
         // tap. The logged "selected" value and the branch below both use the toggled meaning.
-        boolean selected = BookmarkStore.isSaved(news.docid);
+        boolean selected = DocIdRegistry.containsId(news.docid);
 
         // A docid beginning with "http" is treated as a plain URL and goes through the URL
         // bookmark request instead of the favorite request.
         if (!news.docid.startsWith("http")) {
-            FavoriteRequest request = new FavoriteRequest(new RequestWrapper(new SaveCallback(this)), this.news);
-            request.setFavorite(news.docid, params.channelId, params.sourceType, true, null, params.meta);
-            pendingRequests.add(new WeakReference<>(request));
+            LikeNewsRequest request = new LikeNewsRequest(new ApiRequestCallback(new SaveCallback(this)), this.news);
+            request.populateParams(news.docid, params.channelId, news.displayType, params.sourceType, true, null, params.meta);
+            weakListeners.add(new WeakReference<>(request));
             request.dispatch();
         } else {
-            BaseRequest request = new UrlBookmarkRequest(null);
+            ApiRequest request = new FavoriteUrlRequest(null);
             String url = news.url;
             String newsTitle = news.title;
             if (!TextUtils.isEmpty(url)) {
@@ -467,39 +466,40 @@ public class NewsDetailActivity extends ParticleBaseActivity {
                         ex.printStackTrace();
                     }
                 }
-                request.requestParams.values.put("url", url);
-                request.requestParams.values.put("title", newsTitle);
+                request.request.params.put("url", url);
+                request.request.params.put("title", newsTitle);
             }
-            pendingRequests.add(new WeakReference<>(request));
+            weakListeners.add(new WeakReference<>(request));
             request.dispatch();
         }
 
         // "Null Page" is logged when no view type is known.
         String referrerPage = viewType != null ? viewType.value : "Null Page";
-        JSONObject event = JsonFactory.create("Source Page", referrerPage);
+        JSONObject event = new JSONObject();
+        JsonUtils.putString(event, "Source Page", referrerPage);
         try {
             event.put("selected", !selected);
         } catch (Exception ignored) {
         }
-        Tracker.logEvent("Favorite Button", event, false);
+        Analytics.logEvent("Favorite Button", event, false);
 
         if (selected) {
-            OmPreconditions.reportFavorite(news, params.channelId, "newsContentView", false, params.pushId);
-            news.bookmarkCount--;
-            BookmarkDb.delete(news);
+            ParticleAppUtils.logLikeDoc(news, params.channelId, "newsContentView", false, params.pushId);
+            news.savedCount--;
+            NewsDao.removeNews(news);
         } else {
-            OmPreconditions.reportFavorite(news, params.channelId, "newsContentView", true, params.pushId);
-            news.bookmarkCount++;
-            SQLiteDatabase db = DbHelper.getDatabase();
+            ParticleAppUtils.logLikeDoc(news, params.channelId, "newsContentView", true, params.pushId);
+            news.savedCount++;
+            SQLiteDatabase db = NewsDatabase.getWritableDatabase();
             if (db != null) {
-                BookmarkDb.insert(news, db);
+                NewsDao.saveNews(news, db);
             }
             ParticleAppUtils.showToastRes(R.string.feedback_like_tip, true);
         }
         updateSaveState();
         // Keeps the count from going below zero after an unsave, for example when the count was
         // already 0.
-        if (news.bookmarkCount < 0) news.bookmarkCount = 0;
+        if (news.savedCount < 0) news.savedCount = 0;
     }
 
     @Override
@@ -522,35 +522,35 @@ public class NewsDetailActivity extends ParticleBaseActivity {
         // after a restart, gives 5000 ms.
         this.elapsedTime = (this.elapsedTime + System.currentTimeMillis()) - this.startTime;
 
-        String reason = AppFlags.isForeground ? "other" : "gotoBackground";
+        String reason = AppForegroundTracker.Holder.INSTANCE.foreground ? "other" : "gotoBackground";
 
-        JSONObject obj = OmPreconditions.buildNewsJson(this.news, this.params, this.viewType, null);
+        JSONObject obj = newsJson(this.news, this.params, this.viewType, null);
         try {
             // Reported in whole seconds because of integer division: 5999 ms is logged as 5.
             obj.put("timeElapsed", this.elapsedTime / 1000);
         } catch (Exception ignored) {
         }
-        JsonUtil.put(obj, "reason", reason);
-        Analytics.log(1, obj);
+        JsonUtils.putString(obj, "reason", reason);
+        ActionLogger.log(AnalyticsEvent.leaveNews, obj);
     }
 
     /**
      * Only the three quick and smart view types map to their own contexts. Every other value,
      * including null, counts as the web view.
      */
-    public final NativeAdContext getActionSource() {
+    public final ActionSource getActionSource() {
         if (this.viewType == News.ViewType.QuickView) {
-            return NativeAdContext.ARTICLE_QUICK_VIEW;
+            return ActionSource.ARTICLE_QUICK_VIEW;
         } else if (this.viewType == News.ViewType.SmartQuick) {
-            return NativeAdContext.ARTICLE_SMARTQUICK_VIEW;
+            return ActionSource.ARTICLE_SMARTQUICK_VIEW;
         } else if (this.viewType == News.ViewType.SmartWeb) {
-            return NativeAdContext.ARTICLE_SMARTWEB_VIEW;
+            return ActionSource.ARTICLE_SMARTWEB_VIEW;
         }
-        return NativeAdContext.ARTICLE_WEB_VIEW;
+        return ActionSource.ARTICLE_WEB_VIEW;
     }
 
     public final void initViews() {
-        ((TextView) findViewById(com.facebook.R.id.title)).setText(title);
+        ((TextView) findViewById(R.id.title)).setText(title);
         findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
 
         actionBar = findViewById(R.id.bar_action);
@@ -613,13 +613,13 @@ public class NewsDetailActivity extends ParticleBaseActivity {
         pageIndicator.init();
         RecyclerView.LayoutManager layoutManager = pageIndicator.recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) layoutManager).A1(true);
+            ((LinearLayoutManager) layoutManager).setStackFromEnd(true);
         }
         ItemAdapter.Updater updater = pageIndicator.iconAdapter.beginUpdate();
         updater.setItems(Arrays.asList(pages), TabBinder.INSTANCE);
         updater.apply();
 
-        Drawable drawable = ResourceCompat.getDrawable(this, R.drawable.indicator_news_detail_page);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.indicator_news_detail_page);
         // The indicator decoration cannot be drawn without this drawable, so a missing resource
         // fails fast.
         if (drawable == null) {
@@ -629,50 +629,50 @@ public class NewsDetailActivity extends ParticleBaseActivity {
         Rect bounds = new Rect(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         IndicatorDrawable indicator = new IndicatorDrawable(drawable, bounds, IndicatorSizeProvider.INSTANCE, IndicatorColorProvider.INSTANCE);
         indicator.recyclerView = pageIndicator.recyclerView;
-        indicator.recyclerView.f(indicator.decoration);
-        pager.c(indicator.pageCallback);
+        indicator.recyclerView.addItemDecoration(indicator.decoration);
+        pager.registerOnPageChangeCallback(indicator.pageCallback);
         updateSaveState();
         updateLikeState();
 
-        loadingView = LoadingController.FACTORY.create(findViewById(R.id.loading));
-        loadingView.init();
+        loadingView = NewsDetailLoadingViewHolder.FACTORY.create(findViewById(R.id.loading));
+        loadingView.hide();
 
         List<String> tags = new ArrayList<>();
         // Only extra items of type "debugTag" are collected. They go into both analytics events.
-        if (news.extraItems != null && news.extraItems.size() > 0) {
-            for (ExtraItem item : news.extraItems) {
+        if (news.contextTags != null && news.contextTags.size() > 0) {
+            for (NewsTag item : news.contextTags) {
                 if ("debugTag".equals(item.type)) {
-                    tags.add(item.value);
+                    tags.add(item.name);
                 }
             }
         }
-        Analytics.log(17, OmPreconditions.buildNewsJson(news, params, viewType, tags));
+        ActionLogger.log(AnalyticsEvent.enterNews, newsJson(news, params, viewType, tags));
 
         JSONObject object = new JSONObject();
-        JsonUtil.put(object, "docid", news.docid);
+        JsonUtils.putString(object, "docid", news.docid);
         try {
-            object.put("dtype", news.dtype);
+            object.put("dtype", news.displayType);
         } catch (Exception ignored) {
         }
-        JsonUtil.put(object, "condition", news.condition);
-        JsonUtil.put(object, "View Type", viewType.logName);
+        JsonUtils.putString(object, "condition", news.internalTag);
+        JsonUtils.putString(object, "View Type", viewType.value);
         if (params.actionSource != null) {
-            JsonUtil.put(object, "Source Page", params.actionSource.pageName);
+            JsonUtils.putString(object, "Source Page", params.actionSource.pageName);
         }
-        JsonUtil.put(object, "link", params.link);
-        JsonUtil.put(object, "from", params.from);
-        JsonUtil.put(object, "Channel Name", params.channelName);
-        JsonUtil.put(object, "Channel ID", params.channelId);
-        JsonUtil.put(object, "Sub Channel", params.subChannelName);
-        JsonUtil.put(object, "Sub Channel ID", params.subChannelId);
-        JsonUtil.put(object, "Push ID", params.pushId);
-        JsonUtil.put(object, "Push Source", params.pushSrc);
-        JsonUtil.put(object, "city", params.city);
-        JsonUtil.putArray(object, "tag", tags.toArray(new String[0]));
-        Tracker.logEvent("Article Page", object, false);
+        JsonUtils.putString(object, "link", params.link);
+        JsonUtils.putString(object, "from", params.from);
+        JsonUtils.putString(object, "Channel Name", params.channelName);
+        JsonUtils.putString(object, "Channel ID", params.channelId);
+        JsonUtils.putString(object, "Sub Channel", params.subChannelName);
+        JsonUtils.putString(object, "Sub Channel ID", params.subChannelId);
+        JsonUtils.putString(object, "Push ID", params.pushId);
+        JsonUtils.putString(object, "Push Source", params.pushSrc);
+        JsonUtils.putString(object, "city", params.city);
+        JsonUtils.putStringArray(object, "tag", tags.toArray(new String[0]));
+        Analytics.logEvent("Article Page", object, false);
 
         // The remaining setup runs 100 ms after the views are built.
-        UiHandlerHolder.handler.postDelayed(new DelayedInitRunnable(this), 100L);
+        AppExecutors2.mainHandler.postDelayed(new DelayedInitRunnable(this), 100L);
     }
 
     /**
@@ -707,10 +707,10 @@ public class NewsDetailActivity extends ParticleBaseActivity {
      * Each page pairs a fragment supplier with its own pager state holder.
      */
     public static class PageHolder {
-        public final FragmentSupplier<Fragment> fragmentFactory;
+        public final Supplier<Fragment> fragmentFactory;
         public final StateHolder pageState;
 
-        public PageHolder(FragmentSupplier<Fragment> fragmentFactory, StateSource<PagerState> source) {
+        public PageHolder(Supplier<Fragment> fragmentFactory, StateSource<PagerState> source) {
             this.pageState = StateHolderFactory.create(PagerState.FACTORY, source);
             this.fragmentFactory = fragmentFactory;
         }
@@ -720,10 +720,47 @@ public class NewsDetailActivity extends ParticleBaseActivity {
         void bind(News news, ArticleParams params);
     }
 
+    /**
+     * The article's fields for the enterNews and leaveNews events: the doc, where it was opened
+     * from and how it is shown.
+     */
+    public static JSONObject newsJson(News news, ArticleParams params, News.ViewType viewType, List<String> tags) {
+        JSONObject json = new JSONObject();
+        if (news == null) {
+            return json;
+        }
+        JsonUtils.putString(json, "docid", news.docid);
+        JsonUtils.putString(json, "srcChannelid", params.channelId);
+        JsonUtils.putString(json, "srcChannelName", params.channelName);
+        JsonUtils.putString(json, "srcDocid", params.srcDocId);
+        JsonUtils.putString(json, "actionSrc", params.actionSource == null ? null : params.actionSource.value);
+        JsonUtils.putString(json, "push_id", params.pushId);
+        JsonUtils.putString(json, "pushSrc", params.pushSrc);
+        JsonUtils.putString(json, "from", params.from);
+        JsonUtils.putString(json, "subChannelId", params.subChannelId);
+        JsonUtils.putString(json, "subChannelName", params.subChannelName);
+        JsonUtils.putString(json, "viewType", viewType == null ? null : viewType.value);
+        JsonUtils.putString(json, "meta", params.meta);
+        JsonUtils.putString(json, "req_context", params.pushReqContext);
+        try {
+            json.put("srcType", params.sourceType);
+            json.put("dtype", news.displayType);
+            json.put("style", params.style);
+            if (!TextUtils.isEmpty(params.ctx)) {
+                json.put("ctx", new JSONObject(params.ctx));
+            }
+        } catch (Exception ignored) {
+        }
+        if (tags != null) {
+            JsonUtils.putStringArray(json, "tag", tags.toArray(new String[0]));
+        }
+        return json;
+    }
+
     public final void returnHomeIfNeeded() {
         // A deep link, or being the root of the task, means back would leave the app, so home is
         // opened first.
-        if (this.params.actionSource == NativeAdContext.DEEP_LINK || isTaskRoot()) {
+        if (this.params.actionSource == ActionSource.DEEP_LINK || isTaskRoot()) {
             startActivity(new Intent(this, HomeActivity.class));
         }
     }
@@ -734,7 +771,7 @@ public class NewsDetailActivity extends ParticleBaseActivity {
      */
     public final void updateLikeState() {
         if (likeButton != null && news != null) {
-            boolean selected = PushLaunchHolder.getInstance().isLiked(news.docid);
+            boolean selected = AppSettingsManager.getInstance().isPushFlagTrue(news.docid);
             likeButton.setImageResource(selected ? R.drawable.ic_thumb_up_clicked_22 : R.drawable.ic_thumb_up_22);
         }
     }
@@ -745,7 +782,7 @@ public class NewsDetailActivity extends ParticleBaseActivity {
      */
     public final void updateSaveState() {
         if (saveButton != null && news != null) {
-            boolean selected = BookmarkStore.isSaved(news.docid);
+            boolean selected = DocIdRegistry.containsId(news.docid);
             saveButton.setImageResource(selected ? R.drawable.ic_bookmarked : R.drawable.ic_bookmark);
         }
     }

@@ -12,8 +12,8 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
+import lite.newsbreak.R;
 
-import com.renteto.R;
 
 /**
  * Indeterminate spinner: a ring in wheelColor, plus an arc in creepColor. The arc rotates with

@@ -5,22 +5,19 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
-import unnamed.ib;
-import unnamed.jb;
-import unnamed.qb;
 
 /**
  * WebView that offers its vertical drags to a nested-scrolling parent before and after scrolling
  * its own content. Nested scroll calls are forwarded to nestedHelper.
  */
-public class NestedWebView extends ParticleBaseWebView implements ib {
+public class NestedWebView extends ParticleBaseWebView implements NestedScrollingChild {
 
     public final int[] consumedOffset = new int[2];
     public final int[] scrollOffset = new int[2];
-    public final jb nestedHelper;
+    public final NestedScrollingChildHelper nestedHelper;
     public int lastTouchY;
     public int nestedOffsetY;
 
@@ -34,7 +31,7 @@ public class NestedWebView extends ParticleBaseWebView implements ib {
 
     public NestedWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        nestedHelper = new jb(this);
+        nestedHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
     }
 
@@ -94,52 +91,51 @@ public class NestedWebView extends ParticleBaseWebView implements ib {
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return nestedHelper.k(axes,0);
+        return nestedHelper.startNestedScroll(axes, 0);
     }
 
     @Override
     public void stopNestedScroll() {
-        nestedHelper.l(0);
+        nestedHelper.stopNestedScroll(0);
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return nestedHelper.i();
+        return nestedHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return nestedHelper.f(dxConsumed,dyConsumed,dxUnconsumed,dyUnconsumed,offsetInWindow);
+        return nestedHelper.dispatchNestedScroll(dxConsumed,dyConsumed,dxUnconsumed,dyUnconsumed,offsetInWindow);
     }
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
         // Stop any running nested scroll before the state changes
-        if (nestedHelper.d) {
-            View view = nestedHelper.c;
-            AtomicInteger nextViewId = qb.a;
+        if (nestedHelper.isNestedScrollingEnabled()) {
+            View view = this;
             view.stopNestedScroll();
         }
-        nestedHelper.d = enabled;
+        nestedHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return nestedHelper.d;
+        return nestedHelper.isNestedScrollingEnabled();
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return nestedHelper.c(dx,dy,consumed,offsetInWindow);
+        return nestedHelper.dispatchNestedPreScroll(dx,dy,consumed,offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return nestedHelper.a(velocityX,velocityY,consumed);
+        return nestedHelper.dispatchNestedFling(velocityX,velocityY,consumed);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return nestedHelper.b(velocityX, velocityY);
+        return nestedHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 }

@@ -8,8 +8,8 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
+import com.renteto.ParticleApplication;
 
-import unnamed.AppContext;
 
 /**
  * Wraps content inside a ViewPager2 and decides, per gesture, whether a drag stays with this child
@@ -21,7 +21,7 @@ public class StrictScrollPager2Child extends FrameLayout {
     /**
      * The touch slop comes from the application context when the view is constructed.
      */
-    public final float touchSlop = ViewConfiguration.get(AppContext.context).getScaledTouchSlop();
+    public final float touchSlop = ViewConfiguration.get(ParticleApplication.instance).getScaledTouchSlop();
     public float downX = 0;
     public float downY = 0;
     public boolean isIntercepting = false;

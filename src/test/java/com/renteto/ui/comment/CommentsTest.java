@@ -1,6 +1,7 @@
 package com.renteto.ui.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renteto.AppTestRunner;
 import com.renteto.data.Comment;
 import com.renteto.data.News;
+import com.renteto.data.PushData;
+import com.renteto.ui.comment.reply.CommentReplyListActivity;
+import com.renteto.ui.comment.reply.QuickCommentReplyListActivity;
 import com.renteto.ui.content.AddCommentActivity;
+import com.renteto.ui.settings.profile.ProfileInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -35,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 
 import lite.newsbreak.R;
 import stubserver.ApiServer;
+import unnamed.ActionSource;
 import unnamed.AddCommentRequest;
 import unnamed.AppSettingsManager;
 import unnamed.CommentBlockDialogFragment;
@@ -42,8 +50,11 @@ import unnamed.CommentDetailFragment;
 import unnamed.CommentRepository;
 import unnamed.CommentThread;
 import unnamed.CommentViewHolder;
+import unnamed.CommentWithRepliesViewHolder;
+import unnamed.DelCommentRequest;
 import unnamed.LoginEvent2;
 import unnamed.ParticleAppUtils;
+import unnamed.PushHelper;
 
 @RunWith(AppTestRunner.class)
 public class CommentsTest {
@@ -82,16 +93,58 @@ public class CommentsTest {
 
     /** Posts a comment as the signed-in account through the app's request. */
     private static Comment post(String docid, String text) {
+        return reply(docid, null, text);
+    }
+
+    /** Posts a reply to a comment (a comment when to is null) as the signed-in account. */
+    private static Comment reply(String docid, Comment to, String text) {
         AddCommentRequest add = new AddCommentRequest(null);
         add.request.params.put("comment", URLEncoder.encode(text));
         add.request.params.put("docid", docid);
+        if (to != null) {
+            add.request.params.put("reply", to.id);
+        }
         add.sendRequest();
         return add.comment;
+    }
+
+    /** What the server recorded under kind, once it holds text. */
+    private static String recorded(String kind, String text) {
+        String url = "http://127.0.0.1:" + ApiServer.DEFAULT_PORT + "/test/records?kind=" + kind;
+        String[] records = {""};
+        AppTestRunner.waitFor(() -> {
+            try (InputStream in = new URL(url).openStream()) {
+                records[0] = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return records[0].contains(text);
+        });
+        return records[0];
     }
 
     private static CommentViewHolder row(DocCommentListActivity list, int position) {
         AppTestRunner.waitFor(() -> list.commentRecyclerView.findViewHolderForAdapterPosition(position) != null);
         return (CommentViewHolder) list.commentRecyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The row of a comment in a list, once it is shown. */
+    private static CommentViewHolder row(RecyclerView list, String commentId) {
+        CommentViewHolder[] found = {null};
+        AppTestRunner.waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder instanceof CommentViewHolder && ((CommentViewHolder) holder).comment != null
+                        && commentId.equals(((CommentViewHolder) holder).comment.id)) {
+                    found[0] = (CommentViewHolder) holder;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     private DocCommentListActivity openComments(News news, boolean launchAddComment) {
@@ -141,7 +194,7 @@ public class CommentsTest {
         DocCommentListActivity again = openComments(news, false);
         row(again, 0).dislikeButton.performClick();
         AppTestRunner.waitFor(() -> openComments(news, false).commentRepository.comments.get(0).downvoted);
-        Comment disliked = list.commentRepository.comments.get(0);
+        Comment disliked = openComments(news, false).commentRepository.comments.get(0);
         assertEquals(0, disliked.likeCount);
         assertEquals(1, disliked.disLikeCount);
         assertTrue(!disliked.upvoted && disliked.downvoted);
@@ -223,7 +276,7 @@ public class CommentsTest {
     }
 
     @Test
-    public void aCommentReportedFromItsRowWithTheServersReasonReachesTheServer() throws Exception {
+    public void aCommentReportedFromItsRowWithTheServersReasonReachesTheServer() {
         logIn("writer@example.com");
         Comment written = post("d1008", "Cleanup was fun");
         logIn("reporter@example.com");
@@ -232,21 +285,12 @@ public class CommentsTest {
         CommentBlockDialogFragment options = optionsOf(list);
         viewWithText(options.shareTab.rootView, "Harassment").performClick();
 
-        String url = "http://127.0.0.1:" + ApiServer.DEFAULT_PORT + "/test/records?kind=interact/report-comment";
-        String[] records = {""};
-        AppTestRunner.waitFor(() -> {
-            try (InputStream in = new URL(url).openStream()) {
-                records[0] = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return records[0].contains(written.id);
-        });
-        assertTrue(records[0], records[0].contains("\"reason_key\":\"harassment\""));
+        String records = recorded("interact/report-comment", written.id);
+        assertTrue(records, records.contains("\"reason_key\":\"harassment\""));
     }
 
     @Test
-    public void blockingTheAuthorFromACommentRowFoldsTheirComments() {
+    public void blockingTheAuthorFromACommentRowFoldsTheirCommentsAndTheirProfileUnblocksThem() {
         logIn("loud@example.com");
         post("d1001", "First!");
         logIn("quiet@example.com");
@@ -258,5 +302,110 @@ public class CommentsTest {
         AppTestRunner.waitFor(() -> row(list, 0).collapsedArea.getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.this_comment_is_blocked), row(list, 0).collapsedText.getText().toString());
         assertTrue("the server keeps the block", openComments(article("d1001"), false).commentRepository.comments.get(0).isBlocked);
+
+        DocCommentListActivity again = openComments(article("d1001"), false);
+        row(again, 0).avatarView.performClick();
+        Intent profile = shadowOf(again).getNextStartedActivity();
+        ProfileInfoActivity page = Robolectric.buildActivity(ProfileInfoActivity.class, profile).setup().get();
+        AppTestRunner.waitFor(() -> page.profileInfo != null);
+        assertEquals(1, page.profileInfo.blocked);
+        page.findViewById(R.id.ll_block).performClick();
+        AppTestRunner.waitFor(() -> page.profileInfo.blocked == 0);
+        assertEquals(app.getString(R.string.btn_block), ((TextView) page.findViewById(R.id.tv_block)).getText().toString());
+        assertFalse("the server lifted the block", openComments(article("d1001"), false).commentRepository.comments.get(0).isBlocked);
+    }
+
+    @Test
+    public void aLongThreadOpensInTheReplyListWhereAReplyIsReportedInTheReportersOwnWords() {
+        logIn("host@example.com");
+        Comment root = post("d1003", "Who is coming on Sunday?");
+        logIn("guest@example.com");
+        Comment[] replies = new Comment[4];
+        for (int i = 0; i < replies.length; i++) {
+            replies[i] = reply("d1003", root, "Me too " + i);
+        }
+        logIn("reader@example.com");
+        DocCommentListActivity list = openComments(article("d1003"), false);
+
+        CommentWithRepliesViewHolder first = (CommentWithRepliesViewHolder) row(list, 0);
+        assertEquals("a row shows three replies and offers the rest", View.VISIBLE, first.moreButton.getVisibility());
+        first.moreButton.performClick();
+        Intent thread = shadowOf(list).getNextStartedActivityForResult().intent;
+        CommentReplyListActivity replyList = Robolectric.buildActivity(CommentReplyListActivity.class, thread).setup().get();
+        row(replyList.detailFragment.recyclerView, replies[0].id).reportButton.performClick();
+        Intent reportIntent = shadowOf(replyList).getNextStartedActivity();
+        assertEquals(ReportCommentActivity.class.getName(), reportIntent.getComponent().getClassName());
+
+        ReportCommentActivity report = Robolectric.buildActivity(ReportCommentActivity.class, reportIntent).setup().get();
+        int other = report.adapter.getCount() - 1;
+        report.listView.performItemClick(null, other, other);
+        assertEquals(View.VISIBLE, report.otherReportView.getVisibility());
+        report.commentEditText.setText("Posting the same line four times");
+        report.findViewById(R.id.btnSend).performClick();
+        AppTestRunner.waitFor(report::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(report).getResultCode());
+        String records = recorded("interact/report-comment", replies[0].id);
+        assertTrue(records, records.contains("\"reason_key\":\"other\"") && records.contains("four times"));
+    }
+
+    @Test
+    public void aReportOfACommentDeletedMeanwhileFailsAndTheReportScreenStays() {
+        logIn("gone@example.com");
+        Comment gone = post("d1004", "Soon gone");
+        DelCommentRequest del = new DelCommentRequest(null);
+        del.request.params.put("comment_id", gone.id);
+        del.sendRequest();
+        logIn("late@example.com");
+
+        Intent intent = new Intent(app, ReportCommentActivity.class).putExtra("commentId", gone.id).putExtra("comment", gone.comment);
+        ReportCommentActivity report = Robolectric.buildActivity(ReportCommentActivity.class, intent).setup().get();
+        report.listView.performItemClick(null, 0, 0);
+        String failed = app.getString(R.string.report_failed);
+        AppTestRunner.waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
+    }
+
+    @Test
+    public void aReplyPushOpensTheThreadOnTheReplyAndAReplyDeletedThereIsHandedBack() {
+        logIn("asker@example.com");
+        Comment question = post("d1002", "Is the bridge open?");
+        logIn("answerer@example.com");
+        Comment answer = reply("d1002", question, "Opens Monday");
+        logIn("asker@example.com");
+        Comment thanks = reply("d1002", answer, "Thanks");
+
+        PushData push = new PushData();
+        push.rtype = "comment";
+        push.rid = "d1002";
+        push.commentId = question.id;
+        push.replyId = answer.id;
+        Intent intent = PushHelper.buildPushIntent(app, push, 7, ActionSource.PUSH);
+        FragmentActivity thread = Robolectric.buildActivity(QuickCommentReplyListActivity.class, intent).setup().get();
+        CommentViewHolder answerRow = row(detail(thread).recyclerView, answer.id);
+        assertTrue("the pushed reply is highlighted", answerRow.comment.isPositionLight);
+
+        row(detail(thread).recyclerView, thanks.id).deleteButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
+        AppTestRunner.waitFor(() -> !detail(thread).loadedIds.isEmpty());
+        thread.onBackPressed();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(thread).getResultCode());
+        String[] deleted = shadowOf(thread).getResultIntent().getStringArrayExtra("delete_ids");
+        assertEquals(thanks.id, deleted[0]);
+    }
+
+    @Test
+    public void aCommentOpenedFromTheInboxShowsItsThreadUnderTheArticle() {
+        logIn("inbox@example.com");
+        Comment mine = post("d1005", "Will it rain?");
+        logIn("neighbour@example.com");
+        reply("d1005", mine, "Not before noon");
+        logIn("inbox@example.com");
+
+        FragmentActivity thread = Robolectric.buildActivity(MsgCommentDetailActivity.class,
+                MsgCommentDetailActivity.createIntent("d1005", mine.id)).setup().get();
+        AppTestRunner.waitFor(() -> detail(thread).commentStore.comment != null && detail(thread).adapter.headerCount > 0);
+        assertEquals("the article fetched by its id heads the thread", 1, detail(thread).adapter.headerCount);
+        assertEquals("Not before noon", detail(thread).commentStore.comment.replies.get(0).comment);
     }
 }

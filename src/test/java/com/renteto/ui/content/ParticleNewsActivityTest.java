@@ -2,6 +2,7 @@ package com.renteto.ui.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import lite.newsbreak.R;
 import stubserver.ApiServer;
 import unnamed.AppSettingsManager;
 import unnamed.ArticleQuickViewFragment;
+import unnamed.DocIdRegistry;
 import unnamed.DocumentContentRequest;
 import unnamed.GetLikeRequest;
 import unnamed.UserProfile;
@@ -157,6 +159,7 @@ public class ParticleNewsActivityTest {
         assertNotNull("a guest's first save opens the login screen", shadowOf(app).getNextStartedActivity());
 
         activity.findViewById(R.id.button_bookmark).performClick();
+        assertNull("login is asked for only once", shadowOf(app).getNextStartedActivity());
         GetLikeRequest[] saved = new GetLikeRequest[1];
         AppTestRunner.waitFor(() -> {
             saved[0] = new GetLikeRequest(null);
@@ -165,6 +168,7 @@ public class ParticleNewsActivityTest {
         });
         assertEquals(1, saved[0].totalCount);
         assertEquals("d1002", saved[0].likedNews.get(0).docid);
+        assertTrue("the app keeps the article as saved", DocIdRegistry.containsId("d1002"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,7 +24,9 @@ import com.renteto.data.News;
 import com.renteto.ui.newslist.cardWidgets.NewsBaseCardView;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +37,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
+import unnamed.ActionSource;
 import unnamed.AppSettingsManager;
 import unnamed.ChannelNewsFragment;
 import unnamed.DislikeReportFragment;
+import unnamed.HomeChannelFragment;
+import unnamed.LocalTabFragment;
+import unnamed.UrlChannelFragment;
 import com.renteto.ui.content.ParticleNewsActivity;
 import com.renteto.ui.guide.UserGuideActivity;
+import com.renteto.ui.search.location.SearchLocalActivity;
 
 @RunWith(AppTestRunner.class)
 public class HomeFeedTest {
@@ -57,10 +66,30 @@ public class HomeFeedTest {
         server.stop();
     }
 
+    /** A GET with the app's session, so that the answer is the one the app gets. */
     private static JsonObject get(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + ApiServer.DEFAULT_PORT + "/" + path).openStream()) {
+        URLConnection connection = new URL("http://127.0.0.1:" + ApiServer.DEFAULT_PORT + "/" + path).openConnection();
+        if (AppSettingsManager.getInstance().cookie != null) {
+            connection.setRequestProperty("Cookie", AppSettingsManager.getInstance().cookie);
+        }
+        try (InputStream in = connection.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    /** The article's state on the server as the channel's first page gives it. */
+    private static JsonObject article(String channelId, String docid) {
+        try {
+            for (JsonElement e : get("api/channel/news-list-for-channel?channel_id=" + channelId + "&cstart=0&cend=10")
+                    .getAsJsonArray("result")) {
+                if (docid.equals(e.getAsJsonObject().get("docid").getAsString())) {
+                    return e.getAsJsonObject();
+                }
+            }
+        } catch (Exception e) {
+            // not reachable yet
+        }
+        return null;
     }
 
     private static boolean feedbackFor(String docid) {
@@ -82,6 +111,25 @@ public class HomeFeedTest {
             }
         }
         return null;
+    }
+
+    private static List<String> serverPage(String channelId, int start, int end) throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : get("api/channel/news-list-for-channel?channel_id=" + channelId + "&cstart=" + start
+                + "&cend=" + end).getAsJsonArray("result")) {
+            ids.add(e.getAsJsonObject().get("docid").getAsString());
+        }
+        return ids;
+    }
+
+    /** Selects the home tab of the channel and gives its page. */
+    private static Fragment showChannel(HomeActivity home, String channelId) {
+        HomeChannelFragment stream = home.streamFragment;
+        AppTestRunner.waitFor(() -> stream.channelAdapter.indexOfChannel(channelId) > 0);
+        int index = stream.channelAdapter.indexOfChannel(channelId);
+        stream.viewPager.setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        return stream.channelAdapter.getFragment(index);
     }
 
     private static List<String> docids(ChannelNewsFragment f) {
@@ -106,14 +154,22 @@ public class HomeFeedTest {
         return null;
     }
 
-    /** Onboarding signs in as a guest on this server (a new session cookie), then home opens. */
-    private static HomeActivity signedInHome() {
-        String before = AppSettingsManager.getInstance().cookie;
+    /** Onboarding signs in as a guest on this server (a new session cookie). */
+    private static void signIn() {
+        // the app's singletons keep the session of an earlier test, unknown to this fresh server
+        AppSettingsManager.getInstance().setConfigStore(null);
+        AppSettingsManager.getInstance().cookie = null;
         Robolectric.buildActivity(UserGuideActivity.class).setup();
-        AppTestRunner.waitFor(() -> {
-            String cookie = AppSettingsManager.getInstance().cookie;
-            return cookie != null && !cookie.equals(before);
-        });
+        AppTestRunner.waitFor(() -> AppSettingsManager.getInstance().cookie != null);
+    }
+
+    /** A signed-in guest opens home. */
+    private static HomeActivity signedInHome() {
+        signIn();
+        return home();
+    }
+
+    private static HomeActivity home() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
         AppTestRunner.waitFor(() -> feed(home) != null);
@@ -126,11 +182,7 @@ public class HomeFeedTest {
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
         AppTestRunner.waitFor(() -> feed(home) != null);
 
-        List<String> expected = new ArrayList<>();
-        for (JsonElement e : get("api/channel/news-list-for-channel?channel_id=-999&cstart=0&cend=10")
-                .getAsJsonArray("result")) {
-            expected.add(e.getAsJsonObject().get("docid").getAsString());
-        }
+        List<String> expected = serverPage("-999", 0, 10);
         ChannelNewsFragment f = feed(home);
         assertEquals(expected, docids(f));
         NewsBaseCardView first = card(f, expected.get(0));
@@ -182,5 +234,148 @@ public class HomeFeedTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ParticleNewsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(docid, next.getStringExtra("doc_id"));
+    }
+
+    @Test
+    public void likeFromACardReachesTheServer() {
+        HomeActivity home = signedInHome();
+        ChannelNewsFragment f = feed(home);
+        String docid = docids(f).get(0);
+        NewsBaseCardView card = card(f, docid);
+
+        card.upRoot.performClick();
+
+        assertTrue("the thumb shows as pressed", card.upButton.isSelected());
+        AppTestRunner.waitFor(() -> article("-999", docid).get("up").getAsInt() == 1);
+        assertEquals(1, article("-999", docid).get("up").getAsInt());
+    }
+
+    @Test
+    public void saveFromACardReachesTheServer() {
+        HomeActivity home = signedInHome();
+        ChannelNewsFragment f = feed(home);
+        String docid = docids(f).get(0);
+
+        card(f, docid).saveRoot.performClick();
+
+        AppTestRunner.waitFor(() -> article("-999", docid).get("like").getAsInt() == 1);
+        assertEquals(1, article("-999", docid).get("like").getAsInt());
+    }
+
+    @Test
+    public void homeListsTheUsersChannelsFromTheLogin() {
+        HomeActivity home = signedInHome();
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < home.streamFragment.channelAdapter.getCount(); i++) {
+            tabs.add(home.streamFragment.channelAdapter.getChannel(i).id);
+        }
+        assertEquals(List.of("-999", "k1174", "t_science", "t_business", "t_health", "w_events"), tabs);
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        HomeActivity home = signedInHome();
+        ChannelNewsFragment f = feed(home);
+        assertEquals(serverPage("-999", 0, 10), docids(f));
+
+        f.contentView.scrollToPosition(f.adapter.getItemCount() - 1);
+        AppTestRunner.waitFor(() -> docids(f).size() > 10);
+
+        assertEquals(serverPage("-999", 0, 20), docids(f));
+    }
+
+    @Test
+    public void pullToRefreshShowsTheServersNewState() throws Exception {
+        HomeActivity home = signedInHome();
+        ChannelNewsFragment f = feed(home);
+        String docid = docids(f).get(0);
+        get("api/interact/thumbs-up?docid=" + docid);
+
+        // the listener that the pull gesture calls once the spinner has settled (views are not animated here)
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(f.swipeRefreshLayout)).onRefresh();
+
+        AppTestRunner.waitFor(() -> f.adapter.items.get(0).getNews().up == 1);
+        assertEquals(1, f.adapter.items.get(0).getNews().up);
+        assertFalse("the spinner stops", f.swipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void localTabShowsTheNewsOfTheUsersCity() throws Exception {
+        signIn();
+        // the user picks Chicago as home's "manage my locations" lets them
+        SearchLocalActivity.sourcePage = "LCmanageLocation";
+        SearchLocalActivity search = Robolectric.buildActivity(SearchLocalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchLocalActivity.class)
+                        .putExtra("action_source", ActionSource.SIDEBAR).putExtra("manage", true)).setup().get();
+        search.searchEdit.setText("chic");
+        AppTestRunner.waitFor(() -> !search.searchResults.isEmpty());
+        search.searchList.getAdapter().getView(0, null, search.searchList).performClick();
+        AppTestRunner.waitFor(() -> AppSettingsManager.getInstance().locationList.stream()
+                .anyMatch(l -> "60601".equals(l.postalCode)));
+
+        LocalTabFragment local = (LocalTabFragment) showChannel(home(), "k1174");
+        AppTestRunner.waitFor(() -> local.currentFragment != null && local.currentFragment.adapter != null
+                && local.currentFragment.adapter.getItemCount() > 0);
+
+        assertEquals("Chicago's news only", List.of("d1007"), docids(local.currentFragment));
+    }
+
+    @Test
+    public void webChannelShowsItsPage() {
+        HomeActivity home = signedInHome();
+        UrlChannelFragment web = (UrlChannelFragment) showChannel(home, "w_events");
+        AppTestRunner.waitFor(() -> web.webView != null && shadowOf(web.webView).getLastLoadedUrl() != null);
+
+        assertTrue(shadowOf(web.webView).getLastLoadedUrl().startsWith("http://127.0.0.1:" + ApiServer.DEFAULT_PORT + "/page/events"));
+    }
+
+    @Test
+    public void anOfferedUpgradeIsShownOnHome() throws Exception {
+        new URL("http://127.0.0.1:" + ApiServer.DEFAULT_PORT + "/test/upgrade?url=market%3A%2F%2Fdetails").openStream().close();
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller = Robolectric.buildActivity(
+                HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        AppTestRunner.waitFor(() -> unnamed.UpgradeChecker.getInstance().info != null);
+        controller.pause().resume();
+        HomeActivity home = controller.get();
+
+        assertTrue("the upgrade dialog shows", home.upgradeDialog != null && home.upgradeDialog.isShowing());
+        home.upgradeDialog.findViewById(lite.newsbreak.R.id.btn_update).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details", open.getDataString());
+    }
+
+    @Test
+    public void aSecondBackPressLeavesHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        AppTestRunner.waitFor(() -> feed(home) != null);
+
+        home.onBackPressed();
+        assertFalse("the first press only asks", home.isFinishing());
+        assertEquals(home.getString(lite.newsbreak.R.string.exit_confirm), ShadowToast.getTextOfLatestToast());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void withoutLocationHomeOffersTheHintedCities() throws Exception {
+        signIn();
+        HomeActivity home = home();
+        AppTestRunner.waitFor(() -> !home.locations.isEmpty());
+        String zip = home.locations.get(0).postalCode;
+        // the system's answer when the user does not allow the location
+        home.onRequestPermissionsResult(2001, new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the overlay shows", home.locationOverlay);
+        assertEquals(home.locations.size(), home.hintViews.size());
+
+        home.locationOverlay.findViewById(lite.newsbreak.R.id.start_btn).performClick();
+
+        AppTestRunner.waitFor(() -> home.locationOverlay == null);
+        assertTrue("the first hint becomes the user's city on the server",
+                get("api/user/get-info").getAsJsonArray("user_locations").toString().contains("\"" + zip + "\""));
     }
 }

@@ -2,6 +2,7 @@ package com.renteto.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renteto.AppTestRunner;
+import com.renteto.ui.guide.login.page.LoginSignUpActivity;
 import com.renteto.ui.home.HomeActivity;
 import com.renteto.ui.settings.about.AboutActivity;
 import com.renteto.ui.settings.notification.ManagePushActivity;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import lite.newsbreak.R;
 import stubserver.ApiServer;
+import unnamed.ActionSource;
 
 @RunWith(AppTestRunner.class)
 public class MeTabTest {
@@ -45,10 +48,20 @@ public class MeTabTest {
     }
 
     @Test
-    public void theMeTabsRowsOpenTheirScreens() {
+    public void theMeTabsLoginHeaderAndRowsOpenTheirScreens() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
         home.bottomNavigation.setSelectedItemId(R.id.menu_bottom_nav_setting);
         shadowOf(Looper.getMainLooper()).idle();
+        // a guest sees the login header; its sign-up button opens the login page
+        LoginHeaderFragment header = (LoginHeaderFragment) home.meFragment.getChildFragmentManager()
+                .findFragmentById(R.id.login_header);
+        assertTrue(header.getView().isShown());
+        shadowOf(app).clearNextStartedActivities();
+        header.getView().findViewById(R.id.btLoginCta).performClick();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginSignUpActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(ActionSource.ME_LOGIN_HEADER.value, login.getStringExtra("param_action_src"));
+
         RecyclerView rows = home.meFragment.recyclerView;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));

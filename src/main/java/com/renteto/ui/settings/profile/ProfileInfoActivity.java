@@ -17,6 +17,7 @@ import com.renteto.image.NBImageView;
 import com.renteto.ui.base.ParticleBaseAppCompatActivity;
 import com.renteto.ui.widgets.linearlayout.SwipableVerticalLinearLayout;
 import com.renteto.ui.widgets.nbtablayout.NBTabLayout;
+import com.renteto.ui.widgets.nbtablayout.common.CommonNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +30,17 @@ import unnamed.ApiRequest;
 import unnamed.Analytics;
 import unnamed.AppSettingsManager;
 import unnamed.CommentThread;
+import unnamed.DislikePagerAdapter;
 import unnamed.JsonUtils;
 import unnamed.ListUtils;
+import unnamed.NavigatorPageListener;
 import unnamed.OperationCallback;
 import unnamed.ParticleAppUtils;
 import unnamed.ProfileBlockManager;
 import unnamed.ProfileInfoCallback;
 import unnamed.ProfileRequest;
 import unnamed.StringUtils;
+import unnamed.SubCateTabAdapter;
 import unnamed.UserProfile;
 
 /**
@@ -129,6 +133,7 @@ public class ProfileInfoActivity extends ParticleBaseAppCompatActivity
         avatarView.loadImage(profileImage, 18);
 
         tabLayout.setVisibility(View.VISIBLE);
+        setupTabs();
 
         ApiRequest request = new ProfileRequest(new ProfileInfoCallback(this));
         // An empty or missing id leaves profile_id out of the request instead of sending an empty
@@ -148,6 +153,27 @@ public class ProfileInfoActivity extends ParticleBaseAppCompatActivity
         }
         JsonUtils.putString(params, "type", "user");
         Analytics.logEvent("Profile Page", params, false);
+    }
+
+    /**
+     * One page a tab, titled from tabTitleIds in order. Only the likes page is built: no request
+     * loads a user's comments.
+     */
+    public void setupTabs() {
+        List<Fragment> pages = new ArrayList<>();
+        pages.add(ProfileUpvotesFragment.newInstance(profileId));
+        pagerAdapter = new DislikePagerAdapter(getSupportFragmentManager(), pages);
+        pager.setAdapter(pagerAdapter);
+        SubCateTabAdapter tabs = new SubCateTabAdapter();
+        tabs.titles = new ArrayList<>();
+        for (int i = 0; i < pages.size(); i++) {
+            tabs.titles.add(getString(tabTitleIds.get(i)));
+        }
+        tabs.listener = pager::setCurrentItem;
+        CommonNavigator navigator = new CommonNavigator(this);
+        navigator.setAdapter(tabs);
+        tabLayout.setNavigator(navigator);
+        pager.addOnPageChangeListener(new NavigatorPageListener(tabLayout, pager));
     }
 
     /**

@@ -94,7 +94,7 @@ public class EllipsisIconTextView extends CustomFontTextView {
 		if (attrs == null) {
 			return;
 		}
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, com.renteto.R.styleable.EllipsisIconTextView);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, lite.newsbreak.R.styleable.EllipsisIconTextView);
 
 		for (int i = 0; i < typedArray.getIndexCount(); i++) {
 			int attr = typedArray.getIndex(i);

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.renteto.AppTestRunner;
+import com.renteto.ParticleApplication;
+import com.renteto.ui.content.ParticleWebViewActivity;
 import com.renteto.web.NBWebActivity;
 
 import org.junit.Test;
@@ -21,8 +23,10 @@ import unnamed.ServerConfig;
 public class AboutActivityTest {
 
     @Test
-    public void aboutShowsTheVersionAndOpensTermsAndPrivacyOfTheApiHost() {
+    public void aboutShowsTheVersionAndOpensTermsPrivacyAndDoNotSellOfTheApiHost() {
         Application app = RuntimeEnvironment.getApplication();
+        // as user/get-info reports for a user whom the CCPA covers; the do-not-sell row shows then
+        ParticleApplication.instance.hasCcpa = true;
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(app.getString(R.string.version, "2.0.5"), about.versionView.getText().toString());
 
@@ -35,5 +39,10 @@ public class AboutActivityTest {
         Intent privacy = shadowOf(app).getNextStartedActivity();
         assertEquals(ServerConfig.getInstance().host + "privacy",
                 ((NBWebActivity.LoadParams) privacy.getSerializableExtra("param")).url);
+
+        about.findViewById(R.id.ccpa).performClick();
+        Intent ccpa = shadowOf(app).getNextStartedActivity();
+        assertEquals(ParticleWebViewActivity.class.getName(), ccpa.getComponent().getClassName());
+        assertEquals(ServerConfig.getInstance().host + "me/do-not-sell-my-info?do_not_sell=0", ccpa.getStringExtra("url"));
     }
 }

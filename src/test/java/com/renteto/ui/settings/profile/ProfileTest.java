@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.renteto.AppTestRunner;
 import com.renteto.ui.settings.NicknameEditActivity;
@@ -36,7 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 import lite.newsbreak.R;
 import stubserver.ApiServer;
 import unnamed.AppSettingsManager;
+import unnamed.DislikePagerAdapter;
 import unnamed.EmailLoginHandler;
+import unnamed.LikeTask;
 import unnamed.UserProfile;
 
 @RunWith(AppTestRunner.class)
@@ -125,6 +129,26 @@ public class ProfileTest {
         ProfileInfoActivity again = Robolectric.buildActivity(ProfileInfoActivity.class, intent).setup().get();
         AppTestRunner.waitFor(() -> again.profileInfo != null);
         assertEquals("the server keeps the block", 1, again.profileInfo.blocked);
+    }
+
+    @Test
+    public void aProfileShowsTheArticlesTheUserLiked() {
+        UserProfile liker = signUp("liker@example.com", "Liker");
+        boolean[] liked = {false};
+        LikeTask like = new LikeTask(task -> liked[0] = task.status.isOk());
+        like.setParams("d1002", false, false);
+        like.dispatch();
+        AppTestRunner.waitFor(() -> liked[0]);
+        signUp("visitor@example.com", "Visitor");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileInfoActivity.class);
+        intent.putExtra("profileId", "p" + liker.userId);
+        ProfileInfoActivity page = Robolectric.buildActivity(ProfileInfoActivity.class, intent).setup().get();
+        RecyclerView likes = ((ProfileUpvotesFragment) ((DislikePagerAdapter) page.pagerAdapter).getItem(0)).recyclerView;
+        AppTestRunner.waitFor(() -> likes.getChildCount() > 0);
+        assertEquals(1, likes.getAdapter().getItemCount());
+        assertEquals("Library telescope program opens to all card holders",
+                ((TextView) likes.getChildAt(0).findViewById(R.id.news_title)).getText().toString());
     }
 
     @Test

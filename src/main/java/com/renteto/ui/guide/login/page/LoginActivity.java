@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -16,31 +18,24 @@ import com.renteto.ui.base.ParticleBaseActivity;
 
 import lite.newsbreak.R;
 
-import unnamed.CallbackManagerHolder;
-import unnamed.CloseButtonListener;
+import unnamed.Analytics;
+import unnamed.AppSettingsManager;
+import unnamed.AppState;
+import unnamed.EmailLoginFragment;
 import unnamed.FacebookLoginCallback;
-import unnamed.FacebookLoginHelper;
-import unnamed.FacebookErrorHandler;
-import unnamed.FacebookReadPermissions;
-import unnamed.FacebookSuccessHandler;
-import unnamed.FirebaseSignInListener;
-import unnamed.FragmentTransactionBuilder;
-import unnamed.GoogleApiHolder;
-import unnamed.GoogleLoginManager;
-import unnamed.GoogleSignInClientWrapper;
-import unnamed.GoogleSignInIntents;
-import unnamed.LoadingView;
-import unnamed.LoginConfig;
-import unnamed.LoginError;
-import unnamed.LoginErrorConsumer;
-import unnamed.LoginOptionsFragment;
+import unnamed.FacebookLoginHandler;
+import unnamed.FailureOkListener;
+import unnamed.GoogleLoginHandler;
+import unnamed.LoadingHelper;
+import unnamed.LoginPermissions;
 import unnamed.LoginStateHandler;
-import unnamed.LoginSuccessCallback;
-import unnamed.PushLaunchHolder;
-import unnamed.SignInFragment;
-import unnamed.SignInLogger;
+import unnamed.LoginViewModel;
+import unnamed.SelectLoginChannelFragment;
 import unnamed.SignInResult;
-import unnamed.OmPreconditions;
+import unnamed.UserProfile;
+import unnamed.ib0;
+import unnamed.ic0;
+import unnamed.ye0;
 
 /**
  * Hosts the login flow and swaps its pages into R.id.container. Request code 9001 carries the
@@ -48,9 +43,10 @@ import unnamed.OmPreconditions;
  */
 public class LoginActivity extends ParticleBaseActivity {
 
-    public LoadingView loadingView;
+    public LoadingHelper loadingView;
     public String source;
     public LoginStateHandler loginHandler;
+    public LoginViewModel viewModel;
 
     /**
      * Replaces whatever page is in the container. Forward navigation slides in from the right, and
@@ -58,17 +54,14 @@ public class LoginActivity extends ParticleBaseActivity {
      */
     public final void showFragment(Fragment fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(supportFragmentManager);
-        transaction.enterAnim = R.anim.slide_in_right;
-        transaction.exitAnim = R.anim.slide_out_left;
-        transaction.popEnterAnim = 0;
-        transaction.popExitAnim = 0;
-        transaction.replace(R.id.container, fragment, null, 2);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
+        transaction.replace(R.id.container, fragment);
         transaction.commit();
     }
 
     public void showSignInPage() {
-        showFragment(new SignInFragment());
+        showFragment(new EmailLoginFragment());
     }
 
     @Override
@@ -78,44 +71,42 @@ public class LoginActivity extends ParticleBaseActivity {
         if (requestCode == 9001 && data != null) {
             // The loading view is dismissed before the result is inspected, so it is cleared on
             // success and on every error path.
-            loadingView.dismiss();
-            GoogleLoginManager googleLogin = GoogleLoginManager.INSTANCE;
-            LoginSuccessCallback successCallback = new LoginSuccessCallback(this);
-            LoginErrorConsumer errorCallback = new LoginErrorConsumer(this);
-            SignInLogger logger = GoogleSignInIntents.logger;
+            loadingView.setLoading(false);
+            GoogleLoginHandler googleLogin = new GoogleLoginHandler(this);
+            googleLogin.resultListener = loginHandler;
             Status status = (Status) data.getParcelableExtra("googleSignInStatus");
             GoogleSignInAccount signInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
             SignInResult result;
             // Without an account extra, the status extra is used. If the intent has no status
-            // either, the Status.g fallback is used.
+            // either, RESULT_INTERNAL_ERROR is used.
             if (signInAccount == null) {
-                result = new SignInResult(null, status == null ? Status.g : status);
+                result = new SignInResult(status == null ? Status.RESULT_INTERNAL_ERROR : status, null);
             } else {
-                result = new SignInResult(signInAccount, Status.e);
+                result = new SignInResult(Status.RESULT_SUCCESS, signInAccount);
             }
-            // An unsuccessful status reports LoginError(7). A missing account or ID token below
+            // An unsuccessful status reports failure 7. A missing account or ID token below
             // reports the same code, so callers cannot tell these cases apart.
-            if (!result.status.S()) {
-                errorCallback.accept(new LoginError(7));
+            if (!result.status.isSuccess()) {
+                loginHandler.onResult(7);
             } else {
                 GoogleSignInAccount account = result.account;
                 if (account != null) {
-                    String idToken = account.g;
+                    String idToken = account.getIdToken();
                     if (idToken != null) {
                         GoogleAuthCredential credential = new GoogleAuthCredential(idToken, null);
-                        // The early return means the LoginError(7) below is reached only when the
+                        // The early return means the failure 7 below is reached only when the
                         // account or its ID token is null.
-                        FirebaseAuth.getInstance().a(credential).b(
-                                new FirebaseSignInListener(googleLogin, errorCallback, account, successCallback));
+                        FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener(task ->
+                                googleLogin.handleGoogleSignIn(task.isSuccessful() ? FirebaseAuth.getInstance().getCurrentUser() : null, idToken));
                         return;
                     }
                 }
-                errorCallback.accept(new LoginError(7));
+                loginHandler.onResult(7);
             }
         } else {
             // Facebook login results must reach the same callback manager that loginWithFacebook
             // registers its callback on.
-            CallbackManagerHolder.getCallbackManager().onActivityResult(requestCode, resultCode, data);
+            AppState.getCallbackManager().onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -127,14 +118,19 @@ public class LoginActivity extends ParticleBaseActivity {
 
         setContentView(R.layout.activity_login);
 
-        findViewById(R.id.btn_close).setOnClickListener(new CloseButtonListener(this));
+        findViewById(R.id.btn_close).setOnClickListener(new FailureOkListener(this));
 
-        loadingView = LoadingView.FACTORY.create(findViewById(R.id.loading));
-        LoginConfig config = PushLaunchHolder.getInstance().getConfig();
-        // The options page is shown when loginState is 0 or a session already exists. Otherwise
-        // the sign-in page opens directly.
-        if (config.loginState == 0 || config.hasSession) {
-            showFragment(new LoginOptionsFragment());
+        loadingView = new LoadingHelper(this);
+        viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        loginHandler = new LoginStateHandler(this);
+        viewModel.loginStatus.currentStep.observe(this, loginHandler);
+        // No account type is offered first, so the options page shows email and the other channels.
+        viewModel.emailErrorRes.setValue(-1);
+        UserProfile config = AppSettingsManager.getInstance().getConfigStore();
+        // The options page is shown for a guest (account type 0) or while a session exists.
+        // Otherwise the signed-in account lost its session and the sign-in page opens directly.
+        if (config.accountType == 0 || AppSettingsManager.getInstance().cookie != null) {
+            showFragment(new SelectLoginChannelFragment());
         } else {
             showSignInPage();
         }
@@ -156,39 +152,34 @@ public class LoginActivity extends ParticleBaseActivity {
     }
 
     public void loginWithFacebook() {
-        OmPreconditions.logLoginClick("facebook", source);
-        loadingView.dismiss();
-        FacebookLoginHelper fbLogin = FacebookLoginHelper.INSTANCE;
-        FacebookSuccessHandler successCallback = new FacebookSuccessHandler(this);
-        FacebookErrorHandler errorCallback = new FacebookErrorHandler(this);
+        Analytics.reportLoginClick("facebook", source);
+        loadingView.setLoading(false);
+        FacebookLoginHandler fbLogin = new FacebookLoginHandler(this);
+        fbLogin.resultListener = loginHandler;
         // The callback is registered on the shared callback manager before login starts. The
         // result arrives through onActivityResult, which forwards it to that manager. Each call
         // registers a new callback.
         LoginManager.getInstance().registerCallback(
-                CallbackManagerHolder.getCallbackManager(),
-                new FacebookLoginCallback(
-                        fbLogin,
-                        successCallback,
-                        errorCallback
-                )
+                AppState.getCallbackManager(),
+                new FacebookLoginCallback(fbLogin)
         );
         LoginManager.getInstance().logInWithReadPermissions(
                 LoginActivity.this,
-                FacebookReadPermissions.PERMISSIONS
+                LoginPermissions.READ_PERMISSIONS
         );
     }
 
     public void loginWithGoogle() {
-        OmPreconditions.logLoginClick("google", source);
-        GoogleSignInClientWrapper signInClient = GoogleLoginManager.INSTANCE.signInClient;
+        Analytics.reportLoginClick("google", source);
+        // The client the login flow built for its Google sign-in, if any
+        ye0 signInClient = viewModel.googleApiClient;
         Intent intent;
         // With no sign-in client there is no intent to launch, and the user sees the failure
         // screen instead.
         if (signInClient == null) {
             intent = null;
         } else {
-            intent = GoogleSignInIntents.getSignInIntent(signInClient.getContext(),
-                    signInClient.getApiOptions(GoogleApiHolder.SIGN_IN_API).options);
+            intent = ic0.a(signInClient.m(), signInClient.l(ib0.b).a);
         }
 
         if (intent == null) {

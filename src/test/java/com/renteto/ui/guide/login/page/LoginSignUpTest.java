@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import lite.newsbreak.R;
 import stubserver.ApiServer;
@@ -47,9 +49,23 @@ public class LoginSignUpTest {
     }
 
     private static LoginSignUpActivity open() {
-        // as the login header of the settings page opens it
-        Intent intent = ParticleAppUtils.createLoginIntent(-1, -1, null, ActionSource.ME_LOGIN_HEADER.value, false);
-        return Robolectric.buildActivity(LoginSignUpActivity.class, intent).setup().get();
+        return open(-1);
+    }
+
+    /** Opens the screen as the login header of the settings page does; featured: the account type offered first. */
+    private static LoginSignUpActivity open(int featured) {
+        Intent intent = ParticleAppUtils.createLoginIntent(featured, -1, null, ActionSource.ME_LOGIN_HEADER.value, false);
+        LoginSignUpActivity activity = Robolectric.buildActivity(LoginSignUpActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Waits for the flow to end and returns the account it stored, checking the caller's result. */
+    private static UserProfile finished(LoginSignUpActivity activity) {
+        AppTestRunner.waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("AccountChanged", false));
+        return AppSettingsManager.getInstance().getConfigStore();
     }
 
     private static Fragment shown(LoginSignUpActivity activity) {
@@ -99,6 +115,30 @@ public class LoginSignUpTest {
         UserProfile stored = AppSettingsManager.getInstance().getConfigStore();
         assertEquals(created.userId, stored.userId);
         assertNotNull("the server's session cookie is kept", AppSettingsManager.getInstance().cookie);
+    }
+
+    @Test
+    public void facebookSignInStoresTheAccount() {
+        // 9: the Facebook account is the one offered first
+        LoginSignUpActivity login = open(9);
+        login.findViewById(R.id.btLoginFb).performClick();
+        UserProfile stored = finished(login);
+        assertEquals(9, stored.thirdPartyType);
+        assertTrue(stored.userId > 0);
+        assertNotNull(stored.token);
+    }
+
+    @Test
+    public void googleSignInStoresTheAccount() {
+        LoginSignUpActivity login = open();
+        login.findViewById(R.id.btLoginGG).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(9001, signIn.requestCode);
+        // the sign-in screen answers with its own intent
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, signIn.intent);
+        UserProfile stored = finished(login);
+        assertEquals(10, stored.thirdPartyType);
+        assertTrue(stored.userId > 0);
     }
 
     @Test

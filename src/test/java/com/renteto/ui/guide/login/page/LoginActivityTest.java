@@ -1,0 +1,102 @@
+package com.renteto.ui.guide.login.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.renteto.AppTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import lite.newsbreak.R;
+import stubserver.ApiServer;
+import unnamed.AppSettingsManager;
+import unnamed.EmailLoginFragment;
+
+/** The older sign-in screen, opened by its intent. */
+@RunWith(AppTestRunner.class)
+public class LoginActivityTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static LoginActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("param_source", "Me Page");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return login;
+    }
+
+    private static void assertAccountChanged(LoginActivity login) {
+        AppTestRunner.waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertTrue(shadowOf(login).getResultIntent().getBooleanExtra("AccountChanged", false));
+        assertTrue(AppSettingsManager.getInstance().getConfigStore().userId > 0);
+    }
+
+    /** Enters the email on the options page, then the password on the sign-in page it leads to. */
+    private static LoginActivity logIn(String email, String password) {
+        LoginActivity login = open();
+        Fragment options = login.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((TextView) options.requireView().findViewById(R.id.etEmail)).setText(email);
+        options.requireView().findViewById(R.id.btContinue).performClick();
+        AppTestRunner.waitFor(() -> login.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EmailLoginFragment);
+        Fragment signIn = login.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((TextView) signIn.requireView().findViewById(R.id.etPassword)).setText(password);
+        signIn.requireView().findViewById(R.id.btContinue).performClick();
+        return login;
+    }
+
+    @Test
+    public void anEmailAccountLogsIn() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("older@example.com", "secret1");
+        LoginActivity login = logIn("older@example.com", "secret1");
+        assertAccountChanged(login);
+        assertEquals("older@example.com", AppSettingsManager.getInstance().getConfigStore().email);
+    }
+
+    @Test
+    public void googleSignInLogsIn() {
+        LoginActivity login = open();
+        login.findViewById(R.id.btLoginGG).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        // the sign-in screen answers with its own intent; this screen reads its account extra
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, signIn.intent);
+        assertAccountChanged(login);
+        assertEquals(10, AppSettingsManager.getInstance().getConfigStore().thirdPartyType);
+    }
+
+    @Test
+    public void aWrongPasswordOpensTheFailurePage() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("older2@example.com", "secret1");
+        LoginActivity login = logIn("older2@example.com", "wrong1");
+        AppTestRunner.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent failure = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginFailureActivity.class.getName(), failure.getComponent().getClassName());
+        assertFalse(login.isFinishing());
+    }
+}

@@ -1,0 +1,75 @@
+package com.renteto.ui.search.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.renteto.AppTestRunner;
+import com.renteto.data.Location;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiServer;
+import unnamed.ActionSource;
+import unnamed.AppSettingsManager;
+import unnamed.GuestAccountController;
+
+@RunWith(AppTestRunner.class)
+public class SearchLocalTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        // the app's singletons keep the session of an earlier test, unknown to this fresh server:
+        // sign in a guest through the app's own account creation, as its first start does
+        AppSettingsManager.getInstance().setConfigStore(null);
+        AppSettingsManager.getInstance().cookie = null;
+        new GuestAccountController(null).createGuest(false, "test");
+        AppTestRunner.waitFor(() -> AppSettingsManager.getInstance().getConfigStore().userId > 0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aCityFoundBySearchBecomesMyLocationOnTheServer() {
+        // as the home screen's "manage my locations" opens it
+        SearchLocalActivity.sourcePage = "LCmanageLocation";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchLocalActivity.class)
+                .putExtra("action_source", ActionSource.SIDEBAR)
+                .putExtra("channelName", "Local")
+                .putExtra("manage", true);
+        SearchLocalActivity activity = Robolectric.buildActivity(SearchLocalActivity.class, intent).setup().get();
+        activity.searchEdit.setText("chic");
+        AppTestRunner.waitFor(() -> !activity.searchResults.isEmpty());
+        assertEquals("Chicago, IL", activity.searchResults.get(0).name);
+
+        ListView list = activity.searchList;
+        View row = list.getAdapter().getView(0, null, list);
+        row.performClick();
+
+        AppTestRunner.waitFor(() -> hasZip("60601"));
+        assertTrue("the server's answer lists the picked location", hasZip("60601"));
+    }
+
+    private static boolean hasZip(String zip) {
+        for (Location l : AppSettingsManager.getInstance().locationList) {
+            if (zip.equals(l.postalCode)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,94 @@
+package com.renteto.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.renteto.AppTestRunner;
+import com.renteto.data.News;
+import com.renteto.ui.content.ParticleNewsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import lite.newsbreak.R;
+import stubserver.ApiServer;
+import unnamed.ActionSource;
+import unnamed.AppSettingsManager;
+import unnamed.GuestAccountController;
+import unnamed.GetLikeRequest;
+import unnamed.LikeNewsRequest;
+
+@RunWith(AppTestRunner.class)
+public class SavedListTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        app = RuntimeEnvironment.getApplication();
+        // the app's singletons keep the session of an earlier test, unknown to this fresh server:
+        // sign in a guest through the app's own account creation, as its first start does
+        AppSettingsManager.getInstance().setConfigStore(null);
+        AppSettingsManager.getInstance().cookie = null;
+        new GuestAccountController(null).createGuest(false, "test");
+        AppTestRunner.waitFor(() -> AppSettingsManager.getInstance().getConfigStore().userId > 0);
+        LikeNewsRequest save = new LikeNewsRequest(null, null);
+        save.populateParams("d1002", null, 1, 9, false, null, null);
+        save.sendRequest();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private SavedListActivity openSavedList() {
+        SavedListActivity activity = Robolectric.buildActivity(SavedListActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> activity.fragment.adapter != null && activity.fragment.adapter.getCount() == 1);
+        assertEquals("the server's saved article is synced into the list", 1, activity.fragment.adapter.getCount());
+        return activity;
+    }
+
+    @Test
+    public void anArticleSavedOnTheServerIsListedAndOpens() {
+        SavedListActivity activity = openSavedList();
+        ListView list = (ListView) activity.fragment.findCachedView(R.id.lsv_db_list);
+        shadowOf(app).clearNextStartedActivities();
+        list.performItemClick(null, 0, 0);
+
+        AppTestRunner.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ParticleNewsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("d1002", ((News) next.getSerializableExtra("news")).docid);
+        assertEquals(ActionSource.ME_FAVORITE, next.getSerializableExtra("action_source"));
+    }
+
+    @Test
+    public void deletingAPickedRowUnsavesItOnTheServer() {
+        SavedListActivity activity = openSavedList();
+        shadowOf(activity).clickMenuItem(R.id.edit);
+        ListView list = (ListView) activity.fragment.findCachedView(R.id.lsv_db_list);
+        list.performItemClick(null, 0, 0);
+        activity.fragment.findCachedView(R.id.btn_delete).performClick();
+
+        assertEquals(0, activity.fragment.adapter.getCount());
+        GetLikeRequest saved = new GetLikeRequest(null);
+        AppTestRunner.waitFor(() -> {
+            saved.sendRequest();
+            return saved.status != null && saved.status.isOk() && saved.totalCount == 0;
+        });
+        assertTrue("the server's list was read", saved.status.isOk());
+        assertEquals(0, saved.totalCount);
+    }
+}

@@ -1,0 +1,57 @@
+package com.renteto.ui.settings.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.renteto.AppTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import stubserver.ApiServer;
+import unnamed.AppSettingsManager;
+import unnamed.GuestAccountController;
+import unnamed.GetPushSettingRequest;
+
+@RunWith(AppTestRunner.class)
+public class ManagePushTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        // the app's singletons keep the session of an earlier test, unknown to this fresh server:
+        // sign in a guest through the app's own account creation, as its first start does
+        AppSettingsManager.getInstance().setConfigStore(null);
+        AppSettingsManager.getInstance().cookie = null;
+        new GuestAccountController(null).createGuest(false, "test");
+        AppTestRunner.waitFor(() -> AppSettingsManager.getInstance().getConfigStore().userId > 0);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theServersFrequencyIsShownAndAMoveOfTheBarIsSaved() {
+        ManagePushActivity activity = Robolectric.buildActivity(ManagePushActivity.class).setup().get();
+        AppTestRunner.waitFor(() -> activity.frequencySeekBar != null);
+        assertEquals("standard", activity.pushSettings.getFrequency());
+        assertEquals(2, activity.frequencySeekBar.getProgress());
+
+        shadowOf(activity.frequencySeekBar).getOnSeekBarChangeListener()
+                .onProgressChanged(activity.frequencySeekBar, 0, true);
+
+        GetPushSettingRequest stored = new GetPushSettingRequest(null);
+        AppTestRunner.waitFor(() -> {
+            stored.sendRequest();
+            return stored.pushSetting != null && "low".equals(stored.pushSetting.getFrequency());
+        });
+        assertEquals("low", stored.pushSetting.getFrequency());
+    }
+}
