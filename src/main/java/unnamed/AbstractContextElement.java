@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * A context holding just this element. Lookups and removal match only its own key.
  */
@@ -12,11 +15,11 @@ public abstract class AbstractContextElement implements CoroutineContext.Element
    }
 
    @Override
-   public <R> R fold(R initial, BinaryFunction<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+   public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
       Checks.checkNotNullParameter(operation, "operation");
       Checks.checkNotNullParameter(operation, "operation");
       // Applies the operation once, to the initial value and this element.
-      return operation.apply2(initial, this);
+      return operation.invoke(initial, this);
    }
 
    @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+
 public final class DbOpenTimeoutMapper implements Database.Mapper {
   public static final DbOpenTimeoutMapper instance = new DbOpenTimeoutMapper();
 
@@ -8,6 +10,6 @@ public final class DbOpenTimeoutMapper implements Database.Mapper {
     Throwable throwable = (Throwable) errorObject;
 
     // Never returns, and always wraps the original throwable as the cause.
-    throw new DbOpenException("Timed out while trying to open db.", throwable);
+    throw new SynchronizationException("Timed out while trying to open db.", throwable);
   }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+
 import java.util.Arrays;
 import java.util.Objects;
 
-public final class DefaultOptions implements ue0.d.c, ue0.d {
+public final class DefaultOptions implements Api.ApiOptions.Optional, Api.ApiOptions {
     public static final DefaultOptions INSTANCE = new DefaultOptions();
 
     @Override

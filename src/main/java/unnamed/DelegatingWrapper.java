@@ -18,8 +18,8 @@ public abstract class DelegatingWrapper implements Delegate {
   }
 
   @Override
-  public Response getResponse() {
-    return delegate.getResponse();
+  public Response timeout() {
+    return delegate.timeout();
   }
 
   @Override public String toString() {

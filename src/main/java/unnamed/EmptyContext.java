@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 import java.io.Serializable;
 
 /**
@@ -18,7 +20,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
    }
 
    @Override
-   public <R> R fold(R initial, BinaryFunction<? super R, ? super Element, ? extends R> operation) {
+   public <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
       Checks.checkNotNullParameter(operation, "operation");
       return initial;
    }

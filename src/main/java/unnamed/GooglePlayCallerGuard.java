@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Binder;
 
+import com.google.android.gms.common.util.UidVerifier;
+
 public final class GooglePlayCallerGuard extends BaseGuard {
    public final Context context;
 
@@ -11,7 +13,7 @@ public final class GooglePlayCallerGuard extends BaseGuard {
    }
 
    public final void checkCallerIsGooglePlay() {
-      if (!PlayServicesUidChecker.isGooglePlayServicesUid(this.context, Binder.getCallingUid())) {
+      if (!UidVerifier.isGooglePlayServicesUid(this.context, Binder.getCallingUid())) {
          int callingUid = Binder.getCallingUid();
          StringBuilder message = new StringBuilder(52);
          message.append("Calling UID ");

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
 /** Uses the fraction as a height % value */
-public final class HeightFractionSize implements SizeRule {
+public final class HeightFractionSize implements CornerSize {
   public final float fraction;
 
   public HeightFractionSize(float fraction) {
@@ -13,7 +15,7 @@ public final class HeightFractionSize implements SizeRule {
   }
 
   @Override
-  public float scaleHeight(RectF bounds) {
+  public float getCornerSize(RectF bounds) {
     // For example, a height of 200 with fraction 0.25 gives 50. Nothing is clamped, so fractions
     // above 1 go past the bounds.
     return bounds.height() * fraction;

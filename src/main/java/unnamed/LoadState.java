@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.renteto.data.News;
+
 import java.util.List;
 
 /**
@@ -12,9 +14,9 @@ public class LoadState {
     }
 
     public static final class Success extends LoadState {
-        public final List<FeedItem> items;
+        public final List<News> items;
 
-        public Success(List<FeedItem> items) {
+        public Success(List<News> items) {
             this.items = items;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadWorker;
 import java.util.concurrent.ThreadFactory;
 
 public final class NewThreadScheduler extends Scheduler {
@@ -22,6 +24,6 @@ public final class NewThreadScheduler extends Scheduler {
     @Override
     public Scheduler.Worker createWorker() {
         // Every worker gets its own ThreadWorker built on the shared factory.
-        return new ThreadWorker(this.threadFactory);
+        return new NewThreadWorker(this.threadFactory);
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 /**
- * Exposes a tag and takes a BindTarget as its listener.
+ * Exposes a tag and takes a SupportSQLiteProgram as its listener.
  */
 public interface ResultListener2 {
 
     String getTag();
 
-    void setListener(final BindTarget listener);
+    void setListener(final SupportSQLiteProgram listener);
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Result;
+
 /**
- * Empty abstract base whose two type parameters are both bounded by cf0.
+ * Empty abstract base whose two type parameters are both bounded by Result.
  */
-public abstract class ResultPair<R extends cf0, S extends cf0>{
+public abstract class ResultPair<R extends Result, S extends Result>{
 
 }

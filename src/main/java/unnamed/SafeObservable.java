@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
 import java.util.Objects;
 
 public abstract class SafeObservable<T> implements ObservableSource<T> {
 
     @Override
-    public final void subscribeSafe(Observer<? super T> observer) {
+    public final void subscribe(Observer<? super T> observer) {
         Objects.requireNonNull(observer, "observer is null");
         try {
             subscribeActual(observer);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * A long preference that is kept in memory after the first read.
  */
@@ -14,7 +16,7 @@ public final class SharedPreferenceLong {
 
     public SharedPreferenceLong(PreferenceStore preferenceStore, String key, long defaultValue) {
         this.preferences = preferenceStore;
-        ObjectUtils.checkNotEmpty(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }

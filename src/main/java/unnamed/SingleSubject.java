@@ -1,10 +1,14 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 @SuppressWarnings("rawtypes")
-public final class SingleSubject<T> extends AbstractSubject<T> implements ResultCallback6<T> {
+public final class SingleSubject<T> extends Single<T> implements SingleObserver<T> {
     
     /**
      * Guards the single terminal signal. Later successes are ignored, and later errors go to
@@ -43,7 +47,7 @@ public final class SingleSubject<T> extends AbstractSubject<T> implements Result
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(T value) {
-        RxConfig.requireNonNull(value, "onSuccess called with a null value.");
+        ExceptionHelper.nullCheck(value, "onSuccess called with a null value.");
         
         if (once.compareAndSet(false, true)) {
             // value is written before the swap to TERMINATED, so a subscriber that sees TERMINATED
@@ -58,7 +62,7 @@ public final class SingleSubject<T> extends AbstractSubject<T> implements Result
     @SuppressWarnings("unchecked")
     @Override
     public void onError(Throwable value) {
-        RxConfig.requireNonNull(value, "onError called with a null Throwable.");
+        ExceptionHelper.nullCheck(value, "onError called with a null Throwable.");
         if (once.compareAndSet(false, true)) {
             this.error = value;
             for (SingleObserverEntry<T> entry : observers.getAndSet(TERMINATED)) {
@@ -70,7 +74,7 @@ public final class SingleSubject<T> extends AbstractSubject<T> implements Result
     }
     
     @Override
-    public void subscribeActual(final ResultCallback6<? super T> observer) {
+    public void subscribeActual(final SingleObserver<? super T> observer) {
         SingleObserverEntry<T> entry = new SingleObserverEntry<T>(observer, this);
         // onSubscribe runs first so the observer can dispose before it is added.
         observer.onSubscribe(entry);
@@ -165,9 +169,9 @@ public final class SingleSubject<T> extends AbstractSubject<T> implements Result
         
         private static final long serialVersionUID = -7650903191002190468L;
 
-        public final ResultCallback6<? super T> downstream;
+        public final SingleObserver<? super T> downstream;
         
-        public SingleObserverEntry(ResultCallback6<? super T> downstream, SingleSubject<T> parent) {
+        public SingleObserverEntry(SingleObserver<? super T> downstream, SingleSubject<T> parent) {
             this.downstream = downstream;
             lazySet(parent);
         }
@@ -180,6 +184,11 @@ public final class SingleSubject<T> extends AbstractSubject<T> implements Result
             if (parent != null) {
                 parent.remove(this);
             }
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return get() == null;
         }
 
     }

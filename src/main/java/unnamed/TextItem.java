@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 public final class TextItem implements ResultListener2 {
     public final String text;
 
@@ -16,5 +18,5 @@ public final class TextItem implements ResultListener2 {
      * The listener is ignored. This item holds only its text, which also serves as its tag.
      */
     @Override
-    public void setListener(BindTarget listener) {}
+    public void setListener(SupportSQLiteProgram listener) {}
 }

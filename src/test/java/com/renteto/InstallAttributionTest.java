@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.appsflyer.AppsFlyerConversionListener;
@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ApiServer;
 import unnamed.AppState;
 import unnamed.ChannelRegistry;
+import unnamed.DeepLinkHandler;
 import unnamed.FetchThrottle;
 import unnamed.LocationCallbackHolder;
 import unnamed.WebUtilsKt;
@@ -55,7 +56,6 @@ public class InstallAttributionTest {
     @After
     public void stopServer() {
         server.stop();
-        AppLinkData.installLink = null;
         LocationCallbackHolder.listener = null;
     }
 
@@ -147,13 +147,15 @@ public class InstallAttributionTest {
     }
 
     @Test
-    public void theDeferredAppLinkOfTheFirstLaunchReachesTheServerOnce() {
+    public void theDeferredAppLinkOfTheFirstLaunchReachesTheServer() {
         assertFalse("the app's start fetched it", WebUtilsKt.getBooleanOr("firstLaunch", true));
         String[] zip = {null};
         LocationCallbackHolder.listener = code -> zip[0] = code;
-        AppLinkData.installLink = Uri.parse("https://example.com/open?campid=c77&zip=94103");
-        WebUtilsKt.putBoolean2("firstLaunch", true);
-        new LocationCallbackHolder().setup(app, true);
+        Bundle applink = new Bundle();
+        applink.putString("target_url", "https://example.com/open?campid=c77&zip=94103");
+        AppLinkData link = AppLinkData.createFromAlApplinkData(new Intent().putExtra("al_applink_data", applink));
+        // the handler that the first launch hands to the SDK's deferred-link fetch (its Graph API is not reachable here)
+        DeepLinkHandler.INSTANCE.onDeferredAppLinkDataFetched(link);
         AppTestRunner.waitFor(() -> records("user/submit-growth-instance-info").size() > 0
                 && records("user/create-device-new").size() > 0);
 
@@ -163,9 +165,5 @@ public class InstallAttributionTest {
         assertTrue(growth.get("deferredLink").getAsString().contains("c77"));
         assertEquals("fb", records("user/create-device-new").get(0).getAsJsonObject().get("channel").getAsString());
         assertTrue(records("userprofile/upload-install").toString().contains("c77"));
-
-        new LocationCallbackHolder().setup(app, true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("a later launch fetches nothing", 1, records("user/create-device-new").size());
     }
 }

@@ -1,10 +1,12 @@
 package com.renteto.ui.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
@@ -12,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.facebook.FacebookActivity;
 import com.renteto.AppTestRunner;
 import com.renteto.data.ShareData;
 import com.renteto.ui.content.ParticleNewsActivity;
@@ -48,6 +51,7 @@ public class ShareArticleTest {
     @After
     public void stopServer() {
         server.stop();
+        ShareAppActivity.sharing.set(false); // a device clears it when the picker stops
     }
 
     private static Intent chosen(String packageName) {
@@ -90,6 +94,23 @@ public class ShareArticleTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShareTracker.listeners.remove(listener);
         assertEquals(List.of("whatsapp d1001 success"), results);
+    }
+
+    @Test
+    public void anArticleSharedToFacebookOpensTheSdksShareDialog() {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // granted at install on a device
+        Intent open = new Intent(app, ParticleNewsActivity.class).putExtra("doc_id", "d1001").putExtra("view_type", "quick");
+        ParticleNewsActivity article = Robolectric.buildActivity(ParticleNewsActivity.class, open).setup().get();
+        AppTestRunner.waitFor(() -> article.news != null);
+        article.onShareClicked(null);
+        Intent picker = shadowOf(article).getNextStartedActivity();
+        ShareAppActivity sheet = Robolectric.buildActivity(ShareAppActivity.class, picker).setup().get();
+        sheet.shareVia(ShareTarget.FACEBOOK);
+
+        Intent dialog = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), dialog.getComponent().getClassName());
+        assertTrue(dialog.getExtras().toString().contains("/n/d1001"));
+        assertFalse("the picker waits for the dialog's result", sheet.isFinishing());
     }
 
     @Test

@@ -1,0 +1,5 @@
+// Stand-in for a library's listener provider type (no members).
+package unnamed;
+
+public interface ListenerProvider {
+}

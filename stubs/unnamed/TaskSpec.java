@@ -1,0 +1,5 @@
+// Stand-in for a library task's description (only passed along, never read).
+package unnamed;
+
+public interface TaskSpec {
+}
