@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.auth.zzb;
+import com.google.android.gms.internal.common.zzb;
 
 public abstract class AbstractBinderStub extends zzb implements AuthBinderInterface {
     public static final int STATUS_OK = 0;

@@ -5,8 +5,6 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
-import androidx.appcompat.widget.ActionMenuPresenter;
-
 public abstract class ActionProvider {
     public VisibilityListener visibilityListener;
     public SubUiVisibilityListener subUiVisibilityListener;
@@ -54,7 +52,7 @@ public abstract class ActionProvider {
 
     public void onSubUiVisibilityChanged(boolean isVisible) {
         if (subUiVisibilityListener != null) {
-            MenuPresenterBase presenter = (ActionMenuPresenter) subUiVisibilityListener;
+            MenuPresenterBase presenter = (MenuPresenterBase) subUiVisibilityListener;
                 if (isVisible) {
                     MenuPresenterContract.Callback callback = presenter.callback;
                     if (callback != null) {

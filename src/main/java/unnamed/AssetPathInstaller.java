@@ -18,7 +18,7 @@ public final class AssetPathInstaller {
         for(File filePath : filePaths) {
             // The returned Integer is unboxed and discarded; a null result throws
             // NullPointerException.
-            ReflectionUtils.invokeMethod(assetManager, "addAssetPath", Integer.class, String.class, filePath.getPath()).intValue();
+            ReflectionHelper.invokeMethod(assetManager, "addAssetPath", Integer.class, String.class, filePath.getPath()).intValue();
         }
     }
 }

@@ -11,7 +11,7 @@ public final class CameraPositionCreator
   @Override
   public final CameraPosition createFromParcel(Parcel parcel) {
     // n is the end position of this object. Fields are read until the parcel position reaches it.
-    int n = ParcelReadHelper.readHeader(parcel);
+    int n = ParcelReader.readHeader(parcel);
     LatLng latLng = null;
     float zoom = 0.0F;
     float tilt = 0.0F;
@@ -22,23 +22,23 @@ public final class CameraPositionCreator
       // fields keep their defaults: null target, zero zoom, tilt and bearing.
       switch (0xFFFF & k) {
         default:
-          ParcelReadHelper.skipField(parcel, k);
+          ParcelReader.skipField(parcel, k);
           break;
         case 2:
-          latLng = ParcelReadHelper.readParcelable(parcel, k, LatLng.CREATOR);
+          latLng = ParcelReader.readParcelable(parcel, k, LatLng.CREATOR);
           break;
         case 3:
-          zoom = ParcelReadHelper.readFloat(parcel, k);
+          zoom = ParcelReader.readFloat(parcel, k);
           break;
         case 4:
-          tilt = ParcelReadHelper.readFloat(parcel, k);
+          tilt = ParcelReader.readFloat(parcel, k);
           break;
         case 5:
-          bearing = ParcelReadHelper.readFloat(parcel, k);
+          bearing = ParcelReader.readFloat(parcel, k);
           break;
       }
     }
-    ParcelReadHelper.ensureAtEnd(parcel, n);
+    ParcelReader.ensureAtEnd(parcel, n);
     return new CameraPosition(latLng, zoom, tilt, bearing);
   }
 

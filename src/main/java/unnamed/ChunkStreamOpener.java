@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.ParcelFileDescriptor;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.io.InputStream;
 import java.util.concurrent.ExecutionException;
 
@@ -25,10 +28,10 @@ public final class ChunkStreamOpener
     public final InputStream openChunk(int sessionId, String module, String chunk, int number)
     {
         FileService fileService = serviceProvider.get();
-        PendingResult<ParcelFileDescriptor> pending = fileService.openFileDescriptor(sessionId, module, chunk, number);
+        Task<ParcelFileDescriptor> pending = fileService.openFileDescriptor(sessionId, module, chunk, number);
 
         try {
-            ParcelFileDescriptor fileDescriptor = ListUtils.awaitResult(pending);
+            ParcelFileDescriptor fileDescriptor = Tasks.await(pending);
             // A missing descriptor or a descriptor with no underlying file is reported the same
             // way as a failed open.
             if (fileDescriptor != null && fileDescriptor.getFileDescriptor() != null) {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 public final class DeliverResultTask implements Runnable {
     public final ResultDispatcher owner;
-    public final PendingResult result;
+    public final Task result;
 
-    public DeliverResultTask(ResultDispatcher dispatcher, PendingResult pendingResult) {
+    public DeliverResultTask(ResultDispatcher dispatcher, Task pendingResult) {
         this.owner = dispatcher;
         this.result = pendingResult;
     }

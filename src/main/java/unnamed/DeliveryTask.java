@@ -13,6 +13,6 @@ public class DeliveryTask implements Runnable {
     public void run() {
         // Runs the settings check on whatever executor runs this task, using the controller and
         // provider captured at construction.
-        CrashReportController.handleSettingsCheck(this.crashReportController, this.settingsProvider);
+        CrashReportController.initializeAndSendReports(this.crashReportController, this.settingsProvider);
     }
 }

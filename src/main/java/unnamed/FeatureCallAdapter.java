@@ -3,6 +3,7 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Passes the action and emitter straight to the builder's method. Features and the auto-resolve
@@ -18,7 +19,7 @@ public final class FeatureCallAdapter extends TaskApiCall {
     }
 
     @Override
-    public final void doExecute(ActionContainer.Action action, Emitter emitter) throws RemoteException {
+    public final void execute(Api.Client action, Emitter emitter) throws RemoteException {
         this.builder.method.accept(action, emitter);
     }
 }

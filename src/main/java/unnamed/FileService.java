@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.ParcelFileDescriptor;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.List;
 import java.util.Map;
 
@@ -15,11 +17,11 @@ public interface FileService {
 
     void onPathsAdded(List<String> paths);
 
-    PendingResult<ParcelFileDescriptor> openFileDescriptor(int tokenCode, String fileName, String packageName, int taskId);
+    Task<ParcelFileDescriptor> openFileDescriptor(int tokenCode, String fileName, String packageName, int taskId);
 
     void releaseFile(int tokenCode, String fileName, String packageName, int taskId);
 
     void onStatusChanged(int tokenCode, String status);
 
-    PendingResult<List<String>> fetchFileSizes(Map<String, Long> fileSizes);
+    Task<List<String>> fetchFileSizes(Map<String, Long> fileSizes);
 }

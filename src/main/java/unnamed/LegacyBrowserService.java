@@ -18,7 +18,7 @@ public class LegacyBrowserService extends MediaService {
      */
     @Override
     public void onLoadItem(String itemId, MediaBrowserService.Result<MediaBrowser.MediaItem> result) {
-        ((RemoteCallbackInterface) remoteCallback).requestWithCallback(itemId, new ResultWrapper<>(result));
+        ((RemoteCallbackInterface) callbacks).requestWithCallback(itemId, new ResultWrapper<>(result));
     }
 
 }

@@ -3,9 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.internal.location.zzaz;
 
-public final class LocationClientBuilder extends Api.ClientBuilder {
+public final class LocationClientBuilder extends Api.AbstractClientBuilder {
 
     /**
      * Builds the location services client. Only settings, looper and callbacks reach zzaz; options
@@ -17,8 +20,8 @@ public final class LocationClientBuilder extends Api.ClientBuilder {
             Looper looper,
             ClientSettings clientSettings,
             Object options,
-            ApiClient.ConnectionCallbacks connectionCallbacks,
-            ApiClient.OnConnectionFailedListener connectionFailedListener) {
+            GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+            GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         return (new zzaz(context, looper, connectionCallbacks, connectionFailedListener, "locationServices",
                 clientSettings));
     }

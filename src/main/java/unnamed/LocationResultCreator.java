@@ -6,17 +6,18 @@ import android.os.Parcelable;
 
 import com.google.android.gms.location.LocationResult;
 
+import java.util.Collections;
 import java.util.List;
 
 public final class LocationResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = ParcelReader.validateObjectHeader(parcel);
-        List list = LocationResult.d;
+        List list = Collections.emptyList();
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // The field id is the low 16 bits of the header. Only field 1 is read. If it is
-            // absent, LocationResult.d is used.
+            // absent, the list stays empty.
             if (((char) readInt) != 1) {
                 ParcelReader.skipUnknownField(parcel, readInt);
             } else {
@@ -24,7 +25,7 @@ public final class LocationResultCreator implements Parcelable.Creator {
             }
         }
         ParcelReader.ensureAtEnd(parcel, end);
-        return new LocationResult(list);
+        return LocationResult.create(list);
     }
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 /**
@@ -11,9 +12,9 @@ import kotlinx.coroutines.internal.MainDispatcherFactory;
 public final class MainDispatcherLoader {
 
     public static final boolean FAST_SERVICE_LOADER;
-    public static final MainThreadDispatcher MAIN_DISPATCHER;
+    public static final MainCoroutineDispatcher MAIN_DISPATCHER;
 
-    public final MainThreadDispatcher loadMainDispatcher() {
+    public final MainCoroutineDispatcher loadMainDispatcher() {
         try {
             final List factories = KotlinHelpers.toList(KotlinHelpers
                     .asSequence(MainDispatcherFactories.load()));
@@ -42,7 +43,7 @@ public final class MainDispatcherLoader {
                 }
             }
             if (factory != null) {
-                MainThreadDispatcher computedDispatcher;
+                MainCoroutineDispatcher computedDispatcher;
                 try {
                     computedDispatcher = factory.createDispatcher(factories);
                 } catch (final Throwable t) {

@@ -7,7 +7,7 @@ public final class OptimizedPathChecker implements OptimizedPathCheck {
     @Override
     public final boolean isOptimizedPath(Object path, File file, File fileCopy) {
         final Class type = path.getClass();
-        final Method method = ListUtils.findMethod(type, "optimizedPathFor", File.class, File.class);
+        final Method method = ReflectionHelper.findMethod(type, "optimizedPathFor", File.class, File.class);
         final String str;
 
         try {

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-public final class PendingResultRemover implements PendingResult2.ResultCallback {
+public final class PendingResultRemover implements PendingResult.StatusListener {
   public final ConnectionResult2 client;
   public final BasePendingResult result;
 
@@ -12,8 +13,8 @@ public final class PendingResultRemover implements PendingResult2.ResultCallback
     this.result = result;
   }
 
-  @Override // unnamed.PendingResult2.ResultCallback
-  public final void onResult(Status status) {
+  @Override // PendingResult.StatusListener
+  public final void onComplete(Status status) {
     this.client.pendingResults.remove(result);
   }
 }

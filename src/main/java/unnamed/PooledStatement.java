@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -66,24 +68,24 @@ public class PooledStatement implements ResultListener2, BindTarget {
     }
 
     @Override
-    public void setListener(BindTarget listener) {
+    public void setListener(SupportSQLiteProgram listener) {
         // A type of 0 (never bound) matches no case and is skipped.
         for (int i = 1; i <= bindCount; i++) {
             switch (bindTypes[i]) { // 绑定参数
                 case 1:  // 1: bindNull
-                    ((SqliteProgramBinder) listener).delegate.bindNull(i);
+                    listener.bindNull(i);
                     break;
                 case 2:  // 2: bindLong
-                    ((SqliteProgramBinder) listener).delegate.bindLong(i, longValues[i]);
+                    listener.bindLong(i, longValues[i]);
                     break;
                 case 3:  // 3: bindDouble
-                    ((SqliteProgramBinder) listener).delegate.bindDouble(i, doubleValues[i]);
+                    listener.bindDouble(i, doubleValues[i]);
                     break;
                 case 4:  // 4: bindString
-                    ((SqliteProgramBinder) listener).delegate.bindString(i, strings[i]);
+                    listener.bindString(i, strings[i]);
                     break;
                 case 5:  // 5: bindBlob
-                    ((SqliteProgramBinder) listener).delegate.bindBlob(i, blobValues[i]);
+                    listener.bindBlob(i, blobValues[i]);
                     break;
             }
         }

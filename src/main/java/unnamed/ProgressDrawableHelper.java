@@ -13,6 +13,9 @@ import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.WrappedDrawable;
+
 public class ProgressDrawableHelper {
     public static final int[] TINT_ATTRS = {android.R.attr.indeterminateDrawable, android.R.attr.progressDrawable};
     public Bitmap sampleBitmap;
@@ -27,8 +30,8 @@ public class ProgressDrawableHelper {
      * array is recycled at the end, so it must not be read after that.
      */
     public void applyStyle(AttributeSet attributeSet, int i) {
-        x3 array = x3.r(this.progressBar.getContext(), attributeSet, TINT_ATTRS, i, 0);
-        Drawable indeterminate = array.h(0);
+        TintTypedArray array = TintTypedArray.obtainStyledAttributes(this.progressBar.getContext(), attributeSet, TINT_ATTRS, i, 0);
+        Drawable indeterminate = array.getDrawableIfKnown(0);
         if (indeterminate != null) {
             ProgressBar bar = this.progressBar;
             // Animations are rebuilt frame by frame so each frame can be wrapped. Frame order,
@@ -50,24 +53,24 @@ public class ProgressDrawableHelper {
             }
             bar.setIndeterminateDrawable(indeterminate);
         }
-        Drawable progress = array.h(1);
+        Drawable progress = array.getDrawableIfKnown(1);
         if (progress != null) {
             // The top-level progress drawable is not clipped. Only progress layers found inside a
             // LayerDrawable get clip set to true.
             this.progressBar.setProgressDrawable(wrapDrawable(progress, false));
         }
-        array.b.recycle();
+        array.recycle();
     }
 
     public final Drawable wrapDrawable(Drawable drawable, boolean clip) {
         Drawable drawable2;
         // The wrapper's inner drawable is replaced in place, and the same wrapper is returned. If
         // it has no inner drawable, the wrapper falls through and is returned as is.
-        if (drawable instanceof ia) {
-            ia wrapped = (ia) drawable;
-            Drawable inner = wrapped.b();
+        if (drawable instanceof WrappedDrawable) {
+            WrappedDrawable wrapped = (WrappedDrawable) drawable;
+            Drawable inner = wrapped.getWrappedDrawable();
             if (inner != null) {
-                wrapped.a(wrapDrawable(inner, clip));
+                wrapped.setWrappedDrawable(wrapDrawable(inner, clip));
                 return drawable;
             }
         } else if (drawable instanceof LayerDrawable) {

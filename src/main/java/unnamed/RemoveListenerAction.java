@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 public final class RemoveListenerAction implements CompletionListener {
     public final ConnectionResult2 owner;
     public final Emitter listener;

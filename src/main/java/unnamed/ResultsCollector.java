@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 import com.google.android.gms.common.ConnectionResult;
 
 import java.util.Map;
@@ -23,7 +25,7 @@ public final class ResultsCollector {
         this.errorMessages.put(apiKey, str);
         this.pendingCount--;
         // One failed result is enough to fail the whole task.
-        if (!connectionResult.c0()) {
+        if (!connectionResult.isSuccess()) {
             this.hasError = true;
         }
         if (this.pendingCount == 0) {

@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Passes the Status from onResult straight into the task source.
  */
-public class StatusResultCallback extends ResultCallbacks.ResultCallback {
+public class StatusResultCallback implements ResultCallback<Status> {
 
-    public final ResultTaskSource<Status> result;
+    public final TaskCompletionSource<Status> result;
 
-    public StatusResultCallback(ResultTaskSource<Status> source) {
+    public StatusResultCallback(TaskCompletionSource<Status> source) {
         result = source;
     }
 

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Delivers pendingResult's result to owner.callback when the callback is present.
  */
 public final class SuccessCallbackRunnable implements Runnable {
     public final CallbackOwner owner;
-    public final PendingResult pendingResult;
+    public final Task pendingResult;
 
-    public SuccessCallbackRunnable(CallbackOwner owner, PendingResult pendingResult) {
+    public SuccessCallbackRunnable(CallbackOwner owner, Task pendingResult) {
         this.owner = owner;
         this.pendingResult = pendingResult;
     }

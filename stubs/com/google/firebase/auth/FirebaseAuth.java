@@ -18,6 +18,13 @@ public class FirebaseAuth {
     private final Map<String, String> passwords = new HashMap<>();
     private FirebaseUser currentUser;
 
+    public FirebaseAuth() {
+    }
+
+    /** Accounts live in this process only, so the app adds nothing to them. */
+    public FirebaseAuth(FirebaseApp app) {
+    }
+
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) {
             instance = new FirebaseAuth();

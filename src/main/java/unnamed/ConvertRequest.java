@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Input of Converter.convert.
+ */
+public class ConvertRequest {
+}

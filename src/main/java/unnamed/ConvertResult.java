@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Output of Converter.convert.
+ */
+public class ConvertResult {
+}

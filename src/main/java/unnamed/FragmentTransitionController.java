@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Runs the transitions of one fragment change.
+ */
+public class FragmentTransitionController {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request handed to a {@link ResultLoader}.
+ */
+public class LoadRequest {
+}

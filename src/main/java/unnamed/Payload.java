@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Data rewritten by Converter.transform.
+ */
+public class Payload {
+}

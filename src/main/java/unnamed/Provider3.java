@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a value of type T when asked.
+ */
+public interface Provider3<T> {
+    T get();
+}
