@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Process;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

@@ -5,19 +5,19 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class AppUpdateServiceProxy extends BinderProxyBase implements AppUpdateService {
+public final class AppUpdateServiceProxy extends RemoteProxy implements AppUpdateService {
    public AppUpdateServiceProxy(IBinder binder) {
       super(binder, "com.google.android.play.core.appupdate.protocol.IAppUpdateService");
    }
 
    @Override
    public final void sendRequest(String name, Bundle extras, AppUpdateCallback callback) throws RemoteException {
-      Parcel data = this.obtainParcel();
+      Parcel data = this.obtainData();
       data.writeString(name);
-      ParcelHelper.writeBundle(data, extras);
+      ParcelHelper.writeParcelable(data, extras);
       data.writeStrongBinder((IBinder) callback);
       // Argument order is name, extras, then callback binder. It must match what the remote side
       // reads under code 2.
-      this.transact(2, data);
+      this.transactOneway(2, data);
    }
 }

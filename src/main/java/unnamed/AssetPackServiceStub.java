@@ -16,7 +16,7 @@ public abstract class AssetPackServiceStub extends BinderStub implements ModuleS
         if (queryLocalInterface instanceof ModuleService) {
             return (ModuleService) queryLocalInterface;
         }
-        return new AssetModuleServiceProxy(iBinder);
+        return new AssetModuleProxy(iBinder);
     }
 
     protected AssetPackServiceStub() {

@@ -1,15 +1,19 @@
 package unnamed;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
 /**
- * Shared stateless factory. Each create wraps the looked-up FirebaseAppComponent in a new
+ * Shared stateless factory. Each create wraps the looked-up FirebaseApp in a new
  * FirebaseAuthWrapper.
  */
-public final class ComponentFactoryImpl implements ComponentCreator {
-    public static final ComponentCreator FACTORY = new ComponentFactoryImpl();
+public final class ComponentFactoryImpl implements ComponentFactory {
+    public static final ComponentFactory FACTORY = new ComponentFactoryImpl();
 
     @Override
-    public final Object create(ComponentLookup componentLookup) {
-        FirebaseAppComponent appComponent = componentLookup.get(FirebaseAppComponent.class);
+    public final Object create(ComponentContainer componentLookup) {
+        FirebaseApp appComponent = componentLookup.get(FirebaseApp.class);
         return new FirebaseAuthWrapper(appComponent);
     }
 }

@@ -74,7 +74,7 @@ public class CompoundButtonTintHelper {
                     int buttonCompatDrawableResId = styledAttrs.getResourceId(idxButtonCompat, 0);
                     if (buttonCompatDrawableResId != 0) {
                         try {
-                            view.setButtonDrawable(DrawableResourceLoader.loadDrawable(this.view.getContext(), buttonCompatDrawableResId));
+                            view.setButtonDrawable(CompatDrawables.load(this.view.getContext(), buttonCompatDrawableResId));
                             isButtonCompatDefined = true;
                         } catch (Resources.NotFoundException nfe) {
                             // Fall through to the platform button attribute.
@@ -87,7 +87,7 @@ public class CompoundButtonTintHelper {
                     if (styledAttrs.hasValue(idxAndroidButton = CompoundButtonStyleable.CompoundButton_android_button)) {
                         int resId = styledAttrs.getResourceId(idxAndroidButton, 0);
                         if (resId != 0) {
-                            view.setButtonDrawable(DrawableResourceLoader.loadDrawable(this.view.getContext(), resId));
+                            view.setButtonDrawable(CompatDrawables.load(this.view.getContext(), resId));
                         }
                     }
                 }

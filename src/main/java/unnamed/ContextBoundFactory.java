@@ -15,7 +15,7 @@ public final class ContextBoundFactory implements Provider3 {
 
   @Override
   public Object get() {
-    Context context = ((ContextProvider) contextProvider).get();
+    Context context = ((ApplicationContextProvider) contextProvider).get();
     return new ContextComponent(context);
   }
 }

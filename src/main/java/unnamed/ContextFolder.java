@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Fold step used when adding one coroutine context to another. Any element with the same key is
  * replaced, and a ContinuationInterceptor is always kept last.
@@ -24,11 +28,11 @@ public final class ContextFolder extends KotlinLambda implements FunctionBase2 {
             return nElement;
         }
         // Without an interceptor, the new element is simply appended.
-        ContinuationInterceptor interceptor = (ContinuationInterceptor) context.get(ContinuationInterceptor.Key.INSTANCE);
+        ContinuationInterceptor interceptor = (ContinuationInterceptor) context.get(ContinuationInterceptor.Key);
         if (interceptor == null) {
             return new CombinedContext(context, nElement);
         }
-        CoroutineContext context1 = context.minusKey(ContinuationInterceptor.Key.INSTANCE);
+        CoroutineContext context1 = context.minusKey(ContinuationInterceptor.Key);
         // The interceptor is pulled out and re-added outermost, so it stays at the end of the
         // chain.
         if (context1 == emptyContext) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Defers AnimationHelper.saveList on the held list to whichever thread runs this.
+ * Defers AnimationHelper.setViewVisibility on the held list to whichever thread runs this.
  */
 public class ListSaveTask implements Runnable {
     public final ArrayList arrayList;
@@ -14,6 +14,7 @@ public class ListSaveTask implements Runnable {
 
     @Override
     public void run() {
-        AnimationHelper.saveList(this.arrayList, 4);
+        // 4 is View.INVISIBLE: the views keep their layout space.
+        AnimationHelper.setViewVisibility(this.arrayList, 4);
     }
 }

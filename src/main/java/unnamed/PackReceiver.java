@@ -14,6 +14,6 @@ public final class PackReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // All broadcast handling goes to packState, and this receiver holds no logic of its own.
-        this.packState.handle(context, intent);
+        this.packState.onReceive(context, intent);
     }
 }

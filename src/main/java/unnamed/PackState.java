@@ -13,14 +13,14 @@ import java.util.Set;
  */
 public abstract class PackState<StateT> {
 
-    public final Logger logger;
+    public final Logger3 logger;
     public final IntentFilter intentFilter;
     public final Context context;
-    public final Set<StateListener<StateT>> listeners = new HashSet<StateListener<StateT>>();
-    public StateReceiver receiver = null;
+    public final Set<PackStateListener<StateT>> listeners = new HashSet<PackStateListener<StateT>>();
+    public PackReceiver receiver = null;
     public volatile boolean registered = false;
 
-    public PackState(Logger logger, IntentFilter intentFilter, Context context) {
+    public PackState(Logger3 logger, IntentFilter intentFilter, Context context) {
         this.logger = logger;
         this.intentFilter = intentFilter;
         // Keeps the application context when one is available instead of the context passed in.
@@ -33,7 +33,7 @@ public abstract class PackState<StateT> {
     public final synchronized void dispatchState(StateT state) {
         // Iterates a copy, so a listener may add or remove listeners during dispatch without
         // breaking the loop.
-        for (StateListener listener : new HashSet<StateListener<StateT>>(listeners)) {
+        for (PackStateListener listener : new HashSet<PackStateListener<StateT>>(listeners)) {
             listener.onStateUpdate(state);
         }
     }
@@ -43,7 +43,7 @@ public abstract class PackState<StateT> {
      */
     public final void updateRegistration() {
         if ((registered || !listeners.isEmpty()) && receiver == null) {
-            receiver = new StateReceiver(this);
+            receiver = new PackReceiver(this);
             context.registerReceiver(receiver, intentFilter);
         }
 

@@ -82,6 +82,30 @@ public final class ParcelReader {
         return SafeParcelReader.readLong(parcel, header);
     }
 
+    public static Long readLongObject(Parcel parcel, int header) {
+        return SafeParcelReader.readLongObject(parcel, header);
+    }
+
+    public static Float readFloatObject(Parcel parcel, int header) {
+        return SafeParcelReader.readFloatObject(parcel, header);
+    }
+
+    /**
+     * The byte size of the field whose header was just read.
+     */
+    public static int readSize(Parcel parcel, int header) {
+        return SafeParcelReader.readSize(parcel, header);
+    }
+
+    /**
+     * Throws SafeParcelReader.ParseException unless a field's size is the expected one.
+     */
+    public static void checkSize(Parcel parcel, int size, int expected) {
+        if (size != expected) {
+            throw new SafeParcelReader.ParseException("Expected size " + expected + " got " + size, parcel);
+        }
+    }
+
     public static float readFloat(Parcel parcel, int header) {
         return SafeParcelReader.readFloat(parcel, header);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Returns the element as a KeyedBundleHolder, or null for any other element type.
  */

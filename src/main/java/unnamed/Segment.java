@@ -13,4 +13,17 @@ public final class Segment {
     public boolean shared;
     public Segment next;
     public Segment prev;
+
+    /**
+     * Unlinks this segment from its circular list and returns the segment after it, or null when
+     * it was the only one.
+     */
+    public Segment pop() {
+        Segment result = next != this ? next : null;
+        prev.next = next;
+        next.prev = prev;
+        next = null;
+        prev = null;
+        return result;
+    }
 }

@@ -6,46 +6,46 @@ import android.os.RemoteException;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.base.zaa;
-import com.google.android.gms.internal.base.zad;
-import com.google.android.gms.signin.internal.zab;
+import com.google.android.gms.internal.base.zab;
+import com.google.android.gms.internal.base.zac;
+import com.google.android.gms.signin.internal.zaa;
 import com.google.android.gms.signin.internal.zak;
 
-public abstract class SignInCallbackStub extends zaa implements SignInCallbacks {
+public abstract class SignInCallbackStub extends zab implements SignInCallbacks {
   public SignInCallbackStub() {
     super("com.google.android.gms.signin.internal.ISignInCallbacks");
   }
 
   @Override
-  public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+  public boolean zaa(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
     // Only transaction 8 is forwarded; the other known callbacks are read and ignored.
     switch (code) {
       case 3: {
         // Parcel reads are sequential, so both values are read in the order they were written even
         // though they are discarded.
-        ConnectionResult response = zad.zaa(data, ConnectionResult.CREATOR);
-        zab signInResponse = zad.zaa(data, zab.CREATOR);
+        ConnectionResult response = zac.zab(data, ConnectionResult.CREATOR);
+        zaa signInResponse = zac.zab(data, zaa.CREATOR);
         reply.writeNoException();
         return true;
       }
       case 4: {
-        Status status = zad.zaa(data, Status.CREATOR);
+        Status status = zac.zab(data, Status.CREATOR);
         reply.writeNoException();
         return true;
       }
       case 6: {
-        Status status = zad.zaa(data, Status.CREATOR);
+        Status status = zac.zab(data, Status.CREATOR);
         reply.writeNoException();
         return true;
       }
       case 7: {
-        Status status = zad.zaa(data, Status.CREATOR);
-        GoogleSignInAccount account = zad.zaa(data, GoogleSignInAccount.CREATOR);
+        Status status = zac.zab(data, Status.CREATOR);
+        GoogleSignInAccount account = zac.zab(data, GoogleSignInAccount.CREATOR);
         reply.writeNoException();
         return true;
       }
       case 8: {
-        zak response = zad.zaa(data, zak.CREATOR);
+        zak response = zac.zab(data, zak.CREATOR);
         // The reply is written only after onSignInComplete returns; if it throws, writeNoException
         // is skipped.
         onSignInComplete(response);

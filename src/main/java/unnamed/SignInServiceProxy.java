@@ -4,15 +4,16 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.base.zab;
-import com.google.android.gms.internal.base.zad;
+import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.internal.base.zaa;
+import com.google.android.gms.internal.base.zac;
 import com.google.android.gms.signin.internal.zai;
 
 /**
  * Binder proxy: each call writes its arguments into a parcel in a fixed order and sends it under a
  * fixed transaction code.
  */
-public final class SignInServiceProxy extends zab implements SignInService {
+public final class SignInServiceProxy extends zaa implements SignInService {
    public SignInServiceProxy(IBinder binder) {
       // The descriptor, the codes 9, 12 and 7, and the argument order must all match the remote
       // interface exactly.
@@ -20,19 +21,19 @@ public final class SignInServiceProxy extends zab implements SignInService {
    }
 
    @Override
-   public final void authAccount(AccountAccessor accountAccessor, int i, boolean z) throws RemoteException {
+   public final void authAccount(IAccountAccessor accountAccessor, int i, boolean z) throws RemoteException {
       Parcel parcel = this.zaa();
-      zad.zaa(parcel, accountAccessor);
+      zac.zad(parcel, accountAccessor);
       parcel.writeInt(i);
-      zad.writeBoolean(parcel, z);
+      zac.zaa(parcel, z);
       this.zab(9, parcel);
    }
 
    @Override
    public final void resolveAccount(zai resolveAccountRequest, SignInCallbacks signInCallbacks) throws RemoteException {
       Parcel parcel = this.zaa();
-      zad.zaa(parcel, resolveAccountRequest);
-      zad.zaa(parcel, signInCallbacks);
+      zac.zac(parcel, resolveAccountRequest);
+      zac.zad(parcel, signInCallbacks);
       this.zab(12, parcel);
    }
 

@@ -54,8 +54,8 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
         database.endTransaction();
         SharedResource statement = deleteByWorkSpecStatement;
         // The shared statement is unlocked only when the acquired entry is that shared statement.
-        if (acquire == statement.statement) {
-            statement.lock.set(false);
+        if (acquire == statement.cachedValue) {
+            statement.inUse.set(false);
         }
     }
 
@@ -78,8 +78,8 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
         }
         database.endTransaction();
         SharedResource statement = deleteAllStatement;
-        if (acquire == statement.statement) {
-            statement.lock.set(false);
+        if (acquire == statement.cachedValue) {
+            statement.inUse.set(false);
         }
     }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told of every state a PackState dispatches.
+ */
+public interface PackStateListener<StateT> {
+    void onStateUpdate(StateT state);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the object that receives a platform media controller's callbacks.
+ */
+public interface PlatformCallback {
+}

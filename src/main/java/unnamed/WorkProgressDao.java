@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Removes stored work progress.
+ */
+public interface WorkProgressDao {
+
+    void deleteByWorkSpecId(String workSpecId);
+
+    void deleteAll();
+}
