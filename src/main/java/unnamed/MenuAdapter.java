@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView;
 
 import java.util.ArrayList;
 
@@ -19,10 +22,10 @@ public class MenuAdapter extends BaseAdapter {
      */
     public int checkedPosition = -1;
 
-    public ContextMenuBase menu;
+    public MenuBuilder menu;
     public boolean forceShowIcon;
 
-    public MenuAdapter(ContextMenuBase menu, LayoutInflater inflater, boolean fromHost, int itemLayoutRes) {
+    public MenuAdapter(MenuBuilder menu, LayoutInflater inflater, boolean fromHost, int itemLayoutRes) {
         this.fromHost = fromHost;
         this.inflater = inflater;
         this.menu = menu;
@@ -31,11 +34,11 @@ public class MenuAdapter extends BaseAdapter {
     }
 
     public void updateCheckedPosition() {
-        MenuItemImpl expandedItem = menu.expandedItem;
+        MenuItemImpl expandedItem = menu.getExpandedItem();
         if (expandedItem != null) {
             // Find the index of the expanded item
-            menu.refreshItems();
-            ArrayList<MenuItemImpl> items = menu.visibleItems;
+            menu.getVisibleItems();
+            ArrayList<MenuItemImpl> items = menu.getVisibleItems();
             final int count = items.size();
             for (int i = 0; i < count; i++) {
                 final MenuItemImpl item = items.get(i);
@@ -54,8 +57,8 @@ public class MenuAdapter extends BaseAdapter {
     public MenuItemImpl getItem(int position) {
         ArrayList<MenuItemImpl> items;
         if (fromHost) {
-            menu.refreshItems();
-            items = menu.visibleItems;
+            menu.getVisibleItems();
+            items = menu.getVisibleItems();
         } else {
             items = menu.getNonActionItems();
         }
@@ -69,8 +72,8 @@ public class MenuAdapter extends BaseAdapter {
     public int getCount() {
         ArrayList<MenuItemImpl> items;
         if (fromHost) {
-            menu.refreshItems();
-            items = menu.visibleItems;
+            menu.getVisibleItems();
+            items = menu.getVisibleItems();
         } else {
             items = menu.getNonActionItems();
         }
@@ -92,12 +95,12 @@ public class MenuAdapter extends BaseAdapter {
         }
 
         final MenuItemImpl item = getItem(position);
-        final int groupId = item.groupId;
-        final int groupIdPrev = position - 1 >= 0 ? getItem(position - 1).groupId : groupId;
+        final int groupId = item.getGroupId();
+        final int groupIdPrev = position - 1 >= 0 ? getItem(position - 1).getGroupId() : groupId;
         final ListMenuItemView listItemView = (ListMenuItemView) convertView;
-        listItemView.setGroupDividerEnabled(menu.hasDividers() && groupId != groupIdPrev);
+        listItemView.setGroupDividerEnabled(menu.isGroupDividerEnabled() && groupId != groupIdPrev);
 
-        MenuView.MenuItemView itemView = (MenuView.MenuItemView) convertView;
+        MenuView.ItemView itemView = (MenuView.ItemView) convertView;
         if (forceShowIcon) {
             ((ListMenuItemView) convertView).setForceShowIcon(true);
         }

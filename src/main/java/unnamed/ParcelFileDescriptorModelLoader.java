@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+
 import java.io.IOException;
 import java.util.Objects;
 
@@ -10,18 +14,18 @@ import java.util.Objects;
  * pool.
  */
 public final class ParcelFileDescriptorModelLoader implements ResourceDecoder {
-    public final ImageDownsampler loader;
+    public final Downsampler loader;
 
-    public ParcelFileDescriptorModelLoader(ImageDownsampler downsampler) {
+    public ParcelFileDescriptorModelLoader(Downsampler downsampler) {
         this.loader = downsampler;
     }
 
     @Override
     public Resource decode(Object obj, int i11, int i12, Options options) throws IOException {
         ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) obj;
-        ImageDownsampler downsampler = this.loader;
+        Downsampler downsampler = this.loader;
         // i11 and i12 are passed on as the requested target size.
-        return downsampler.decode(new ImageInput.FileDescriptorInput(parcelFileDescriptor, downsampler.parsers, downsampler.pool), i11, i12, options, ImageDownsampler.DEFAULT_CALLBACKS);
+        return downsampler.decode(parcelFileDescriptor, i11, i12, options);
     }
 
     @Override

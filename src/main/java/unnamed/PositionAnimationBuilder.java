@@ -8,6 +8,7 @@ import android.animation.TimeInterpolator;
 import android.view.View;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
 
 public class PositionAnimationBuilder {
 
@@ -15,7 +16,7 @@ public class PositionAnimationBuilder {
      * Creates an animator that moves the view's translation from the start to the end values,
      * or returns null when start and end are the same.
      */
-    public static Animator createPositionAnimator(View view, ViewTransitionValues experimentalTransitionValues,
+    public static Animator createPositionAnimator(View view, TransitionValues experimentalTransitionValues,
                                                   int endX, int endY, float startX, float startY, float endX2, float endY2,
                                                   TimeInterpolator tNone, Transition transition) {
 
@@ -45,14 +46,14 @@ public class PositionAnimationBuilder {
                 PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, startY, endY2));
         PositionListener listener = new PositionListener(view,
                 experimentalTransitionValues.view, startLeft, startTop, terminalX, terminalY);
-        transition.a(listener);
+        transition.addListener(listener);
         animator.addListener(listener);
         animator.addPauseListener(listener);
         animator.setInterpolator(tNone);
         return animator;
     }
 
-    public static class PositionListener extends AnimatorListenerAdapter implements Transition.d {
+    public static class PositionListener extends AnimatorListenerAdapter implements Transition.TransitionListener {
         // Position in parent without the view's current translation.
         public final int startX;
         public final int startY;
@@ -83,11 +84,11 @@ public class PositionAnimationBuilder {
         }
 
         @Override
-        public void e(androidx.transition.Transition transition) {
+        public void onTransitionEnd(androidx.transition.Transition transition) {
             // Puts back the translation the view had before the animation.
             movingView.setTranslationX(startTranslationX);
             movingView.setTranslationY(startTranslationY);
-            transition.w(this);
+            transition.removeListener(this);
         }
 
         @Override
@@ -103,19 +104,19 @@ public class PositionAnimationBuilder {
         }
 
         @Override
-        public void a(androidx.transition.Transition transition) {
+        public void onTransitionStart(androidx.transition.Transition transition) {
         }
 
         @Override
-        public void b(androidx.transition.Transition transition) {
+        public void onTransitionCancel(androidx.transition.Transition transition) {
         }
 
         @Override
-        public void c(androidx.transition.Transition transition) {
+        public void onTransitionPause(androidx.transition.Transition transition) {
         }
 
         @Override
-        public void d(androidx.transition.Transition transition) {
+        public void onTransitionResume(androidx.transition.Transition transition) {
         }
 
         @Override

@@ -4,22 +4,24 @@ import android.graphics.Rect;
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
+import androidx.transition.VisibilityPropagation;
 
 /**
  * Start delay that grows with the distance of a view from the transition's epicenter.
  */
 
-public class SlideEdgeAnimator extends VisibilityPropagationBase {
+public class SlideEdgeAnimator extends VisibilityPropagation {
 
     @Override
-    public long getStartDelay(ViewGroup view, Transition transition, TransitionSnapshot startValues, TransitionSnapshot endValues) {
+    public long getStartDelay(ViewGroup view, Transition transition, TransitionValues startValues, TransitionValues endValues) {
         // With neither snapshot there is no delay.
         if (startValues == null && endValues == null) {
             return 0;
         }
 
         int directionMultiplier = -1;
-        TransitionSnapshot values = startValues;
+        TransitionValues values = startValues;
 
         // A nonzero start visibility with end values present uses the end position and a positive
         // delay; otherwise the start position and a negative delay.
@@ -28,10 +30,10 @@ public class SlideEdgeAnimator extends VisibilityPropagationBase {
             directionMultiplier = 1;
         }
 
-        int clipStartX = VisibilityPropagationBase.getViewPosition(values, 0);
-        int clipStartY = VisibilityPropagationBase.getViewPosition(values, 1);
+        int clipStartX = getViewX(values);
+        int clipStartY = getViewY(values);
 
-        final Rect epicenter = transition.n();
+        final Rect epicenter = transition.getEpicenter();
         int centerX;
         int centerY;
 
@@ -59,7 +61,7 @@ public class SlideEdgeAnimator extends VisibilityPropagationBase {
 
         // A negative duration means 300. With fraction 0.5, round(300 / 3 * 0.5) = 50, or -50 with
         // multiplier -1.
-        long duration = transition.i < 0 ? 300 : transition.i;
+        long duration = transition.getDuration() < 0 ? 300 : transition.getDuration();
         return Math.round(duration * directionMultiplier / 3.0f * distanceFraction);
     }
 }

@@ -2,14 +2,15 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.firebase_messaging.zzh;
+import com.google.android.gms.internal.firebase_messaging.zzm;
+import com.google.android.gms.tasks.Task;
 
 import java.io.Closeable;
 import java.io.InputStream;
 import java.net.URL;
 
 public class UrlImageSource implements Closeable {
-    public TaskHandle<Bitmap> bitmapResult;
+    public Task<Bitmap> bitmapResult;
     public volatile InputStream inputStream;
     public final URL url;
 
@@ -20,7 +21,7 @@ public class UrlImageSource implements Closeable {
     @Override
     public void close() {
         try {
-            zzh.zza(this.inputStream);
+            zzm.zza(this.inputStream);
         } catch (NullPointerException unused) {
         }
     }
