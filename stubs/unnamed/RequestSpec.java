@@ -2,4 +2,8 @@
 package unnamed;
 
 public interface RequestSpec {
+
+    // The kind of a request, paired with its config by FragmentRequestPair (no members used).
+    interface RequestType {
+    }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.observers.BasicFuseableObserver;
+import io.reactivex.rxjava3.operators.QueueDisposable;
+
 import java.util.Objects;
 
 /**
@@ -9,24 +15,24 @@ public final class MapOperator<T, U> extends AbstractObservable<T, U> {
 
     public final ThrowingFunction<? super T, ? extends U> mapper;
 
-    public MapOperator(StreamSource<T> source, ThrowingFunction<? super T, ? extends U> mapper) {
+    public MapOperator(ObservableSource<T> source, ThrowingFunction<? super T, ? extends U> mapper) {
         super(source);
         this.mapper = mapper;
     }
 
     @Override
-    public void subscribeActual(StreamObserver<? super U> observer) {
-        StreamSource<T> upstreamSource = source;
+    public void subscribeActual(Observer<? super U> observer) {
+        ObservableSource<T> upstreamSource = source;
         MapSubscriber<T, U> subscriber = new MapSubscriber<>(observer, mapper);
         // 订阅上游的数据源
-        ((SafeObservable<T>) upstreamSource).subscribeSafe(subscriber);
+        ((SafeObservable<T>) upstreamSource).subscribe(subscriber);
     }
 
-    public static final class MapSubscriber<T, U> extends FuseableObserverBase<T, U> {
+    public static final class MapSubscriber<T, U> extends BasicFuseableObserver<T, U> {
 
         public final ThrowingFunction<? super T, ? extends U> mapperFn;
 
-        public MapSubscriber(StreamObserver<? super U> observer, ThrowingFunction<? super T, ? extends U> mapperFn) {
+        public MapSubscriber(Observer<? super U> observer, ThrowingFunction<? super T, ? extends U> mapperFn) {
             super(observer);
             this.mapperFn = mapperFn;
         }
@@ -52,7 +58,7 @@ public final class MapOperator<T, U> extends AbstractObservable<T, U> {
                 // before onError so no further items arrive.
                 u = Objects.requireNonNull(mapperFn.apply(value), "The mapper function returned a null value.");
             } catch (Throwable ex) {
-                ErrorUtils.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 upstream.dispose();
                 onError(ex);
                 return;
@@ -63,14 +69,14 @@ public final class MapOperator<T, U> extends AbstractObservable<T, U> {
         @Override
         public U poll() throws Throwable {
             // 从同步源中pool到值
-            T t = queue.poll();
+            T t = qd.poll();
             // A null from the queue means empty. A null from the mapper throws from poll.
             return t != null ? Objects.requireNonNull(mapperFn.apply(t), "The mapper function returned a null value.") : null;
         }
 
         @Override
         public int requestFusion(int mode) {
-            FusionQueue<T> qs = queue;
+            QueueDisposable<T> qs = qd;
             int m;
             // Requests with bit 0x4 are refused with 0. Otherwise the queue's answer is returned,
             // and a non-zero answer switches onNext to fused mode.

@@ -7,6 +7,9 @@ public class NullTaskResult implements Continuation {
     public NullTaskResult(TaskQueue2 taskQueue2) {
     }
 
+    public NullTaskResult(SerialBackgroundRunner runner) {
+    }
+
     /**
      * Always yields null, whatever the task holds; the constructor keeps no reference.
      */

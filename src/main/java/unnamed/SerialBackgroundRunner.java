@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
@@ -10,7 +13,7 @@ public class SerialBackgroundRunner {
     public final Executor executor;
     public final Object lock = new Object();
     public final ThreadLocal<Boolean> onBackgroundThread = new ThreadLocal<>();
-    public DeferredTask<Void> lastTask = ListUtils.forResult(null);
+    public Task<Void> lastTask = Tasks.forResult(null);
 
     public SerialBackgroundRunner(Executor executor) {
         this.executor = executor;
@@ -30,8 +33,8 @@ public class SerialBackgroundRunner {
         }
     }
 
-    public <T> DeferredTask<T> submit(Callable<T> callback) {
-        DeferredTask<T> next;
+    public <T> Task<T> submit(Callable<T> callback) {
+        Task<T> next;
         // The lock makes reading and replacing lastTask one step, so two submits never chain onto
         // the same predecessor.
         synchronized (this.lock) {
@@ -42,8 +45,8 @@ public class SerialBackgroundRunner {
         return next;
     }
 
-    public <T> DeferredTask<T> submitAsync(Callable<DeferredTask<T>> callback) {
-        DeferredTask<T> next;
+    public <T> Task<T> submitAsync(Callable<Task<T>> callback) {
+        Task<T> next;
         synchronized (this.lock) {
             next = this.lastTask.continueWithTask(this.executor, new CallableContinuation(this, callback));
             this.lastTask = next.continueWith(this.executor, new NullTaskResult(this));
