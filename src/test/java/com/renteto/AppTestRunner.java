@@ -7,6 +7,9 @@ import android.os.Looper;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
+import unnamed.AppSettingsManager;
+import unnamed.GuestAccountController;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -48,5 +51,16 @@ public class AppTestRunner extends RobolectricTestRunner {
                 return;
             }
         }
+    }
+
+    /**
+     * The app's singletons keep the session of an earlier test, unknown to a fresh server: signs in
+     * a guest through the app's own account creation, as its first start does.
+     */
+    public static void signInGuest() {
+        AppSettingsManager.getInstance().setConfigStore(null);
+        AppSettingsManager.getInstance().cookie = null;
+        new GuestAccountController(null).createGuest(false, "test");
+        waitFor(() -> AppSettingsManager.getInstance().getConfigStore().userId > 0);
     }
 }

@@ -22,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import lite.newsbreak.R;
 import stubserver.ApiServer;
 import unnamed.ActionSource;
-import unnamed.AppSettingsManager;
-import unnamed.GuestAccountController;
 import unnamed.GetLikeRequest;
 import unnamed.LikeNewsRequest;
 
@@ -37,12 +35,7 @@ public class SavedListTest {
     public void startServer() throws Exception {
         server = ApiServer.start(ApiServer.DEFAULT_PORT);
         app = RuntimeEnvironment.getApplication();
-        // the app's singletons keep the session of an earlier test, unknown to this fresh server:
-        // sign in a guest through the app's own account creation, as its first start does
-        AppSettingsManager.getInstance().setConfigStore(null);
-        AppSettingsManager.getInstance().cookie = null;
-        new GuestAccountController(null).createGuest(false, "test");
-        AppTestRunner.waitFor(() -> AppSettingsManager.getInstance().getConfigStore().userId > 0);
+        AppTestRunner.signInGuest();
         LikeNewsRequest save = new LikeNewsRequest(null, null);
         save.populateParams("d1002", null, 1, 9, false, null, null);
         save.sendRequest();

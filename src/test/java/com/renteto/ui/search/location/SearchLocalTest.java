@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ApiServer;
 import unnamed.ActionSource;
 import unnamed.AppSettingsManager;
-import unnamed.GuestAccountController;
 
 @RunWith(AppTestRunner.class)
 public class SearchLocalTest {
@@ -30,12 +29,7 @@ public class SearchLocalTest {
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start(ApiServer.DEFAULT_PORT);
-        // the app's singletons keep the session of an earlier test, unknown to this fresh server:
-        // sign in a guest through the app's own account creation, as its first start does
-        AppSettingsManager.getInstance().setConfigStore(null);
-        AppSettingsManager.getInstance().cookie = null;
-        new GuestAccountController(null).createGuest(false, "test");
-        AppTestRunner.waitFor(() -> AppSettingsManager.getInstance().getConfigStore().userId > 0);
+        AppTestRunner.signInGuest();
     }
 
     @After

@@ -12,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import stubserver.ApiServer;
-import unnamed.AppSettingsManager;
-import unnamed.GuestAccountController;
 import unnamed.GetPushSettingRequest;
 
 @RunWith(AppTestRunner.class)
@@ -24,12 +22,7 @@ public class ManagePushTest {
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start(ApiServer.DEFAULT_PORT);
-        // the app's singletons keep the session of an earlier test, unknown to this fresh server:
-        // sign in a guest through the app's own account creation, as its first start does
-        AppSettingsManager.getInstance().setConfigStore(null);
-        AppSettingsManager.getInstance().cookie = null;
-        new GuestAccountController(null).createGuest(false, "test");
-        AppTestRunner.waitFor(() -> AppSettingsManager.getInstance().getConfigStore().userId > 0);
+        AppTestRunner.signInGuest();
     }
 
     @After
