@@ -10,4 +10,6 @@ public final class MeasurementLogger {
     public final LogChannel warn = new LogChannel(Log.WARN);
     /** The error channel, under the name the delayed runnables use. */
     public final LogChannel errorChannel = error;
+    /** The error channel, under the name the conditional property sender uses. */
+    public final LogChannel errorLog = error;
 }

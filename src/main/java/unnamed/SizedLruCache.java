@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+
 public class SizedLruCache extends BoundedCache<CacheKey, Resource<?>> implements ResourceCache {
     public ResourceCache.RemovalListener listener;
 

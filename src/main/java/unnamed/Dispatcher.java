@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The dispatcher an {@link ExecutorDependencies} bundle carries; no member is called on it here.
+ */
+public interface Dispatcher {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One reading a metrics collector takes; no members are called.
+ */
+public abstract class MetricReading {
+}

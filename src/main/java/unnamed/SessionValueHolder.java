@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds one session's state value.
+ */
+public class SessionValueHolder {
+    public int value;
+}

@@ -1,0 +1,5 @@
+// Stand-in for a serialization runtime's lite extension schema (not served here): only the members this project calls (none).
+package unnamed;
+
+public class LiteProtoExtensionSchema extends ProtoExtensionSchema<Object> {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated library type (not served here): only the members this project calls.
+package unnamed;
+
+public abstract class f22 {
+    public abstract boolean a();
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated library type (not served here): only the members this project calls.
+package unnamed;
+
+public interface jw1 {
+}
