@@ -9,4 +9,6 @@ public abstract class QueryOwner {
     public MeasurementTaskHandler handler;
     /** Sets and removes user properties. */
     public UserPropertyStore propertyStore;
+    /** Prepared, then its database is queried. */
+    public MeasurementStore service;
 }
