@@ -5,15 +5,13 @@ import com.google.firebase.perf.util.Timer;
 import java.util.Collection;
 
 /**
- * Collects metric readings for given timers and keeps them in readings.
+ * A {@link MetricsCollector} as its record task names it: it collects through
+ * collectMetricReading.
  */
-public abstract class MetricCollector {
-    public static final PerfLogger logger = PerfLogger.getInstance();
-
-    public final Collection<MetricReading> readings;
+public abstract class MetricCollector extends MetricsCollector {
 
     public MetricCollector(Collection<MetricReading> readings) {
-        this.readings = readings;
+        super(readings);
     }
 
     /** Returns the reading for the timer, or null when none is taken. */
