@@ -26,6 +26,7 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,20 +43,19 @@ import unnamed.WebUtilsKt;
 @RunWith(AppTestRunner.class)
 public class InstallAttributionTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
     private Application app;
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppState.encodedCampaign = null;
         AppState.mediaSource = null;
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void tearDown() {
         LocationCallbackHolder.listener = null;
     }
 

@@ -16,6 +16,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.ParticleApplication;
 import com.renteto.ui.home.HomeActivity;
@@ -29,8 +30,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,18 +48,13 @@ public class BackgroundJobsTest {
 
     private static final long TWO_DAYS = 2 * 86_400_000L;
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
     private Application app;
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** The lines of the action log that reached the server's log api. */

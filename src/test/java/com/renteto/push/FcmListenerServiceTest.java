@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.ParticleApplication;
 import com.renteto.ui.content.ParticleNewsActivity;
@@ -29,8 +30,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,20 +48,15 @@ import unnamed.NewsDatabase;
 @RunWith(AppTestRunner.class)
 public class FcmListenerServiceTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
     private Application app;
     private NotificationManager notifications;
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         notifications = app.getSystemService(NotificationManager.class);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Hands the service an FCM data message the way the system delivers it, each with its own id. */
@@ -126,7 +122,7 @@ public class FcmListenerServiceTest {
         AppTestRunner.waitFor(() -> pendingOperations() > 0);
         assertEquals(1, pendingOperations());
 
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        server.start();
         logIn("push@example.com");
         ((ParticleApplication) app).onAppLaunched(Robolectric.buildActivity(Activity.class).setup().get(), "init");
         AppTestRunner.waitFor(() -> pendingOperations() == 0);

@@ -12,13 +12,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.ui.comment.DocCommentListActivity;
 import com.renteto.ui.content.ParticleWebViewActivity;
 import com.renteto.ui.guide.UserGuideActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import lite.newsbreak.R;
-import stubserver.ApiServer;
 import unnamed.AppSettingsManager;
 import unnamed.JsBridge;
 import unnamed.UserProfile;
@@ -36,21 +36,16 @@ public class NBWebActivityTest {
 
     private static final String PAGE = "http://127.0.0.1:8787/n/d1001";
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
     private Application app;
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // the app's singletons outlive a test in the same sandbox; each test starts signed out
         AppSettingsManager.getInstance().setConfigStore(null);
         AppSettingsManager.getInstance().cookie = null;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private NBWebActivity openPage() {

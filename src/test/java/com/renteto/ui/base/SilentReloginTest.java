@@ -10,12 +10,13 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.ui.guide.login.page.LoginSignUpActivity;
 import com.renteto.ui.settings.NicknameEditActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import lite.newsbreak.R;
-import stubserver.ApiServer;
 import unnamed.AppSettingsManager;
 import unnamed.AppState;
 import unnamed.EmailLoginHandler;
@@ -34,20 +34,15 @@ import unnamed.WebUtilsKt;
 @RunWith(AppTestRunner.class)
 public class SilentReloginTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    public void setUp() throws Exception {
         // the flag and the settings holder are static: a re-login of an earlier test in this process
         // would hold this one back (one at a time, and one each 30 minutes)
         AppState.sentFlag = false;
         WebUtilsKt.putLong("last_login_background_time", 0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static UserProfile signUp(String email) {

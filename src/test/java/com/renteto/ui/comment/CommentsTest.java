@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.data.Comment;
 import com.renteto.data.News;
@@ -26,8 +27,8 @@ import com.renteto.ui.comment.reply.QuickCommentReplyListActivity;
 import com.renteto.ui.content.AddCommentActivity;
 import com.renteto.ui.settings.profile.ProfileInfoActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,22 +60,17 @@ import unnamed.PushHelper;
 @RunWith(AppTestRunner.class)
 public class CommentsTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
     private Application app;
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // a fresh server numbers its comments from the start again: drop what the app holds by id
         CommentRepository.instances.clear();
         CommentThread.instances.clear();
         AppSettingsManager.getInstance().commentVotes.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Signs in with an email account through the app's login request and keeps the account. */

@@ -11,13 +11,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.data.Comment;
 import com.renteto.data.News;
 import com.renteto.ui.guide.UserGuideActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import lite.newsbreak.R;
-import stubserver.ApiServer;
 import unnamed.AppSettingsManager;
 import unnamed.LoginEvent2;
 import unnamed.ParticleAppUtils;
@@ -35,17 +34,8 @@ import unnamed.ParticleAppUtils;
 @RunWith(AppTestRunner.class)
 public class AddCommentActivityTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     /** Signs in with an email account through the app's login request and keeps the account. */
     private static void logIn(String email) {

@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 
 import java.net.URLEncoder;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import lite.newsbreak.R;
-import stubserver.ApiServer;
 import unnamed.AddCommentRequest;
 import unnamed.AppSettingsManager;
 import unnamed.ArticleQuickViewFragment;
@@ -35,17 +34,8 @@ import unnamed.LoginEvent2;
 @RunWith(AppTestRunner.class)
 public class NewsDetailActivityTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     private static <T> T page(NewsDetailActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

@@ -14,14 +14,15 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.ParticleApplication;
 import com.renteto.ParticleInitService;
 import com.renteto.data.News;
 import com.renteto.ui.guide.UserGuideActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import lite.newsbreak.R;
-import stubserver.ApiServer;
 import unnamed.AppSettingsManager;
 import unnamed.ArticleQuickViewFragment;
 import unnamed.DocIdRegistry;
@@ -41,21 +41,16 @@ import unnamed.WebFragment;
 @RunWith(AppTestRunner.class)
 public class ParticleNewsActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
     private Application app;
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // the app's singletons outlive a test in the same sandbox; each test starts signed out
         AppSettingsManager.getInstance().setConfigStore(null);
         AppSettingsManager.getInstance().cookie = null;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static void loginAsGuest() {

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.data.NewsTag;
 import com.renteto.ui.guide.UserGuideActivity;
@@ -17,8 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,24 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import lite.newsbreak.R;
-import stubserver.ApiServer;
 import unnamed.AppSettingsManager;
 
 @RunWith(AppTestRunner.class)
 public class ReportActivityTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
     private Application app;
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private Intent report(String docid) throws Exception {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.data.ListViewItemData;
 import com.renteto.data.News;
@@ -23,14 +24,12 @@ import com.renteto.ad.AdManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.ApiServer;
 import unnamed.AppSettingsManager;
 import unnamed.ChannelNewsFragment;
 import unnamed.HomeChannelFragment;
@@ -39,17 +38,8 @@ import unnamed.UserProfile;
 @RunWith(AppTestRunner.class)
 public class FeedAdSlotTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     private static ChannelNewsFragment feed(HomeChannelFragment stream, String channelId) {
         for (Fragment f : stream.getChildFragmentManager().getFragments()) {

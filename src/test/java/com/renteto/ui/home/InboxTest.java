@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.data.Comment;
 import com.renteto.data.Message;
@@ -26,8 +27,8 @@ import java.time.Duration;
 
 import lite.newsbreak.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,21 +48,16 @@ import unnamed.PushHelper;
 @RunWith(AppTestRunner.class)
 public class InboxTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
     private Application app;
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // the lists a fresh app starts without (the settings singleton outlives a test)
         AppSettingsManager.getInstance().messageList = null;
         AppSettingsManager.getInstance().pushDataList = null;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Signs in with an email account through the app's login request and keeps the account. */

@@ -8,34 +8,29 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import lite.newsbreak.R;
-import stubserver.ApiServer;
 import unnamed.ServerConfig;
 
 @RunWith(AppTestRunner.class)
 public class HelpCenterTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
     private Application app;
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.ui.guide.login.page.LoginSignUpActivity;
 import com.renteto.ui.home.HomeActivity;
@@ -19,32 +20,26 @@ import com.renteto.ui.settings.about.AboutActivity;
 import com.renteto.ui.settings.notification.ManagePushActivity;
 import com.renteto.web.NBWebActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import lite.newsbreak.R;
-import stubserver.ApiServer;
 import unnamed.ActionSource;
 
 @RunWith(AppTestRunner.class)
 public class MeTabTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
     private Application app;
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -8,19 +8,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.data.News;
 import com.renteto.ui.content.ParticleNewsActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import lite.newsbreak.R;
-import stubserver.ApiServer;
 import unnamed.ActionSource;
 import unnamed.GetLikeRequest;
 import unnamed.LikeNewsRequest;
@@ -28,22 +28,17 @@ import unnamed.LikeNewsRequest;
 @RunWith(AppTestRunner.class)
 public class SavedListTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
     private Application app;
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppTestRunner.signInGuest();
         LikeNewsRequest save = new LikeNewsRequest(null, null);
         save.populateParams("d1002", null, 1, 9, false, null, null);
         save.sendRequest();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private SavedListActivity openSavedList() {

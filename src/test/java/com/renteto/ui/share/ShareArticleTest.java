@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.facebook.FacebookActivity;
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.data.ShareData;
 import com.renteto.ui.content.ParticleNewsActivity;
@@ -24,12 +25,12 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.ApiServer;
 import unnamed.GenericShareTarget;
 import unnamed.ShareInfo;
 import unnamed.ShareListener;
@@ -39,18 +40,17 @@ import unnamed.ShareTracker;
 @RunWith(AppTestRunner.class)
 public class ShareArticleTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
     private Application app;
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void tearDown() {
         ShareAppActivity.sharing.set(false); // a device clears it when the picker stops
     }
 

@@ -5,32 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.data.Location;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import stubserver.ApiServer;
 import unnamed.ParticleAppUtils;
 
 @RunWith(AppTestRunner.class)
 public class WeatherDetailTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     @Test
     public void theWeatherOfTheLocationsZipIsShown() {

@@ -7,34 +7,29 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.data.Location;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.ApiServer;
 import unnamed.ActionSource;
 import unnamed.AppSettingsManager;
 
 @RunWith(AppTestRunner.class)
 public class SearchLocalTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    public void setUp() throws Exception {
         AppTestRunner.signInGuest();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

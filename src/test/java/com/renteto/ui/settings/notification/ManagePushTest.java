@@ -3,31 +3,26 @@ package com.renteto.ui.settings.notification;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import stubserver.ApiServer;
 import unnamed.GetPushSettingRequest;
 
 @RunWith(AppTestRunner.class)
 public class ManagePushTest {
 
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    public void setUp() throws Exception {
         AppTestRunner.signInGuest();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

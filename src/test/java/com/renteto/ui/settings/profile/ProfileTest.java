@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.ui.settings.NicknameEditActivity;
 
@@ -25,8 +26,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,17 +46,8 @@ import unnamed.UserProfile;
 @RunWith(AppTestRunner.class)
 public class ProfileTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     /** Signs up an email account as the login screen does after Firebase, and waits until it is stored. */
     static UserProfile signUp(String email, String name) {

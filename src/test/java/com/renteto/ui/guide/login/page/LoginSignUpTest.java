@@ -13,18 +13,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.ui.guide.login.dialogs.LoginSignUpFailureDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import lite.newsbreak.R;
-import stubserver.ApiServer;
 import unnamed.ActionSource;
 import unnamed.AppSettingsManager;
 import unnamed.EmailLoginFragment;
@@ -36,17 +35,8 @@ import unnamed.UserProfile;
 @RunWith(AppTestRunner.class)
 public class LoginSignUpTest {
 
-    private ApiServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final ApiServerRule server = new ApiServerRule();
 
     private static LoginSignUpActivity open() {
         return open(-1);
