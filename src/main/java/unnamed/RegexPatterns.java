@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.IOException;
 import java.net.Socket;
 
 /**
@@ -10,14 +9,8 @@ public final class RegexPatterns {
     private RegexPatterns() {
     }
 
-    /** Closes the socket, ignoring any failure; does nothing for null. */
+    /** Closes the socket as {@link ParticleAppUtils#closeQuietly} does. */
     public static void closeQuietly(Socket socket) {
-        if (socket == null) {
-            return;
-        }
-        try {
-            socket.close();
-        } catch (IOException ignored) {
-        }
+        ParticleAppUtils.closeQuietly(socket);
     }
 }
