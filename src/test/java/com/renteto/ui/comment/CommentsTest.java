@@ -400,8 +400,9 @@ public class CommentsTest {
 
         FragmentActivity thread = Robolectric.buildActivity(MsgCommentDetailActivity.class,
                 MsgCommentDetailActivity.createIntent("d1005", mine.id)).setup().get();
-        AppTestRunner.waitFor(() -> detail(thread).commentStore.comment != null && detail(thread).adapter.headerCount > 0);
-        assertEquals("the article fetched by its id heads the thread", 1, detail(thread).adapter.headerCount);
+        AppTestRunner.waitFor(() -> detail(thread).commentStore.comment != null && !detail(thread).adapter.headerViews.isEmpty());
+        // a first page that loads again replaces the card (headerCount only hands out keys)
+        assertEquals("the article fetched by its id heads the thread", 1, detail(thread).adapter.headerViews.size());
         assertEquals("Not before noon", detail(thread).commentStore.comment.replies.get(0).comment);
     }
 }
