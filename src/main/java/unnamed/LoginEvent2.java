@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import org.json.JSONObject;
 
 /**
@@ -31,5 +33,9 @@ public class LoginEvent2 extends ApiRequest {
             return;
         }
         profile = UserProfile.fromJson(json);
+        String profileId = json.optString("profile_id");
+        if (!TextUtils.isEmpty(profileId)) {
+            AppState.setProfileId(profileId);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import org.json.JSONObject;
 
 /**
@@ -40,5 +42,9 @@ public class LoginSuccessEvent extends ApiRequest {
         }
         user = UserProfile.fromJson(json);
         isNewUser = JsonUtils.optBoolean(json, "freshuser", false);
+        String profileId = json.optString("profile_id");
+        if (!TextUtils.isEmpty(profileId)) {
+            AppState.setProfileId(profileId);
+        }
     }
 }

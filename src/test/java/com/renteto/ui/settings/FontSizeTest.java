@@ -2,10 +2,12 @@ package com.renteto.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renteto.AppTestRunner;
 import com.renteto.ParticleApplication;
@@ -27,7 +29,11 @@ public class FontSizeTest {
     public void theFontSizeBarStoresTheScaleItShows() {
         FontSizeActivity activity = Robolectric.buildActivity(FontSizeActivity.class).setup().get();
         FontSizeSeekBar bar = activity.findViewById(R.id.fontSizeSeekBar);
+        TextView title = activity.findViewById(R.id.news_title);
+        assertTrue("the preview shows text", title.getText().length() > 0);
+        float before = title.getTextSize();
         bar.setProgress(3);
+        assertTrue("the preview grows with the bar", title.getTextSize() > before);
 
         assertEquals(FontSizeConfig.SCALES[3], FontSizeConfig.Holder.INSTANCE.fontScale, 0f);
         assertEquals(FontSizeConfig.SCALES[3], AccountPrefs.get("settings").prefs.getFloat("app_font_scale", 0f), 0f);

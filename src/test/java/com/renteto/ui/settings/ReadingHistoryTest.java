@@ -54,5 +54,9 @@ public class ReadingHistoryTest {
         assertEquals(ParticleNewsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("d1001", ((News) next.getSerializableExtra("news")).docid);
         assertEquals(ActionSource.ME_HISTORY, next.getSerializableExtra("action_source"));
+
+        // Clear is an action in the bar, not in the overflow menu
+        history.findViewById(R.id.clear_history).performClick();
+        assertEquals(0, history.adapter.getCount());
     }
 }

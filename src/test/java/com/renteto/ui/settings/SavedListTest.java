@@ -65,7 +65,8 @@ public class SavedListTest {
     @Test
     public void deletingAPickedRowUnsavesItOnTheServer() {
         SavedListActivity activity = openSavedList();
-        shadowOf(activity).clickMenuItem(R.id.edit);
+        // Edit is an action in the bar, not in the overflow menu
+        activity.findViewById(R.id.edit).performClick();
         ListView list = (ListView) activity.fragment.findCachedView(R.id.lsv_db_list);
         list.performItemClick(null, 0, 0);
         activity.fragment.findCachedView(R.id.btn_delete).performClick();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
+import com.renteto.ui.home.HomeActivity;
 import com.renteto.ui.settings.NicknameEditActivity;
 
 import java.io.FileOutputStream;
@@ -31,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,7 +75,8 @@ public class ProfileTest {
     private static NicknameEditActivity saveNickname(String nickname) {
         NicknameEditActivity edit = Robolectric.buildActivity(NicknameEditActivity.class).setup().get();
         ((EditText) edit.findViewById(R.id.nickname)).setText(nickname);
-        edit.onOptionsItemSelected(new RoboMenuItem(R.id.edit));
+        // Save is an action in the bar, not in the overflow menu
+        edit.findViewById(R.id.edit).performClick();
         AppTestRunner.waitFor(() -> !edit.saving);
         return edit;
     }
@@ -86,6 +88,32 @@ public class ProfileTest {
         assertTrue(edit.isFinishing());
         assertEquals("New Name", serverProfile(me.userId).getString("nickname"));
         assertEquals("New Name", AppSettingsManager.getInstance().getConfigStore().nickname);
+    }
+
+    @Test
+    public void aNicknameOutside4To20CharactersIsRefusedWithTheRule() throws Exception {
+        UserProfile me = signUp("bounds@example.com", "Kept Name");
+        for (String nickname : new String[] {"abc", "abcdefghijklmnopqrstu"}) {
+            NicknameEditActivity edit = saveNickname(nickname);
+            assertEquals("The nickname must be 4 to 20 characters", ShadowToast.getTextOfLatestToast());
+            assertFalse(edit.isFinishing());
+        }
+        assertEquals("Kept Name", serverProfile(me.userId).getString("nickname"));
+    }
+
+    @Test
+    public void afterAnEmailSignUpMeOpensTheUsersOwnProfile() {
+        AppTestRunner.signInGuest();
+        UserProfile me = signUp("me@example.com", "Signed Up");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNavigation.setSelectedItemId(R.id.menu_bottom_nav_setting);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.setting_title_area).performClick();
+        Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals("p" + me.userId, open.getStringExtra("profileId"));
+        ProfileInfoActivity page = Robolectric.buildActivity(ProfileInfoActivity.class, open).setup().get();
+        AppTestRunner.waitFor(() -> page.profileInfo != null);
+        assertEquals("Signed Up", ((TextView) page.findViewById(R.id.nickname)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.renteto.ui.guide.login.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import lite.newsbreak.R;
 import unnamed.ActionSource;
 import unnamed.AppSettingsManager;
+import unnamed.AppState;
 import unnamed.EmailLoginFragment;
 import unnamed.EmailSignUpFragment;
 import unnamed.LoginState;
@@ -89,8 +92,13 @@ public class LoginSignUpTest {
         type(f, R.id.etName, "Reader");
         type(f, R.id.etPassword, "secret1");
         type(f, R.id.etReenterPassword, "secret1");
-        ((CheckBox) f.requireView().findViewById(R.id.cbTerms)).setChecked(true);
-        f.requireView().findViewById(R.id.btContinue).performClick();
+        CheckBox terms = f.requireView().findViewById(R.id.cbTerms);
+        View button = f.requireView().findViewById(R.id.btContinue);
+        assertTrue("the terms box starts ticked, as sign-up starts enabled", terms.isChecked() && button.isEnabled());
+        terms.performClick();
+        assertFalse("sign-up needs the terms box", button.isEnabled());
+        terms.performClick();
+        button.performClick();
         AppTestRunner.waitFor(signUp::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
         UserProfile created = AppSettingsManager.getInstance().getConfigStore();
@@ -114,6 +122,7 @@ public class LoginSignUpTest {
         login.findViewById(R.id.btLoginFb).performClick();
         UserProfile stored = finished(login);
         assertEquals(9, stored.thirdPartyType);
+        assertEquals("Me opens this account's profile", "p" + stored.userId, AppState.getReversedDeviceId());
         assertTrue(stored.userId > 0);
         assertNotNull(stored.token);
     }
