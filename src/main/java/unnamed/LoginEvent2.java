@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import org.json.JSONObject;
 
 /**
@@ -17,9 +19,9 @@ public class LoginEvent2 extends ApiRequest {
 
     public void setLoginParams(String idToken, String email, String nickname, boolean subscribeToNewsletter) {
         request.params.put("id_token", idToken);
-        request.params.put("email", email);
+        request.params.put("email", Uri.encode(email));
         if (nickname != null && nickname.length() > 0) {
-            request.params.put("nickname", nickname);
+            request.params.put("nickname", Uri.encode(nickname));
         }
         request.putBoolean("subscribe_newsletter", subscribeToNewsletter);
         ParticleAppUtils.fillCommonParams(request);

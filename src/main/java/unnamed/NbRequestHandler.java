@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
@@ -46,7 +47,7 @@ public final class NbRequestHandler implements BridgeAction {
                 Iterator<String> keys = query.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    request.put(key, query.opt(key));
+                    request.put(key, Uri.encode(String.valueOf(query.opt(key))));
                 }
             }
         }

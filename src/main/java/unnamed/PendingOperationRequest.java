@@ -18,7 +18,7 @@ public class PendingOperationRequest extends ApiRequest {
         apiName = operation;
         Uri query = Uri.parse("?" + params);
         for (String name : query.getQueryParameterNames()) {
-            request.params.put(name, query.getQueryParameter(name));
+            request.params.put(name, Uri.encode(query.getQueryParameter(name)));
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import org.json.JSONObject;
 
 /**
@@ -17,7 +19,7 @@ public class ReportCommentRequest extends ApiRequest {
     public void setParams(String commentId, String reasonKey, String reason) {
         request.params.put("comment_id", commentId);
         request.params.put("reason_key", reasonKey);
-        request.params.put("reason", reason);
+        request.params.put("reason", Uri.encode(reason));
     }
 
     @Override

@@ -41,22 +41,21 @@ public class RequestParams {
     }
 
     /**
-     * The parameters as an encoded query without the leading "?"; parameters with a null or empty
-     * value are left out.
+     * The parameters as a query without the leading "?"; parameters with a null or empty value are
+     * left out. The values go in as they were put: callers put them already encoded.
      */
     public String getParams() {
         StringBuilder query = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            WebUtilsKt.appendQueryParam(query, entry.getKey(), entry.getValue());
+            if (entry.getValue() != null && !entry.getValue().isEmpty()) {
+                query.append('&').append(entry.getKey()).append('=').append(entry.getValue());
+            }
         }
         return query.length() > 0 ? query.substring(1) : "";
     }
 
     public String getUrl() {
-        StringBuilder url = new StringBuilder(host).append(path);
-        for (Map.Entry<String, String> entry : bodyParams ? new LinkedHashMap<String, String>().entrySet() : params.entrySet()) {
-            WebUtilsKt.appendQueryParam(url, entry.getKey(), entry.getValue());
-        }
-        return url.toString();
+        String query = bodyParams ? "" : getParams();
+        return host + path + (query.isEmpty() ? "" : (path.contains("?") ? "&" : "?") + query);
     }
 }

@@ -2,7 +2,11 @@ package com.renteto;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.renteto.ui.content.ParticleNewsActivity;
 
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
@@ -12,6 +16,7 @@ import unnamed.GuestAccountController;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
@@ -51,6 +56,20 @@ public class AppTestRunner extends RobolectricTestRunner {
                 return;
             }
         }
+    }
+
+    /**
+     * Opens the article screen that the app started last (a deep link's target) and waits for its
+     * article to load from the server.
+     */
+    public static ParticleNewsActivity openedArticle(Application app) {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedActivity();
+        } while (intent != null && !ParticleNewsActivity.class.getName().equals(intent.getComponent().getClassName()));
+        ParticleNewsActivity article = Robolectric.buildActivity(ParticleNewsActivity.class, intent).setup().get();
+        waitFor(() -> article.news != null && article.news.title != null);
+        return article;
     }
 
     /**

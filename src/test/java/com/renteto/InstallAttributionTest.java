@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +17,8 @@ import com.facebook.applinks.AppLinkData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renteto.ui.guide.RootActivity;
+import com.renteto.ui.guide.UserGuideActivity;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -23,6 +26,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+
+import lite.newsbreak.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
+import unnamed.AppSettingsManager;
 import unnamed.AppState;
 import unnamed.ChannelRegistry;
 import unnamed.DeepLinkHandler;
@@ -68,6 +74,10 @@ public class InstallAttributionTest {
         }
     }
 
+    private static String value(String kind, String name) {
+        return records(kind).get(0).getAsJsonObject().get(name).getAsString();
+    }
+
     private void referrer(String referrer) {
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", referrer));
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,17 +85,17 @@ public class InstallAttributionTest {
 
     @Test
     public void anInstallReferrerReachesTheServerOnceWithItsMediaSource() {
-        referrer("utm_source=news&msource=partner");
+        referrer("utm_source=news&msource=Facebook Ads");
         AppTestRunner.waitFor(() -> records("user/set-referrer").size() > 0
                 && records("user/create-device-new").size() > 0 && records("user/set-media-source").size() > 0);
 
-        assertTrue(records("user/set-referrer").toString().contains("msource"));
-        assertEquals("partner", records("user/create-device-new").get(0).getAsJsonObject().get("mediaSource").getAsString());
-        assertTrue(records("user/set-media-source").toString().contains("partner"));
+        assertEquals("utm_source=news&msource=Facebook Ads", value("user/set-referrer", "referrer"));
+        assertEquals("Facebook Ads", value("user/create-device-new", "mediaSource"));
+        assertEquals("Facebook Ads", value("user/set-media-source", "msource"));
         assertTrue(records("userprofile/upload-install").size() > 0);
 
         referrer("msource=other");
-        assertTrue("a later referrer is dropped", AppState.encodedCampaign.contains("partner"));
+        assertTrue("a later referrer is dropped", AppState.encodedCampaign.contains("Facebook"));
         assertEquals(1, records("user/set-referrer").size());
     }
 
@@ -165,5 +175,27 @@ public class InstallAttributionTest {
         assertTrue(growth.get("deferredLink").getAsString().contains("c77"));
         assertEquals("fb", records("user/create-device-new").get(0).getAsJsonObject().get("channel").getAsString());
         assertTrue(records("userprofile/upload-install").toString().contains("c77"));
+    }
+
+    @Test
+    public void theDeepLinkOfAConversionOpensItsArticleAfterOnboarding() throws Exception {
+        AppSettingsManager.getInstance().setConfigStore(null);
+        Map<String, Object> conversion = new HashMap<>();
+        conversion.put("af_status", "Non-organic");
+        conversion.put("media_source", "partner_int");
+        conversion.put("af_dp", "newsbreak://opendoc?docid=d1003");
+        registeredConversionListener().onConversionDataSuccess(conversion);
+
+        Robolectric.buildActivity(RootActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        AppTestRunner.waitFor(() -> AppSettingsManager.getInstance().getConfigStore() != null
+                && AppSettingsManager.getInstance().getConfigStore().userId > 0);
+        guide.findViewById(R.id.start_btn).performClick();
+        Intent login = shadowOf(app).getNextStartedActivity();
+        // the login page takes the user a while; the server's answer on the link comes meanwhile
+        AppTestRunner.waitFor(() -> WebUtilsKt.getString("nb_deeplink_uri") != null);
+        shadowOf(guide).receiveResult(login, Activity.RESULT_OK, null);
+
+        assertEquals("Small bakeries report steady summer demand", AppTestRunner.openedArticle(app).news.title);
     }
 }

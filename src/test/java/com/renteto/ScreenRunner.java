@@ -14,6 +14,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +34,16 @@ import stubserver.ApiServer;
 public class ScreenRunner {
 
     private static final int MAX_SCREENS = 6;
+    private static ApiServer server;
+
+    /** Runs before the app is created, so that the app's start-up requests reach the server. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+    }
 
     @Test
     public void run() throws Exception {
-        ApiServer server = ApiServer.start(ApiServer.DEFAULT_PORT);
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
