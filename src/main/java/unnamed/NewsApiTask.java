@@ -2,6 +2,7 @@ package unnamed;
 
 import com.renteto.data.News;
 import com.renteto.data.PushData;
+import com.renteto.data.location.LocalChannel;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -12,9 +13,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One page of a feed's news list. Its items arrive in newsList and the server's first impression
- * id in firstImpId. With usePost the parameters go in a form body; sendCached marks a first page
- * whose items are to be kept in the feed's cache.
+ * One page of a feed's news list. Its items arrive in newsList, the server's first impression
+ * id in firstImpId and a local channel's card (place and weather) in localChannel. With usePost
+ * the parameters go in a form body; sendCached marks a first page whose items are to be kept in
+ * the feed's cache.
  */
 public class NewsApiTask extends ApiRequest {
     /** The listener that a feed puts on its page requests. */
@@ -23,6 +25,7 @@ public class NewsApiTask extends ApiRequest {
 
     public final LinkedList<News> newsList = new LinkedList<>();
     public String firstImpId;
+    public LocalChannel localChannel;
     public boolean usePost;
     public boolean cacheResult;
 
@@ -66,6 +69,7 @@ public class NewsApiTask extends ApiRequest {
             return;
         }
         firstImpId = json.optString("first_imp_id", null);
+        localChannel = LocalChannel.fromJSON(json.optJSONObject("local_channel"));
         JSONArray array = json.optJSONArray("result");
         if (array == null) {
             return;
