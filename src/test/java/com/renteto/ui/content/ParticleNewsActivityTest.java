@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowWebView;
 import lite.newsbreak.R;
 import unnamed.AppSettingsManager;
 import unnamed.ArticleQuickViewFragment;
+import unnamed.DislikeBottomSheetFragment;
+import unnamed.DislikeReportFragment;
 import unnamed.DocIdRegistry;
 import unnamed.DocumentContentRequest;
 import unnamed.GetLikeRequest;
@@ -164,6 +167,24 @@ public class ParticleNewsActivityTest {
         assertEquals(1, saved[0].totalCount);
         assertEquals("d1002", saved[0].likedNews.get(0).docid);
         assertTrue("the app keeps the article as saved", DocIdRegistry.containsId("d1002"));
+    }
+
+    @Test
+    public void theToolbarsNotInterestedSheetShowsItsTitleAndTurnsToReport() {
+        ParticleNewsActivity activity = openArticle("d1001");
+
+        activity.findViewById(R.id.toolbar_dislike).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DislikeBottomSheetFragment sheet = (DislikeBottomSheetFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("dislike_dialog_fragment");
+        DislikeReportFragment page = sheet.reportFragment;
+        assertEquals(activity.getString(R.string.dislike),
+                ((TextView) page.titleContainer.findViewById(R.id.title)).getText().toString());
+        TextView report = (TextView) page.contentContainer.getChildAt(page.contentContainer.getChildCount() - 1);
+        assertEquals(activity.getString(R.string.menu_report), report.getText().toString());
+        report.performClick();
+        assertEquals("the report reasons show", 1, sheet.viewPager.getCurrentItem());
     }
 
     @Test

@@ -90,6 +90,12 @@ public class FeedAdSlotTest {
         assertNotNull("the page's ad slot is parsed", slot);
         assertEquals(3, slot.ads.size());
 
+        // the slot asks for its ads once it scrolls into view (a full-width card fills the screen)
+        for (int i = 0; i < f.adapter.items.size(); i++) {
+            if (f.adapter.items.get(i).getCard() instanceof AdListCard) {
+                f.contentView.scrollToPosition(i);
+            }
+        }
         AdManager ads = AdManager.getInstance();
         AppTestRunner.waitFor(() -> ads.admobControllers.containsKey("stand-in/in-feed-native")
                 && ads.facebookControllers.containsKey("stand-in-fb-in-feed")

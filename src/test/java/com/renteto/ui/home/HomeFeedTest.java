@@ -2,15 +2,19 @@ package com.renteto.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -22,7 +26,10 @@ import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
 import com.renteto.data.ListViewItemData;
 import com.renteto.data.News;
+import com.renteto.data.NewsTag;
+import com.renteto.ui.comment.DocCommentListActivity;
 import com.renteto.ui.newslist.cardWidgets.NewsBaseCardView;
+import com.renteto.ui.widgets.nbtablayout.common.titles.SimplePagerTitleGroupView;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -43,6 +50,7 @@ import stubserver.ApiServer;
 import unnamed.ActionSource;
 import unnamed.AppSettingsManager;
 import unnamed.ChannelNewsFragment;
+import unnamed.DislikeBottomSheetFragment;
 import unnamed.DislikeReportFragment;
 import unnamed.HomeChannelFragment;
 import unnamed.LocalTabFragment;
@@ -179,6 +187,35 @@ public class HomeFeedTest {
         NewsBaseCardView first = card(f, expected.get(0));
         assertNotNull("the first article has a card on screen", first);
         assertEquals(first.news.title, first.titleView.getText().toString());
+        assertEquals("the title spans the card", first.getWidth() - first.getPaddingLeft() - first.getPaddingRight(),
+                first.titleView.getWidth());
+    }
+
+    @Test
+    public void aCardsCommentOpensItsCommentList() {
+        HomeActivity home = home();
+        ChannelNewsFragment f = feed(home);
+        String docid = docids(f).get(0);
+
+        card(f, docid).commentRoot.performClick();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DocCommentListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(docid, next.getStringExtra("docid"));
+    }
+
+    @Test
+    public void tappingAChannelTabShowsItsPage() {
+        HomeChannelFragment stream = home().streamFragment;
+        int index = stream.channelAdapter.indexOfChannel("t_science");
+        SimplePagerTitleGroupView tab = (SimplePagerTitleGroupView) stream.navigator.tabs.get(index);
+        assertNotEquals("the title reads on the strip", ((ColorDrawable) stream.tabLayout.getBackground()).getColor(),
+                tab.getTitleView().getCurrentTextColor());
+
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(index, stream.viewPager.getCurrentItem());
     }
 
     @Test
@@ -213,12 +250,37 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void blockingASourceAsksFirstAndCancelKeepsTheCard() {
+        HomeActivity home = signedInHome();
+        ChannelNewsFragment f = feed(home);
+        String docid = docids(f).get(0);
+        card(f, docid).negativeFeedbackButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DislikeBottomSheetFragment sheet = (DislikeBottomSheetFragment) f.getChildFragmentManager()
+                .findFragmentByTag("dislike_dialog_fragment");
+        LinearLayoutCompat rows = sheet.reportFragment.contentContainer;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).getTag() instanceof NewsTag && "4".equals(((NewsTag) rows.getChildAt(i).getTag()).type)) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+
+        Button cancel = sheet.dialog.findViewById(lite.newsbreak.R.id.left_btn);
+        assertEquals(home.getString(lite.newsbreak.R.string.cancel), cancel.getText().toString());
+        cancel.performClick();
+        assertFalse(sheet.dialog.isShowing());
+        assertTrue("the card stays", docids(f).contains(docid));
+    }
+
+    @Test
     public void tappingACardOpensTheArticle() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
         AppTestRunner.waitFor(() -> feed(home) != null);
         ChannelNewsFragment f = feed(home);
         String docid = docids(f).get(1);
+        f.contentView.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
 
         card(f, docid).performClick();
 
@@ -292,25 +354,42 @@ public class HomeFeedTest {
         assertFalse("the spinner stops", f.swipeRefreshLayout.isRefreshing());
     }
 
-    @Test
-    public void localTabShowsTheNewsOfTheUsersCity() throws Exception {
-        signIn();
-        // the user picks Chicago as home's "manage my locations" lets them
+    /** The user picks a city as home's "manage my locations" lets them. */
+    private static void pickCity(String query, String zip) {
         SearchLocalActivity.sourcePage = "LCmanageLocation";
         SearchLocalActivity search = Robolectric.buildActivity(SearchLocalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SearchLocalActivity.class)
                         .putExtra("action_source", ActionSource.SIDEBAR).putExtra("manage", true)).setup().get();
-        search.searchEdit.setText("chic");
+        search.searchEdit.setText(query);
         AppTestRunner.waitFor(() -> !search.searchResults.isEmpty());
         search.searchList.getAdapter().getView(0, null, search.searchList).performClick();
         AppTestRunner.waitFor(() -> AppSettingsManager.getInstance().locationList.stream()
-                .anyMatch(l -> "60601".equals(l.postalCode)));
+                .anyMatch(l -> zip.equals(l.postalCode)));
+    }
+
+    @Test
+    public void localTabShowsTheNewsOfTheUsersCity() throws Exception {
+        signIn();
+        pickCity("chic", "60601");
 
         LocalTabFragment local = (LocalTabFragment) showChannel(home(), "k1174");
         AppTestRunner.waitFor(() -> local.currentFragment != null && local.currentFragment.adapter != null
                 && local.currentFragment.adapter.getItemCount() > 0);
 
         assertEquals("Chicago's news only", List.of("d1007"), docids(local.currentFragment));
+    }
+
+    @Test
+    public void twoCitiesGetTheirTabsBesideAdd() {
+        signIn();
+        pickCity("chic", "60601");
+        pickCity("san", "94103");
+
+        LocalTabFragment local = (LocalTabFragment) showChannel(home(), "k1174");
+        AppTestRunner.waitFor(() -> local.naviTabs.getTabCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("the city tabs have room", local.naviTabs.getWidth() > local.addLocationButton.getWidth());
     }
 
     @Test

@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
@@ -33,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.ApiServer;
 import unnamed.ActionSource;
@@ -99,6 +106,8 @@ public class InboxTest {
                 && pushes(home).adapter != null && pushes(home).adapter.getCount() > 0);
         InboxNotificationsFragment pushes = pushes(home);
         assertEquals("d1002", pushes.adapter.getItem(0).rid);
+        TabLayout tabs = ((NotificationsInboxFragment) home.inboxFragment).tabLayout;
+        assertTrue("both tabs show", tabs.getTabAt(0).view.getWidth() > 0 && tabs.getTabAt(1).view.getWidth() > 0);
 
         pushes.listView.performItemClick(null, 0, 0);
         Intent open = shadowOf(app).getNextStartedActivity();
@@ -148,6 +157,7 @@ public class InboxTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aReceivedPushBadgesTheInboxTabUntilThePushListIsSeen() {
         logIn("badge@example.com");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -159,6 +169,12 @@ public class InboxTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.VISIBLE, home.notificationBadge.getVisibility());
         assertEquals("1", home.notificationBadge.getText().toString());
+        Bitmap badge = Bitmap.createBitmap(home.notificationBadge.getWidth(), home.notificationBadge.getHeight(), Bitmap.Config.ARGB_8888);
+        Drawable fillArt = home.notificationBadge.getBackground();
+        fillArt.setBounds(0, 0, badge.getWidth(), badge.getHeight());
+        fillArt.draw(new Canvas(badge));
+        int fill = badge.getPixel(badge.getWidth() / 2, badge.getHeight() / 2);
+        assertTrue("the count reads on its badge", Color.alpha(fill) == 255 && fill != home.notificationBadge.getCurrentTextColor());
 
         home.bottomNavigation.setSelectedItemId(R.id.menu_bottom_nav_notifications);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
