@@ -84,11 +84,17 @@ public class CommentRepository implements ProfileBlockManager {
         update(profileId, blocked);
     }
 
+    /** Walks each comment's replies too: a reply list's pages hold replies that commentMap lacks. */
     public void update(String profileId, boolean blocked) {
         for (Comment comment : commentMap.values()) {
             if (profileId.equals(comment.profileId)) {
                 comment.isBlocked = blocked;
             }
+            applyToEach(comment.replies, reply -> {
+                if (profileId.equals(reply.profileId)) {
+                    reply.isBlocked = blocked;
+                }
+            });
         }
         notifyChanged();
     }

@@ -10,7 +10,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 
 import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
@@ -73,6 +75,28 @@ public class NBWebActivityTest {
     }
 
     @Test
+    public void aTitledPageShowsItsTitleInTheBarAndAnUntitledOneABackButtonBothLeadBack() {
+        NBWebActivity titled = openPage();
+        assertTrue(titled.toolbar.isShown());
+        assertEquals("Page", titled.toolbar.getTitle().toString());
+        View up = null;
+        for (int i = 0; i < titled.toolbar.getChildCount(); i++) {
+            if (titled.toolbar.getChildAt(i) instanceof ImageButton) {
+                up = titled.toolbar.getChildAt(i);
+            }
+        }
+        up.performClick();
+        assertTrue(titled.isFinishing());
+
+        NBWebActivity untitled = Robolectric.buildActivity(NBWebActivity.class,
+                NBWebActivity.createIntent(new NBWebActivity.LoadParams(PAGE))).setup().get();
+        View back = untitled.findViewById(R.id.btn_back_fl);
+        assertTrue(back.isShown());
+        back.performClick();
+        assertTrue(untitled.isFinishing());
+    }
+
+    @Test
     public void aViewIntentOpensTheUrlOfAnOpenwebLink() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("newsbreak://openweb?url=" + PAGE));
         NBWebActivity activity = Robolectric.buildActivity(NBWebActivity.class, intent).setup().get();
@@ -86,6 +110,21 @@ public class NBWebActivityTest {
         ParticleWebViewActivity activity = Robolectric.buildActivity(ParticleWebViewActivity.class, intent).setup().get();
 
         assertEquals(PAGE, shadowOf(activity.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theOldBrowsersPreviousAndNextMoveThroughItsHistory() {
+        Intent intent = new Intent(app, ParticleWebViewActivity.class).putExtra("url", PAGE);
+        ParticleWebViewActivity activity = Robolectric.buildActivity(ParticleWebViewActivity.class, intent).setup().get();
+        WebView web = activity.webView;
+        shadowOf(web).pushEntryToHistory(PAGE); // a device's web view records each page it shows
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:8787/n/d1002");
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+
+        activity.prevButton.performClick();
+        assertEquals(PAGE, web.getOriginalUrl());
+        activity.nextButton.performClick();
+        assertEquals("http://127.0.0.1:8787/n/d1002", web.getOriginalUrl());
     }
 
     @Test

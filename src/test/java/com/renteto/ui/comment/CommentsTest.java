@@ -2,17 +2,24 @@ package com.renteto.ui.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,7 +213,10 @@ public class CommentsTest {
         CommentViewHolder row = row(list, 0);
         assertEquals(android.view.View.VISIBLE, row.deleteButton.getVisibility());
         row.deleteButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View delete = ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok);
+        assertTrue("the dialog's Delete can be seen and tapped", delete.isShown() && delete.getWidth() > 0);
+        delete.performClick();
         AppTestRunner.waitFor(() -> list.commentRepository.comments.isEmpty());
         assertTrue(list.commentRepository.comments.isEmpty());
         assertTrue(openComments(article("d1006"), false).commentRepository.comments.isEmpty());
@@ -216,6 +227,16 @@ public class CommentsTest {
         AppTestRunner.waitFor(() -> detail(replies).emptyView != null
                 && deleted.equals(detail(replies).emptyView.getText().toString()));
         assertEquals(deleted, detail(replies).emptyView.getText().toString());
+        assertNull("the screen's own Back bar is its only title bar", ((AppCompatActivity) replies).getSupportActionBar());
+    }
+
+    /** The list ends where the bottom "Comment" bar starts, so the bar covers no row. */
+    private static void assertListAboveBar(Activity activity, RecyclerView list) {
+        int[] bar = new int[2];
+        int[] rows = new int[2];
+        activity.findViewById(R.id.bottom_bar).getLocationInWindow(bar);
+        list.getLocationInWindow(rows);
+        assertTrue("the list ends above the bar", rows[1] + list.getHeight() <= bar[1]);
     }
 
     private static CommentDetailFragment detail(FragmentActivity activity) {
@@ -329,10 +350,12 @@ public class CommentsTest {
         Intent thread = shadowOf(list).getNextStartedActivityForResult().intent;
         CommentReplyListActivity replyList = Robolectric.buildActivity(CommentReplyListActivity.class, thread).setup().get();
         row(replyList.detailFragment.recyclerView, replies[0].id).reportButton.performClick();
+        assertListAboveBar(replyList, replyList.detailFragment.recyclerView);
         Intent reportIntent = shadowOf(replyList).getNextStartedActivity();
         assertEquals(ReportCommentActivity.class.getName(), reportIntent.getComponent().getClassName());
 
         ReportCommentActivity report = Robolectric.buildActivity(ReportCommentActivity.class, reportIntent).setup().get();
+        assertNull("the layout's own header is the only title bar", report.getSupportActionBar());
         int other = report.adapter.getCount() - 1;
         report.listView.performItemClick(null, other, other);
         assertEquals(View.VISIBLE, report.otherReportView.getVisibility());
@@ -342,6 +365,38 @@ public class CommentsTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(report).getResultCode());
         String records = recorded("interact/report-comment", replies[0].id);
         assertTrue(records, records.contains("\"reason_key\":\"other\"") && records.contains("four times"));
+    }
+
+    @Test
+    public void blockingAReplysAuthorFromTheOpenThreadFoldsAllTheirRepliesAtOnce() {
+        logIn("host@example.com");
+        Comment root = post("d1004", "Lost a blue glove near the park");
+        logIn("spammer@example.com");
+        Comment[] replies = new Comment[4];
+        for (int i = 0; i < replies.length; i++) {
+            replies[i] = reply("d1004", root, "Buy gloves here " + i);
+        }
+        logIn("reader@example.com");
+        DocCommentListActivity list = openComments(article("d1004"), false);
+        ((CommentWithRepliesViewHolder) row(list, 0)).moreButton.performClick();
+        CommentReplyListActivity replyList = Robolectric.buildActivity(CommentReplyListActivity.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView rows = replyList.detailFragment.recyclerView;
+
+        row(rows, replies[0].id).avatarView.performClick();
+        ProfileInfoActivity page = Robolectric.buildActivity(ProfileInfoActivity.class,
+                shadowOf(replyList).getNextStartedActivity()).setup().get();
+        AppTestRunner.waitFor(() -> page.profileInfo != null);
+        page.findViewById(R.id.ll_block).performClick();
+        Button block = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        assertNotEquals("the confirm's Block shows on the white dialog", Color.WHITE, block.getCurrentTextColor());
+        block.performClick();
+        AppTestRunner.waitFor(() -> page.profileInfo.blocked == 1);
+        page.onBackPressed();
+
+        for (Comment spam : replies) {
+            assertEquals(spam.comment, View.VISIBLE, row(rows, spam.id).collapsedArea.getVisibility());
+        }
     }
 
     @Test
@@ -380,6 +435,7 @@ public class CommentsTest {
         FragmentActivity thread = Robolectric.buildActivity(QuickCommentReplyListActivity.class, intent).setup().get();
         CommentViewHolder answerRow = row(detail(thread).recyclerView, answer.id);
         assertTrue("the pushed reply is highlighted", answerRow.comment.isPositionLight);
+        assertListAboveBar(thread, detail(thread).recyclerView);
 
         row(detail(thread).recyclerView, thanks.id).deleteButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok).performClick();
@@ -404,5 +460,6 @@ public class CommentsTest {
         // a first page that loads again replaces the card (headerCount only hands out keys)
         assertEquals("the article fetched by its id heads the thread", 1, detail(thread).adapter.headerViews.size());
         assertEquals("Not before noon", detail(thread).commentStore.comment.replies.get(0).comment);
+        assertNull("the screen's own Back bar is its only title bar", ((AppCompatActivity) thread).getSupportActionBar());
     }
 }

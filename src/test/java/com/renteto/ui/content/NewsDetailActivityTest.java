@@ -1,6 +1,7 @@
 package com.renteto.ui.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,7 @@ public class NewsDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
                 .putExtra("doc_id", "d1001").putExtra("view_type", "quick");
         NewsDetailActivity activity = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        assertNull("the layout's own header is the only title bar", activity.getSupportActionBar());
 
         AppTestRunner.waitFor(() -> articlePage(activity) != null);
         assertTrue(articlePage(activity).contains("Volunteers count record number of migrating birds"));

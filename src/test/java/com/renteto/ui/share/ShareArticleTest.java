@@ -13,6 +13,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.facebook.FacebookActivity;
 import com.renteto.ApiServerRule;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import lite.newsbreak.R;
 import unnamed.GenericShareTarget;
 import unnamed.ShareInfo;
 import unnamed.ShareListener;
@@ -62,12 +64,14 @@ public class ShareArticleTest {
     public void anArticleSharedAsALinkOpensTheChooserAndTheReceiverReportsTheChosenApp() throws Exception {
         Intent open = new Intent(app, ParticleNewsActivity.class).putExtra("doc_id", "d1001").putExtra("view_type", "quick");
         ParticleNewsActivity article = Robolectric.buildActivity(ParticleNewsActivity.class, open).setup().get();
-        AppTestRunner.waitFor(() -> article.news != null);
+        AppTestRunner.waitFor(() -> article.findViewById(R.id.btn_share) != null);
 
-        article.onShareClicked(null);
+        article.findViewById(R.id.btn_share).performClick();
         Intent picker = shadowOf(article).getNextStartedActivity();
         assertEquals(ShareAppActivity.class.getName(), picker.getComponent().getClassName());
         ShareAppActivity sheet = Robolectric.buildActivity(ShareAppActivity.class, picker).setup().get();
+        View windowTitle = sheet.getWindow().getDecorView().findViewById(androidx.appcompat.R.id.title);
+        assertFalse("the picker shows no window title", windowTitle != null && windowTitle.isShown());
         sheet.shareVia(ShareTarget.SHARE_LINK);
 
         Intent chooser = shadowOf(sheet).getNextStartedActivity();
@@ -101,8 +105,8 @@ public class ShareArticleTest {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // granted at install on a device
         Intent open = new Intent(app, ParticleNewsActivity.class).putExtra("doc_id", "d1001").putExtra("view_type", "quick");
         ParticleNewsActivity article = Robolectric.buildActivity(ParticleNewsActivity.class, open).setup().get();
-        AppTestRunner.waitFor(() -> article.news != null);
-        article.onShareClicked(null);
+        AppTestRunner.waitFor(() -> article.findViewById(R.id.btn_share) != null);
+        article.findViewById(R.id.btn_share).performClick();
         Intent picker = shadowOf(article).getNextStartedActivity();
         ShareAppActivity sheet = Robolectric.buildActivity(ShareAppActivity.class, picker).setup().get();
         sheet.shareVia(ShareTarget.FACEBOOK);

@@ -1,6 +1,7 @@
 package com.renteto.ui.content.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -26,6 +27,7 @@ public class WeatherDetailTest {
     public void theWeatherOfTheLocationsZipIsShown() {
         Intent intent = ParticleAppUtils.buildWeatherDetailIntent(new Location("60601", null, "Chicago", "IL"), "test");
         WeatherDetailActivity activity = Robolectric.buildActivity(WeatherDetailActivity.class, intent).setup().get();
+        assertNull("the layout's own header is the only title bar", activity.getSupportActionBar());
         assertEquals("Chicago, IL", activity.weatherHeader.extraBinder.location.getText().toString());
 
         AppTestRunner.waitFor(() -> activity.weatherHeader.infoStub.temperatureView != null

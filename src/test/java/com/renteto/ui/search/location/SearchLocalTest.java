@@ -1,6 +1,7 @@
 package com.renteto.ui.search.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -41,6 +42,7 @@ public class SearchLocalTest {
                 .putExtra("channelName", "Local")
                 .putExtra("manage", true);
         SearchLocalActivity activity = Robolectric.buildActivity(SearchLocalActivity.class, intent).setup().get();
+        assertNull("the layout's own header is the only title bar", activity.getSupportActionBar());
         activity.searchEdit.setText("chic");
         AppTestRunner.waitFor(() -> !activity.searchResults.isEmpty());
         assertEquals("Chicago, IL", activity.searchResults.get(0).name);

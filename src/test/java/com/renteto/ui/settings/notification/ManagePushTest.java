@@ -1,6 +1,7 @@
 package com.renteto.ui.settings.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.renteto.ApiServerRule;
@@ -28,6 +29,7 @@ public class ManagePushTest {
     @Test
     public void theServersFrequencyIsShownAndAMoveOfTheBarIsSaved() {
         ManagePushActivity activity = Robolectric.buildActivity(ManagePushActivity.class).setup().get();
+        assertNull("the layout's own header is the only title bar", activity.getSupportActionBar());
         AppTestRunner.waitFor(() -> activity.frequencySeekBar != null);
         assertEquals("standard", activity.pushSettings.getFrequency());
         assertEquals(2, activity.frequencySeekBar.getProgress());

@@ -3,6 +3,7 @@ package com.renteto.ui.settings.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,7 @@ public class ProfileTest {
         intent.putExtra("profileId", "p" + other.userId);
         ProfileInfoActivity page = Robolectric.buildActivity(ProfileInfoActivity.class, intent).setup().get();
         AppTestRunner.waitFor(() -> page.profileInfo != null);
+        assertNull("the layout's own header is the only title bar", page.getSupportActionBar());
         assertEquals("Author", ((TextView) page.findViewById(R.id.nickname)).getText().toString());
 
         page.findViewById(R.id.ll_block).performClick();

@@ -2,6 +2,7 @@ package com.renteto.ui.guide.login.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ public class LoginActivityTest {
     private static LoginActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("param_source", "Me Page");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        assertNull("the layout's own header is the only title bar", login.getSupportActionBar());
         shadowOf(Looper.getMainLooper()).idle();
         return login;
     }

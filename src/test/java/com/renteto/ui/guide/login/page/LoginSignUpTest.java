@@ -2,6 +2,7 @@ package com.renteto.ui.guide.login.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ public class LoginSignUpTest {
     private static LoginSignUpActivity open(int featured) {
         Intent intent = ParticleAppUtils.createLoginIntent(featured, -1, null, ActionSource.ME_LOGIN_HEADER.value, false);
         LoginSignUpActivity activity = Robolectric.buildActivity(LoginSignUpActivity.class, intent).setup().get();
+        assertNull("the layout's own header is the only title bar", activity.getSupportActionBar());
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
