@@ -14,6 +14,8 @@ public abstract class MetricCollector extends MetricsCollector {
         super(readings);
     }
 
-    /** Returns the reading for the timer, or null when none is taken. */
-    public abstract MetricReading collectMetricReading(Timer timer);
+    /** The reading at the timer, as {@link #collectReading} takes it. */
+    public MetricReading collectMetricReading(Timer timer) {
+        return collectReading(timer);
+    }
 }
