@@ -154,12 +154,13 @@ public class HomeFeedTest {
     }
 
     /** Onboarding signs in as a guest on this server (a new session cookie). */
-    private static void signIn() {
+    private static UserGuideActivity signIn() {
         // the app's singletons keep the session of an earlier test, unknown to this fresh server
         AppSettingsManager.getInstance().setConfigStore(null);
         AppSettingsManager.getInstance().cookie = null;
-        Robolectric.buildActivity(UserGuideActivity.class).setup();
+        UserGuideActivity guide = Robolectric.buildActivity(UserGuideActivity.class).setup().get();
         AppTestRunner.waitFor(() -> AppSettingsManager.getInstance().cookie != null);
+        return guide;
     }
 
     /** A signed-in guest opens home. */
@@ -380,16 +381,30 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void twoCitiesGetTheirTabsBesideAdd() {
-        signIn();
-        pickCity("chic", "60601");
+    public void twoCitiesGetTheirTabsBesideAddAndSwitchTheFeed() {
+        // a new user starts with the first city that onboarding offers, then adds San Francisco
+        UserGuideActivity guide = signIn();
+        guide.onRequestPermissionsResult(2001, new String[] {android.Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        AppTestRunner.waitFor(() -> guide.locationViews != null && !guide.locationViews.isEmpty());
+        guide.findViewById(lite.newsbreak.R.id.start_btn).performClick();
+        AppTestRunner.waitFor(() -> AppSettingsManager.getInstance().currentLocation != null);
         pickCity("san", "94103");
 
         LocalTabFragment local = (LocalTabFragment) showChannel(home(), "k1174");
         AppTestRunner.waitFor(() -> local.naviTabs.getTabCount() == 2);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue("the city tabs have room", local.naviTabs.getWidth() > local.addLocationButton.getWidth());
+        assertEquals("San Francisco", local.channels.get(1).name);
+        for (int i = 0; i < 2; i++) {
+            View tab = local.naviTabs.getTabAt(i).view;
+            assertTrue("tab " + i + " in sight beside Add", tab.getRight() - local.naviTabs.getScrollX() <= local.naviTabs.getWidth());
+        }
+        ChannelNewsFragment first = local.currentFragment;
+        local.naviTabs.getTabAt(1).view.performClick();
+        AppTestRunner.waitFor(() -> local.currentFragment != first && local.currentFragment.adapter != null
+                && local.currentFragment.adapter.getItemCount() > 0);
+        assertEquals("San Francisco's news only", List.of("d1008"), docids(local.currentFragment));
     }
 
     @Test
