@@ -73,6 +73,12 @@ public class ParticleInitService extends Service {
         return null;
     }
 
+    @Override
+    public void onDestroy() {
+        serviceLooper.quit();
+        super.onDestroy();
+    }
+
     /**
      * Runs on the background handler thread, so initRequested is read and written only there. A
      * stored account with userId > 0 stops the service. A null account or a userId of 0 or less is
@@ -85,7 +91,8 @@ public class ParticleInitService extends Service {
                 // Wait until three days have passed since the recorded first boot.
                 long appFirstBoot = AccountPrefs.get("hipu").prefs.getLong("app_first_boot", 0);
                 if (appFirstBoot < 1) {
-                    StringUtils.putLongPref(AccountPrefs.get("hipu").prefs, "app_first_boot", System.currentTimeMillis());
+                    appFirstBoot = System.currentTimeMillis();
+                    StringUtils.putLongPref(AccountPrefs.get("hipu").prefs, "app_first_boot", appFirstBoot);
                 }
 
                 long currentTime = System.currentTimeMillis();
