@@ -108,7 +108,6 @@ public class ReferrerReceiver extends BroadcastReceiver {
                 SetReferrerRequest request = new SetReferrerRequest(null);
                 request.setReferrer(encodedCampaign);
                 request.dispatch();
-                new InstallProfileUploadRequest(null).dispatch();
                 ParticleAppUtils.reportQueryParams(encodedCampaign, "rf-");
                 ParticleAppUtils.reportProperty("referrer", encodedCampaign);
                 InstallProfileUploadRequest.setReferrer(encodedCampaign);
