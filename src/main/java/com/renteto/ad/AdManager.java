@@ -634,7 +634,8 @@ public class AdManager implements AdManagerListener {
             return false;
         }
         if (adCard.adType.equals("admob")) {
-            AdmobController controller = admobControllers.get(adCard.placementId);
+            AdmobController controller = admobControllers.get(
+                    buildCacheKey(adCard.placementId, adCard.customTargetingParams));
             if (controller != null) {
                 boolean loading;
                 synchronized (controller) {
@@ -975,10 +976,11 @@ public class AdManager implements AdManagerListener {
 
     public void requestBidding(Context context, AdListCard adListCard, AdManagerListener aal) {
         String cacheKey = adListCard.getAuctionCacheKey();
-        // removeWaterfall leaves auctions untouched, so an auction still stored for this key
-        // short-circuits the check below.
+        // removeWaterfall leaves auctions untouched, so the expired auction for this key is
+        // dropped here as well.
         if (loadTimes.get(cacheKey) != null && isExpired(loadTimes.get(cacheKey))) {
             removeWaterfall(cacheKey);
+            auctions.remove(cacheKey);
         }
         Auction auction = auctions.get(cacheKey);
         // An auction already running for this key is joined: only the listener is added.
