@@ -12,7 +12,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import java.util.LinkedList;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.Map;
 import java.util.Queue;
 
@@ -28,7 +28,7 @@ import unnamed.AppState;
 public class AdmobController {
 
     public AdManagerListener listener;
-    public Queue<AdManager.NBAd> queue = new LinkedList<>();
+    public Queue<AdManager.NBAd> queue = new ConcurrentLinkedQueue<>();
     public boolean loading = false;
     public long lastRequestTime = 0;
     public String adUnitId;

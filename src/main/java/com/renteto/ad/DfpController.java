@@ -11,9 +11,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
-import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import com.renteto.ParticleApplication;
 import unnamed.DfpTimeoutTask;
@@ -30,7 +30,7 @@ public class DfpController extends AdListener {
     public int adType;
     public int timeoutMs;
 
-    public Queue<AdManager.NBAd> queue = new LinkedList<>();
+    public Queue<AdManager.NBAd> queue = new ConcurrentLinkedQueue<>();
     public boolean loading = false;
     public long lastRequestTime = 0L;
     public Handler handler = new Handler(Looper.getMainLooper());
