@@ -61,10 +61,13 @@ public final class NativeAdView extends FrameLayout {
     }
 
     /**
-     * isBound makes repeated calls no-ops until onDetachedFromWindow clears it. An ad set while
-     * already bound is stored but not shown until the view detaches and reattaches.
+     * isBound makes repeated calls with the same ad no-ops until onDetachedFromWindow clears it. A
+     * different ad set while already bound first unbinds the previous one and is then shown.
      */
     public final void bindNativeAd(NativeAd nativeAd) {
+        if (isBound && getAdHelper().nativeAd != nativeAd) {
+            unbindNativeAd();
+        }
         if (!isBound) {
             isBound = true;
             NativeAdHelper adHelper = getAdHelper();
@@ -140,6 +143,10 @@ public final class NativeAdView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
+        unbindNativeAd();
+    }
+
+    private void unbindNativeAd() {
         if (isBound) {
             isBound = false;
             NativeAdHelper adHelper = getAdHelper();
