@@ -78,7 +78,7 @@ public class Comment implements Serializable, Cloneable {
     public static void buildRepliesRelation(Comment root, List<Comment> replies) {
         for (int i = replies.size() - 1; i >= 0; --i) {
             Comment comment = replies.get(i);
-            comment.root = root;
+            if (comment != null) comment.root = root;
         }
     }
 
@@ -133,14 +133,16 @@ public class Comment implements Serializable, Cloneable {
         comment.city = jsonObject.optString("city");
         comment.state = jsonObject.optString("state");
 
-        // A non-object element gives a null entry in the list, because fromJSON(null) returns
-        // null.
+        // A non-object element is skipped, so the list holds no null entries.
         JSONArray repliesArray = jsonObject.optJSONArray("replies");
         if (repliesArray != null) {
             comment.replies = new ArrayList<>();
             for (int i = 0; i < repliesArray.length(); ++i) {
                 JSONObject replyJson = repliesArray.optJSONObject(i);
-                comment.replies.add(Comment.fromJSON(replyJson));
+                Comment reply = Comment.fromJSON(replyJson);
+                if (reply != null) {
+                    comment.replies.add(reply);
+                }
             }
 
             // Link the replies to this comment when it has an id and at least one reply.
@@ -216,7 +218,7 @@ public class Comment implements Serializable, Cloneable {
         Comment comment = (Comment) o;
         if (!this.id.equals(comment.id)) return false;
 
-        if (TextUtils.isEmpty(this.reply_id)) return false;
+        if (TextUtils.isEmpty(this.reply_id)) return TextUtils.isEmpty(comment.reply_id) && type == comment.type;
         if (type != comment.type) return false;
         if (!this.reply_id.equals(comment.reply_id)) return false;
 

@@ -34,6 +34,7 @@ import com.renteto.ui.comment.reply.QuickCommentReplyListActivity;
 import com.renteto.ui.content.AddCommentActivity;
 import com.renteto.ui.settings.profile.ProfileInfoActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -156,6 +157,14 @@ public class CommentsTest {
         DocCommentListActivity list = Robolectric.buildActivity(DocCommentListActivity.class, intent).setup().get();
         AppTestRunner.waitFor(() -> list.loadingProgress.getVisibility() != android.view.View.VISIBLE);
         return list;
+    }
+
+    @Test
+    public void anEmptyEntryInAServersReplyListIsSkipped() throws Exception {
+        Comment root = Comment.fromJSON(new JSONObject("{\"comment_id\":\"c1\",\"replies\":[null,{\"comment_id\":\"r1\",\"reply_id\":\"r1\"}]}"));
+        assertEquals(1, root.replies.size());
+        assertEquals("r1", root.replies.get(0).id);
+        assertTrue(root.replies.get(0).root == root);
     }
 
     @Test
