@@ -348,6 +348,11 @@ public class News implements Serializable, Dislikeable, Cloneable {
     }
 
     @Override
+    public int hashCode() {
+        return TextUtils.isEmpty(docid) ? 0 : docid.hashCode();
+    }
+
+    @Override
     public String getDocId() {
         return docid;
     }
