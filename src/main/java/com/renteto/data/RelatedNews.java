@@ -49,10 +49,10 @@ public class RelatedNews {
      * A null instance counts as empty.
      */
     public static boolean isEmpty(RelatedNews v) {
-        return v == null || (ListUtils.hasItems(v.getRelatedDocs())
-                && ListUtils.hasItems(v.getMostRelatedDocs())
-                && ListUtils.hasItems(v.getAlsoLikeDocs())
-                && ListUtils.hasItems(v.getSameCityDocs()));
+        return v == null || (!ListUtils.hasItems(v.getRelatedDocs())
+                && !ListUtils.hasItems(v.getMostRelatedDocs())
+                && !ListUtils.hasItems(v.getAlsoLikeDocs())
+                && !ListUtils.hasItems(v.getSameCityDocs()));
     }
 
     public LinkedList<News> getAlsoLikeDocs() {
