@@ -145,10 +145,10 @@ public class ShareData implements Serializable {
             if (encode != null) {
                 StringBuilder buff = new StringBuilder();
                 StringUtils.appendFour(buff, ServerConfig.getInstance().host, "news/", encode,
-                        "&channelname=");
+                        "?channelname=");
                 url = buff.append(encode).toString();
                 if (!TextUtils.isEmpty(channelId)) {
-                    url = StringUtils.concatTriple(url, "?channelid=", channelId);
+                    url = StringUtils.concatTriple(url, "&channelid=", channelId);
                 }
                 // A literal "null" string is treated as no image.
                 if (!TextUtils.isEmpty(channelImage) && !"null".equals(channelImage)) {
