@@ -19,7 +19,7 @@ public class ChannelSelectionCard implements Serializable {
             ChannelSelectionCard card = new ChannelSelectionCard();
             card.channels = new ArrayList<>();
             JSONArray ar = json.optJSONArray("channels");
-            if (ar.length() > 0) {
+            if (ar != null && ar.length() > 0) {
                 // A made-up "All" channel with id "-2" is put at index 0, but only when the array
                 // has entries. An empty array gives an empty list.
                 Channel cn = new Channel();
