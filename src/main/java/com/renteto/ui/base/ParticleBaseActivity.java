@@ -202,7 +202,7 @@ public class ParticleBaseActivity extends AppCompatActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        String pushTag = getIntent().getStringExtra("push_launch");
+        String pushTag = intent.getStringExtra("push_launch");
         if (!TextUtils.isEmpty(pushTag)) {
             AppSettingsManager.getInstance().pendingTag = pushTag;
         }
