@@ -191,6 +191,7 @@ public class CommentItemView extends LinearLayout implements View.OnClickListene
 
         if (comment.mine) {
             deleteButton.setVisibility(View.VISIBLE);
+            reportButton.setVisibility(View.GONE);
         } else {
             deleteButton.setVisibility(View.GONE);
             reportButton.setVisibility(View.VISIBLE);
