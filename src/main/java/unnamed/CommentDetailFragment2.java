@@ -147,6 +147,16 @@ public class CommentDetailFragment2 extends CommentFragmentBase
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Registered in onViewCreated; unregistered here so the shared cache keeps no reference
+        // to this fragment once its view is gone.
+        if (mReplyCache != null) {
+            mReplyCache.listeners.remove(this);
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 

@@ -81,6 +81,8 @@ public class DocCommentListActivity extends ParticleBaseAppCompatActivity implem
 
     public String pendingCommentContent = null;
 
+    private CommentDataListener commentDataListener;
+
     public DocCommentListActivity() {
         viewName = "commentList";
     }
@@ -225,7 +227,8 @@ public class DocCommentListActivity extends ParticleBaseAppCompatActivity implem
         }
         commentRepository.commentCount = news.commentCount;
         commentRepository.addListener(this);
-        commentRepository.dataListener = new CommentDataListener(this);
+        commentDataListener = new CommentDataListener(this);
+        commentRepository.dataListener = commentDataListener;
         commentRepository.load(null);
 
         boolean shouldShowEditDialog = intent.getBooleanExtra("launch_add_comment", false);
@@ -276,6 +279,9 @@ public class DocCommentListActivity extends ParticleBaseAppCompatActivity implem
             // Unregistering keeps the cached repository from calling back into a destroyed
             // activity.
             commentRepository.listeners.remove(this);
+            if (commentRepository.dataListener == commentDataListener) {
+                commentRepository.dataListener = null;
+            }
         }
     }
 
