@@ -73,7 +73,10 @@ public class CommentReplyListActivity extends ParticleBaseAppCompatActivity {
         setupActionBar();
 
         // process intent
-        if (getIntent() != null) {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.content_layout);
+        if (savedInstanceState != null && restored instanceof CommentDetailFragment2) {
+            detailFragment = (CommentDetailFragment2) restored;
+        } else if (getIntent() != null) {
             Bundle args = getIntent().getExtras();
             // The intent extras are passed unchanged as the fragment's arguments.
             detailFragment = new CommentDetailFragment2();
