@@ -161,6 +161,7 @@ public class AddCommentActivity extends ParticleBaseActivity {
         // The initial state follows the prefilled text. After that, only text that is not all
         // whitespace enables the button.
         sendButton.setEnabled(!TextUtils.isEmpty(commentEditText.getText()));
+        maxLength = 1024 - commentEditText.getText().length();
         progressBar = findViewById(R.id.progressbar);
 
         commentEditText.addTextChangedListener(new TextWatcher() {

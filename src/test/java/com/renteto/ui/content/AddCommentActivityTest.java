@@ -76,6 +76,16 @@ public class AddCommentActivityTest {
     }
 
     @Test
+    public void aPrefilledCommentOverTheLimitIsRefusedWithoutARequest() {
+        logIn("long@example.com");
+        AddCommentActivity add = editor("d1001", "a".repeat(1100)).get();
+        add.findViewById(R.id.btnSend).performClick();
+        assertEquals(string(R.string.comment_length_limit), ShadowToast.getTextOfLatestToast());
+        assertTrue("no request was started", add.progressBar.getVisibility() != View.VISIBLE);
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void aCommentTheServerRejectsStaysAsTheDraft() {
         logIn("rejected@example.com");
         ActivityController<AddCommentActivity> first = editor("d1004", "Free money for everyone");
