@@ -687,6 +687,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
                         JSONObject ctxInfo = nfInfo.optJSONObject("ctx");
                         if (ctxInfo == null) {
                             ctxInfo = new JSONObject();
+                            nfInfo.put("ctx", ctxInfo);
                         }
                         ctxInfo.putOpt("failover", params.doc.downgradeAction);
                     }
@@ -1516,10 +1517,10 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             if (fragment instanceof ActivityRefs) {
                 ActivityRefs qq = (ActivityRefs) fragment;
                 qq.isReadMore = true;
-                qq.webView.setShowPartial(-1.0F);
-                qq.webView.requestLayout();
                 // isReadMore is set on every fragment, not only on those with a web view.
                 if (qq.webView != null) {
+                    qq.webView.setShowPartial(-1.0F);
+                    qq.webView.requestLayout();
                     qq.webView.getViewTreeObserver().addOnGlobalLayoutListener(new PartialLayoutListener(qq));
                 }
             }
