@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,7 +27,9 @@ import lite.newsbreak.R;
 import unnamed.AppSettingsManager;
 import unnamed.JsBridge;
 import unnamed.ParticleAppUtils;
+import unnamed.ServerConfig;
 import unnamed.WebPageBridge;
+import unnamed.WebUtilsKt;
 
 public class ParticleWebViewActivity extends ParticleBaseActivity {
    public static final String TAG = ParticleWebViewActivity.class.getSimpleName();
@@ -37,6 +40,7 @@ public class ParticleWebViewActivity extends ParticleBaseActivity {
    public ImageButton nextButton = null;
    public boolean initialUrlSet = false;
    public View maskView;
+   private volatile String currentPageUrl;
 
    public void goBack(View view) {
       if (this.webView.canGoBack()) {
@@ -144,6 +148,10 @@ public class ParticleWebViewActivity extends ParticleBaseActivity {
             }
          }
 
+         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            ParticleWebViewActivity.this.currentPageUrl = url;
+         }
+
          public void onPageFinished(WebView view, String url) {
             if(ParticleWebViewActivity.this.nextButton != null) {
                ParticleWebViewActivity.this.nextButton.setEnabled(ParticleWebViewActivity.this.webView.canGoForward());
@@ -236,6 +244,13 @@ public class ParticleWebViewActivity extends ParticleBaseActivity {
       @JavascriptInterface
       public String getSid() {
          String ret = null;
+         // Only a page of a trusted host, or of the app's own server, gets the session id.
+         String pageUrl = ParticleWebViewActivity.this.currentPageUrl;
+         String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+         String appHost = Uri.parse(ServerConfig.getInstance().host).getHost();
+         if (!WebUtilsKt.isTrustedUrl(pageUrl) && (host == null || !host.equalsIgnoreCase(appHost))) {
+            return null;
+         }
          String cookie = AppSettingsManager.getInstance().cookie;
          if (cookie != null) {
             if (cookie.startsWith("JSESSIONID=")) {
