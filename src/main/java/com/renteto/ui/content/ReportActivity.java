@@ -82,6 +82,10 @@ public class ReportActivity extends ParticleBaseAppCompatActivity {
             return position < reportTags.size() ? 0 : 1;
         }
 
+        public int getViewTypeCount() {
+            return 2;
+        }
+
         public View getView(int position, View convertView, ViewGroup parent) {
             View v;
             ImageView iconView;

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renteto.ApiServerRule;
 import com.renteto.AppTestRunner;
@@ -76,6 +78,34 @@ public class ReportActivityTest {
             String records = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(records, records.contains("\"docid\":\"d1002\"") && records.contains("report-d1002"));
         }
+    }
+
+    @Test
+    public void scrollingALongListKeepsTheReportRowAndTheReasonRowsApart() throws Exception {
+        ArrayList<NewsTag> tags = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            tags.add(NewsTag.fromJson(new JSONObject("{\"id\":\"reason-" + i + "\",\"type\":\"7\",\"name\":\"Reason " + i + "\"}")));
+        }
+        Intent intent = new Intent(app, ReportActivity.class).putExtra("docid", "d1002").putParcelableArrayListExtra("reportTags", tags);
+        ListView list = Robolectric.buildActivity(ReportActivity.class, intent).setup().get().findViewById(R.id.list);
+        String first = rowText(list, 0);
+        // rows that scroll out of sight are handed back to the list for the rows that come in
+        for (int i = 0; i < 40; i++) {
+            list.scrollListBy(120);
+        }
+        assertEquals(app.getString(R.string.menu_report), rowText(list, -1));
+        for (int i = 0; i < 40; i++) {
+            list.scrollListBy(-120);
+        }
+        assertEquals(first, rowText(list, 0));
+    }
+
+    /** Lays the list out on a small screen and reads the name on the given row (-1: the last). */
+    private static String rowText(ListView list, int child) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 480);
+        View row = list.getChildAt(child < 0 ? list.getChildCount() - 1 : child);
+        return ((TextView) row.findViewById(R.id.report_name)).getText().toString();
     }
 
     @Test
