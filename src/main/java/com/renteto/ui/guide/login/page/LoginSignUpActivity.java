@@ -301,10 +301,12 @@ public final class LoginSignUpActivity extends ParticleBaseAppCompatActivity {
                 EventParams jsonNode = new EventParams();
                 jsonNode.put("type", "google");
                 jsonNode.put("success", Boolean.FALSE);
-                Checks.checkNotNullExpressionValue(result, "result");
-                Status status = result.status;
-                Checks.checkNotNullExpressionValue(status, "result.status");
-                jsonNode.put("msg", status.getStatusMessage());
+                if (result != null) {
+                    Checks.checkNotNullExpressionValue(result, "result");
+                    Status status = result.status;
+                    Checks.checkNotNullExpressionValue(status, "result.status");
+                    jsonNode.put("msg", status.getStatusMessage());
+                }
                 Analytics.logEvent(trackingEvent.eventName, jsonNode.json, true);
             }
             // contentValues holds "loginType" = "google" and, only on the success branch,
