@@ -109,13 +109,14 @@ public class FacebookNativeAdCardView extends FrameLayout {
             mediaView.getLayoutParams().height = (int)(cellWidth * 9.f / 16.f);
         }
 
-        // The options view is created only once, for the first ad this card receives, and is added
-        // only if the layout has an adchoice container.
-        if (adOptionsView == null) {
-            adOptionsView = new AdOptionsView(this.getContext(), nativeAd, null);
-            if (adChoiceContainer != null) {
-                adChoiceContainer.addView(adOptionsView);
-            }
+        // A new options view is created for each ad this card receives, and is added only if the
+        // layout has an adchoice container.
+        if (adOptionsView != null && adChoiceContainer != null) {
+            adChoiceContainer.removeView(adOptionsView);
+        }
+        adOptionsView = new AdOptionsView(this.getContext(), nativeAd, null);
+        if (adChoiceContainer != null) {
+            adChoiceContainer.addView(adOptionsView);
         }
 
         if (socialContextView != null) {
@@ -163,6 +164,10 @@ public class FacebookNativeAdCardView extends FrameLayout {
             return;
         }
 
+        if (this.nativeAd != null) {
+            this.nativeAd.unregisterView();
+            this.nativeAd.destroy();
+        }
         nativeAdCard = card;
         this.nativeAd = nativeAd;
 
