@@ -2,6 +2,7 @@ package com.renteto.ui.newslist.cardWidgets;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -63,6 +64,7 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
     public View saveRoot;
     public String channelName = null;
     public String channelImageUrl = null;
+    private ColorStateList channelDefaultColors = null;
     public NewsBaseCardView(Context context) {
         this(context, null);
     }
@@ -130,6 +132,9 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
         }
 
         channelView = (TextView) findViewById(R.id.txtChannel);
+        if (channelView != null) {
+            channelDefaultColors = channelView.getTextColors();
+        }
         channelRoot = findViewById(R.id.channel_root);
         channelImage = findViewById(R.id.ivChannel);
 
@@ -285,6 +290,8 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
 
                     if ( hasReadDoc) {
                         channelView.setTextColor(getContext().getColor(R.color.particle_text_primary_read));
+                    } else if (channelDefaultColors != null) {
+                        channelView.setTextColor(channelDefaultColors);
                     }
                 }
             }
