@@ -266,7 +266,7 @@ public class NovaNativeAdCardView extends FrameLayout {
         } else if (card.displayType == 1) {
             mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            float screenWidth = DisplayUtils.getScreenDensity();
+            float screenWidth = DisplayUtils.getScreenWidth();
             int margin = OmPreconditions.dpToPx(2);
             float leftRightPadding = DisplayUtils.getDimenPx(R.dimen.big_card_cell_padding);
 
@@ -350,9 +350,14 @@ public class NovaNativeAdCardView extends FrameLayout {
                     }
                     OmPartner partner = new OmPartner("Acmefeed", "3.0.5");
                     InputStream inputStream = context.getResources().openRawResource(R.raw.omsdk_v1);
-                    byte[] buffer = new byte[inputStream.available()];
-                    int bytesRead = inputStream.read(buffer);
-                    String omSdkJsScriptContent = new String(buffer, 0, bytesRead, "UTF-8");
+                    String omSdkJsScriptContent;
+                    try {
+                        byte[] buffer = new byte[inputStream.available()];
+                        int bytesRead = inputStream.read(buffer);
+                        omSdkJsScriptContent = new String(buffer, 0, bytesRead, "UTF-8");
+                    } finally {
+                        inputStream.close();
+                    }
 
                     ArrayList<VerificationScriptResource> verificationScriptResources = new ArrayList<>();
                     // Each image URL becomes a verification resource. A malformed URL throws
