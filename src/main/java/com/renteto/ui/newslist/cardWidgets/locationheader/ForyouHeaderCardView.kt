@@ -122,8 +122,9 @@ class ForyouHeaderCardView : FrameLayout {
             }
             (findCachedView(R.id.header_title_area) as LinearLayout).setOnClickListener(
                 BriefHeaderClickListener(this))
-            // Returning here leaves the weather area as it was and keeps the brief click listener
+            // Returning here hides the weather area and keeps the brief click listener
             // on the title.
+            (findCachedView(R.id.weatherArea) as LinearLayout).setVisibility(View.GONE)
             return
         }
         val imgHomeIcon: AppCompatImageView =
@@ -148,9 +149,9 @@ class ForyouHeaderCardView : FrameLayout {
         val headerDesc: CustomFontTextView =
             findCachedView(R.id.header_desc) as CustomFontTextView
         headerDesc.setText(formatDateLabel(localChannel))
-        // The area was made visible just above. With weather present but the flag off, it stays
-        // visible with its earlier content and click listener.
-        if (localChannel.weather == null) {
+        // The area was made visible just above. With no weather, or with the flag off, it is
+        // hidden again.
+        if (localChannel.weather == null || !ParticleAppUtils.isFlagEnabled()) {
             (findCachedView(R.id.weatherArea) as LinearLayout).setVisibility(View.GONE)
         } else if (ParticleAppUtils.isFlagEnabled()) {
             // Passed to the weather click handler, built from the channel's id and name.
