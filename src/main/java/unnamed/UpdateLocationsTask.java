@@ -42,10 +42,12 @@ public class UpdateLocationsTask extends ApiRequest {
                     if (newLocation.postalCode.equals(location.postalCode)) {
                         continue;
                     }
+                    // Only the sent entry is changed; the cached location keeps its source.
+                    JSONObject entry = location.toJson();
                     if ("userPick".equals(location.source)) {
-                        location.source = "userMultiPick";
+                        entry.put("source", "userMultiPick");
                     }
-                    order.put(location.toJson());
+                    order.put(entry);
                 }
             }
             JSONObject json = new JSONObject();

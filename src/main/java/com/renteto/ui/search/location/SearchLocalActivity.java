@@ -112,6 +112,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
     public String locationName = null;
     public String pickedZipcode = null;
     public boolean isViewChannel;
+    private String launchSourcePage;
 
     public Typeface mediumTypeface;
     public Typeface regularTypeface;
@@ -192,9 +193,11 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
         @Override
         public void onFinished(ApiTask task) {
             removeListener(task);
-            // Hiding the overlay does nothing when it is not showing, so search replies pass
-            // through here without effect.
-            hideProgressOverlay();
+            // Only a location update reply hides the overlay, so a search reply leaves it in
+            // place.
+            if (task instanceof UpdateLocationsTask) {
+                hideProgressOverlay();
+            }
 
             if (task instanceof SearchLocationTask) {
                 // Only code 0 replaces the results. Any other code leaves the previous list on
@@ -252,7 +255,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                     searchAdapter.notifyDataSetChanged();
                 }
             } else if (task instanceof UpdateLocationsTask) {
-                if ("onboarding".equals(sourcePage)) {
+                if ("onboarding".equals(launchSourcePage)) {
                     ParticleAppUtils.logEventWithParam("obSetlocationOrder", "result", task.status.isOk() ? "success" : "fail");
                 }
                 if (task.status.code == 0) {
@@ -366,6 +369,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
 
         if (!TextUtils.isEmpty(SearchLocalActivity.sourcePage)) {
             String source = SearchLocalActivity.sourcePage;
+            this.launchSourcePage = source;
             try {
                 JSONObject params = new JSONObject();
                 params.put("source", source);
@@ -828,13 +832,18 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                             if (!isUserPick) {
                                 locations.put(newLoc.toJson());
                                 // With no user-chosen entry present, the candidate is appended
-                                // again as userMultiPick after the new location. Its source is
-                                // changed on the cached object itself. Example: [gps 94043] plus
+                                // again as userMultiPick after the new location. Only the sent
+                                // entry carries that source; the cached object keeps its own. Example: [gps 94043] plus
                                 // an add of 10001 sends [gps 94043, userMultiPick 10001,
                                 // userMultiPick 94043].
                                 if (!hasZip && oldLoc != null) {
+                                    String oldSource = oldLoc.source;
                                     oldLoc.source = "userMultiPick";
-                                    locations.put(oldLoc.toJson());
+                                    try {
+                                        locations.put(oldLoc.toJson());
+                                    } finally {
+                                        oldLoc.source = oldSource;
+                                    }
                                 }
                             }
                         }
