@@ -71,7 +71,7 @@ public class NicknameEditActivity extends ParticleBaseAppCompatActivity {
         nicknameInput.requestFocus();
         // The keyboard request runs 300 ms later on the Timer's background thread, not the UI
         // thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -79,6 +79,7 @@ public class NicknameEditActivity extends ParticleBaseAppCompatActivity {
                 inputMgr.showSoftInput(nicknameInput, InputMethodManager.SHOW_FORCED);
                 inputMgr.toggleSoftInput(InputMethodManager.SHOW_FORCED,
                         InputMethodManager.HIDE_IMPLICIT_ONLY);
+                timer.cancel();
             }
         }, 300);
         ParticleAppUtils.logEvent("pageNickname");
