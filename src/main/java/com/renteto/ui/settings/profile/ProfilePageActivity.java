@@ -122,10 +122,14 @@ public class ProfilePageActivity extends ParticleBaseAppCompatActivity {
                         Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                         // A null cursor ends the request silently with no fallback.
                         if (cursor != null) {
-                            cursor.moveToFirst();
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String filePath = cursor.getString(columnIndex);
-                            cursor.close();
+                            String filePath;
+                            try {
+                                cursor.moveToFirst();
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                filePath = cursor.getString(columnIndex);
+                            } finally {
+                                cursor.close();
+                            }
                             // This local shadows the avatarPath field, which stays unchanged.
                             String avatarPath = ParticleAppUtils.getAvatarPath(this);
                             try {
@@ -133,6 +137,8 @@ public class ProfilePageActivity extends ParticleBaseAppCompatActivity {
                                 uploadAvatar(avatarPath);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                avatarTask = new AvatarDecodeTask();
+                                avatarTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Uri[]{uri});
                             }
                         }
                     } catch (Exception e) {
@@ -258,12 +264,15 @@ public class ProfilePageActivity extends ParticleBaseAppCompatActivity {
                 // Recycling here is fine because the upload reads the saved file, not the bitmap.
                 bitmap.recycle();
             }
-            // The result is not used. onPostExecute does nothing with it.
-            return "ok";
+            // The result is null when nothing was uploaded; onPostExecute then hides the progress bar.
+            return bitmap != null ? "ok" : null;
         }
 
         @Override
         public void onPostExecute(Object result) {
+            if (result == null) {
+                progressBar.setVisibility(View.GONE);
+            }
         }
     }
 }
