@@ -38,7 +38,7 @@ public class CircleProgress extends ProgressBar {
         if (attrs != null) {
             final String ns = "http://schemas.android.com/apk/res/android";
             int progress = attrs.getAttributeIntValue(ns, "progress", 0);
-            int max = attrs.getAttributeIntValue(ns, "max", 0);
+            int max = attrs.getAttributeIntValue(ns, "max", getMax());
             // This uses the same sweep formula as setProgress, applied to the android:progress and
             // android:max attributes.
             sweepAngle = ((float)progress/(float)max) * 360.0f;
@@ -51,8 +51,8 @@ public class CircleProgress extends ProgressBar {
         // keep the first square.
         if(arcBounds == null)
         {
-            diameter = getHeight();
-            arcBounds = new RectF(strokeWidth/2, strokeWidth/2, diameter - strokeWidth/2 - getPaddingRight(), diameter - strokeWidth/2 - getPaddingBottom());
+            diameter = getHeight() - getPaddingTop() - getPaddingBottom();
+            arcBounds = new RectF(strokeWidth/2, strokeWidth/2, diameter - strokeWidth/2, diameter - strokeWidth/2);
         }
         canvas.translate(getPaddingLeft(), getPaddingTop());
 
