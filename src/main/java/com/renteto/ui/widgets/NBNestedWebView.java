@@ -68,7 +68,9 @@ public class NBNestedWebView extends NBWebView implements NestedScrollingChild {
                         isHorizontalDrag = true;
                     }
                     if(isHorizontalDrag) {
-                        return super.onTouchEvent(vNestedMotionEvent);
+                        result = super.onTouchEvent(vNestedMotionEvent);
+                        vNestedMotionEvent.recycle();
+                        return result;
                     }
                 }
 
@@ -79,6 +81,10 @@ public class NBNestedWebView extends NBWebView implements NestedScrollingChild {
                     // Nesting starts only once vertical movement exceeds touch slop, so small
                     // jitters stay local.
                     startNestedScroll(SCROLL_AXIS_VERTICAL);
+                }
+                // Once nesting has begun, each move offers only the distance since the last one.
+                if (isNestedScrolling) {
+                    lastY = y;
                 }
                 // NestedPreScroll
                 if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, nestedOffset)) {
@@ -107,7 +113,11 @@ public class NBNestedWebView extends NBWebView implements NestedScrollingChild {
                 // mid-scroll.
                 stopNestedScroll();
                 break;
+            default:
+                result = super.onTouchEvent(vNestedMotionEvent);
+                break;
         }
+        vNestedMotionEvent.recycle();
         return result;
     }
 
