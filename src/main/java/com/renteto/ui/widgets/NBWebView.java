@@ -198,7 +198,7 @@ public class NBWebView extends WebView {
         }
 
         // The transformed URL becomes the base URL for the inline data.
-        super.loadDataWithBaseURL(sb.toString(), data, mimeType, encoding, null);
+        super.loadDataWithBaseURL(sb.toString(), data, mimeType, encoding, historyUrl);
     }
 
     public long getContentInitTime() {
