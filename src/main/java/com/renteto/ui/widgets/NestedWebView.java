@@ -64,6 +64,11 @@ public class NestedWebView extends ParticleBaseWebView implements NestedScrollin
                 // The parent scrolls first. The third array receives what it consumed and the
                 // fourth how far this view moved, and both are removed from the delta and from
                 // later coordinates.
+                // Once a nested parent has accepted the scroll, each move offers only the
+                // distance since the last one; before that the slop check sees the whole drag.
+                if (hasNestedScrollingParent()) {
+                    lastTouchY = eventY;
+                }
                 if (dispatchNestedPreScroll(0, deltaY, scrollOffset, consumedOffset)) {
                     deltaY -= scrollOffset[1];
                     lastTouchY = eventY - consumedOffset[1];
@@ -85,7 +90,11 @@ public class NestedWebView extends ParticleBaseWebView implements NestedScrollin
                 returnValue = super.onTouchEvent(event);
                 stopNestedScroll();
                 break;
+            default:
+                returnValue = super.onTouchEvent(event);
+                break;
         }
+        event.recycle();
         return returnValue;
     }
 
