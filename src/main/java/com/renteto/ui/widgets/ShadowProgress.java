@@ -208,7 +208,7 @@ public class ShadowProgress extends View {
             shaderRect.inset(-shadowRect.width(), 0);
             shaderScaleX = shadowRect.width() / 100;
             shaderScaleY = shaderRect.height() / 100;
-            shaderMatrix.postScale(shaderScaleX, shaderScaleY);
+            shaderMatrix.setScale(shaderScaleX, shaderScaleY);
             shaderMatrix.invert(shaderMatrix);
         }
 
