@@ -120,7 +120,7 @@ public abstract class WrapLabelLayout<T> extends ViewGroup {
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             if (child.getMeasuredWidth() + offset > this.availableWidth) {
-                if (lineCount == this.maxLine) {
+                if (lineCount + 1 == this.maxLine) {
                     break;
                 }
                 lineCount++;
