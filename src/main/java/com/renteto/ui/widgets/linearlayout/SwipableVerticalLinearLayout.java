@@ -193,6 +193,11 @@ public class SwipableVerticalLinearLayout extends LinearLayout {
             return result;
         }
 
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+        velocityTracker.addMovement(event);
+
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             default: break;
