@@ -95,6 +95,9 @@ public class CommonNavigator extends FrameLayout {
             selectedIndex = Math.max(0, count - 1);
         }
         updateSelection();
+        if (indicator != null) {
+            indicator.onPageScrolled(selectedIndex, 0f);
+        }
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
