@@ -49,6 +49,9 @@ public class NBActivityHandleActivity extends AppCompatActivity {
             finish();
             return;
         }
+        if (savedInstanceState != null) {
+            return;
+        }
         ActivityLauncher launcher = ActivityLauncher.instance;
         ActivityLauncher.Request request = launcher.requests.get(token);
         Intent targetIntent;
