@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Random;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONException;
@@ -85,6 +86,7 @@ public abstract class ApiRequest extends ApiTask {
 
         URL url;
         HttpURLConnection urlConnection = null;
+        boolean retryAfterStatus = false;
         if (ParticleAppUtils.isNetworkConnected()) {
             // retriesLeft is 0 here only on the final attempt, so retry=1 is sent on that attempt
             // alone.
@@ -161,7 +163,7 @@ public abstract class ApiRequest extends ApiTask {
                     reportError(null, status);
                     if (retriesLeft > 0) {
                         // retry.
-                        execute();
+                        retryAfterStatus = true;
                     }
                 }
                 else {
@@ -172,6 +174,12 @@ public abstract class ApiRequest extends ApiTask {
                         if (encoding.equalsIgnoreCase("gzip")) {
                             InputStream unzipped = new GZIPInputStream(in);
                             readResponse(unzipped);
+                        }
+                        else if (encoding.equalsIgnoreCase("deflate")) {
+                            readResponse(new InflaterInputStream(in));
+                        }
+                        else {
+                            readResponse(in);
                         }
                     }
                     else {
@@ -214,6 +222,9 @@ public abstract class ApiRequest extends ApiTask {
                 if (urlConnection != null) {
                     urlConnection.disconnect();
                 }
+            }
+            if (retryAfterStatus) {
+                execute();
             }
         }
         else {
@@ -281,7 +292,7 @@ public abstract class ApiRequest extends ApiTask {
 
     /**
      * The whole payload is compressed in memory, then written to out in one call. An IOException
-     * is printed and not rethrown.
+     * is printed and rethrown unchecked.
      */
     public void writeGzip(OutputStream out, byte[] payload) {
         try {
@@ -297,6 +308,7 @@ public abstract class ApiRequest extends ApiTask {
         }
         catch (IOException ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
@@ -478,7 +490,6 @@ public abstract class ApiRequest extends ApiTask {
                     }
                     case 2:
                     {
-                        LoginStateHelper.sendLoginAgainBroadcast();
                         // Type 2 repeats the third-party token login only when both token and
                         // thirdUid are non-empty.
                         if (!TextUtils.isEmpty(settings.token) && !TextUtils.isEmpty(settings.thirdUid)) {

@@ -37,6 +37,7 @@ public class LaunchReportRequest extends ApiRequest {
             stream.write(launch.toString().getBytes());
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }

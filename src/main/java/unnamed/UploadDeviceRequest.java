@@ -110,6 +110,7 @@ public class UploadDeviceRequest extends ApiRequest {
             stream.write(deviceInfo.toString().getBytes());
          } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
          }
       }
    }
