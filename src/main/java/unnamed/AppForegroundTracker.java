@@ -265,6 +265,7 @@ public class AppForegroundTracker {
             startedCount--;
             if (startedCount == 0) {
                 firstRun = true;
+                launchSource = "organic";
                 long currentMillis = System.currentTimeMillis();
                 long duration = currentMillis - sessionStartTime;
                 JSONObject clientJs = new JSONObject();
