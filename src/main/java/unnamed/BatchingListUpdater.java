@@ -47,9 +47,9 @@ public class BatchingListUpdater extends Object implements ListUpdateCallback {
     public void onRemoved(int position, int count) {
         int start;
         int type = this.batchType;
-        // Merges when the removal starts inside [start, start + count]. Example: pending remove at
-        // 4 of 2, then remove at 4 of 3, becomes remove at 4 of 5.
-        if (type != 1 || position < (start = this.batchPosition) || position > start + this.batchCount) {
+        // Merges when the new range [position, position + count] contains the pending start. Example:
+        // pending remove at 4 of 2, then remove at 4 of 3, becomes remove at 4 of 5.
+        if (type != 1 || (start = this.batchPosition) < position || start > position + count) {
             dispatchPendingBatch();
             this.batchPosition = position;
             this.batchCount = count;
