@@ -27,7 +27,10 @@ public final class CallbackObserver<T> implements Observer<T>, Disposable {
             onSubscribe.accept(this);
         } catch (Throwable e) {
             WebUtilsKt.rethrowFatal(e);
-            dispose();
+            Disposable up = upstream;
+            if (up != null) {
+                up.dispose();
+            }
             onError(e);
         }
     }
@@ -41,7 +44,10 @@ public final class CallbackObserver<T> implements Observer<T>, Disposable {
             onNext.accept(value);
         } catch (Throwable e) {
             WebUtilsKt.rethrowFatal(e);
-            dispose();
+            Disposable up = upstream;
+            if (up != null) {
+                up.dispose();
+            }
             onError(e);
         }
     }
@@ -80,6 +86,7 @@ public final class CallbackObserver<T> implements Observer<T>, Disposable {
     public void dispose() {
         disposed = true;
         Disposable d = upstream;
+        upstream = null;
         if (d != null) {
             d.dispose();
         }
