@@ -273,7 +273,7 @@ public class ChannelManager {
                         contains = store.items.contains(channel);
                     }
 
-                    if (!contains) {
+                    if (!contains && channel != null) {
                         // Each "curloc" channel goes to the front, so a later one ends up before
                         // an earlier one.
                         if ("curloc".equals(channel.type)) {
