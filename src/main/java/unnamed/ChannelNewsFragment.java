@@ -126,17 +126,18 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
     }
 
     public void initFeed(boolean useCache) {
-        // Only the first call builds the feed. onViewCreated passes true and resetContent passes
-        // false, so whichever runs first decides whether the channel loader uses its cache.
-        if (feedSource != null) {
+        // Only the first call builds the feed source; a new view is set up again for the existing
+        // source. onViewCreated passes true and resetContent passes false, so whichever runs first
+        // decides whether the channel loader uses its cache.
+        if (feedSource != null && contentView.getAdapter() != null) {
             return;
         }
 
         // Source type 1 uses the hot feed. Type 0 needs arguments for the channel id, type and
         // name. Any other combination leaves feedSource null.
-        if (sourceType == 1) {
+        if (feedSource == null && sourceType == 1) {
             this.feedSource = new HotFeedSource();
-        } else if (sourceType == 0 && arguments != null) {
+        } else if (feedSource == null && sourceType == 0 && arguments != null) {
             this.feedSource = new NewsChannelLoader(arguments.getString("channelid"), arguments.getString("channeltype"), arguments.getString("channelname"));
         }
 
@@ -352,7 +353,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Both registry listeners are dropped with the view. The status listener is added again in
+        // Both registry listeners are dropped with the view. Both are added again in
         // onViewCreated.
         NewsStatusRegistry.listeners.remove(this);
         ChannelRegistry.getInstance().listeners.remove(this);
@@ -633,6 +634,9 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
 
         // Pairs with the removal in onDestroyView.
         NewsStatusRegistry.listeners.add(this);
+        if (!ChannelRegistry.getInstance().listeners.contains(this)) {
+            ChannelRegistry.getInstance().listeners.add(this);
+        }
     }
 
     @Override
@@ -855,9 +859,10 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
         if (news == null) return;
         Intent intent = new Intent(getContext(), ShareAppActivity.class);
         ShareData shareData = news.getShareData();
-        if (shareData != null) {
-            shareData.sourcePage = ChannelNewsFragment.class.getSimpleName();
+        if (shareData == null) {
+            return;
         }
+        shareData.sourcePage = ChannelNewsFragment.class.getSimpleName();
         shareData.channelId = news.channelId;
         shareData.actionSrc = getCardType().value;
         intent.putExtra("shareData", shareData);
