@@ -205,6 +205,8 @@ extends FragmentStatePagerAdapter {
         List<Channel> list = ChannelManager.INSTANCE.userChannels.items;
         if (list != null && list.size() != 0) {
             int n4 = 1;
+            // Stays at 1, which means page 0, when the list has no local channel.
+            this.localTabIndex = 1;
             for (Channel channel2 : list) {
                 if (channel2 == null) continue;
                 if ("k1174".equals(channel2.id)) {
