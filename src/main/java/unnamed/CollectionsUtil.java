@@ -2,13 +2,14 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableList;
 
 public class CollectionsUtil {
     /**
      * A null obj passes both checks and is returned as null.
      */
     public static List asMutableList(Object obj) {
-        if (obj instanceof KMappedMarker) {
+        if (obj instanceof KMappedMarker && !(obj instanceof KMutableList)) {
             ClassCastException classCastException = new ClassCastException(StringUtils.concatTriple(obj.getClass().getName(), " cannot be cast to ", "kotlin.collections.MutableList"));
             // Read-only marked collections are rejected even if they implement List. Both failures
             // pass through sanitizeStackTrace before being thrown.
