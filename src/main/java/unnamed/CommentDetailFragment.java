@@ -192,12 +192,11 @@ public class CommentDetailFragment extends CommentFragmentBase implements Commen
             AppSettingsManager.getInstance().setEventFlag(profileId, true);
             adapter.headerViews.clear();
             adapter.notifyDataSetChanged();
-            // The new reply becomes both the highlight target and the focus item.
+            // The new reply becomes both the highlight target and the focus item. The flag is
+            // cleared before reloading, so this request and later ones highlight the new reply.
             replyId = focusItemId = comment.id;
-            onRefresh();
-            // The flag is cleared after the refresh so that later requests highlight the new reply
-            // again.
             replying = false;
+            super.onRefresh();
         }
         ParticleAppUtils.logEvent("sentReply");
     }
@@ -215,6 +214,14 @@ public class CommentDetailFragment extends CommentFragmentBase implements Commen
         super.onResume();
         bottomBarPresenter.bindProfile();
         resumedAt = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (commentStore != null) {
+            commentStore.listeners.remove(this);
+        }
+        super.onDestroyView();
     }
 
     @Override
