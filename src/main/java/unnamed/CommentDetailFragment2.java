@@ -118,10 +118,10 @@ public class CommentDetailFragment2 extends CommentFragmentBase
                 if (comment != null) {
                     focusItemId = comment.id;
                     mReplyId = comment.id;
-                    onRefresh();
-                    // onRefresh sets this flag, so it is cleared afterwards. Later requests then
-                    // ask for and highlight mReplyId again.
+                    // The flag is cleared before reloading, so this request and later ones ask for
+                    // and highlight mReplyId again.
                     mReplyPending = false;
+                    super.onRefresh();
                 }
                 ParticleAppUtils.logEvent("sentReply");
             }
