@@ -27,6 +27,7 @@ public class CommentReportFragment extends BaseFragment2 {
 
     public LinearLayout rootView;
     public ReportListener2 reportListener;
+    private WrapLabelLayout<ReportOption> reasonLabelLayout;
 
     /**
      * Builds the report choices from a remote string chosen by the current language. When that
@@ -80,6 +81,10 @@ public class CommentReportFragment extends BaseFragment2 {
         WrapLabelLayout<ReportOption> wrapLabelLayout = new CommentReportWrapLabelLayout(getContext(), reportListener);
         wrapLabelLayout.addItems(getReportOptions());
         LinearLayout container2 = rootView.findViewById(R.id.reason_layout);
+        if (reasonLabelLayout != null) {
+            container2.removeView(reasonLabelLayout);
+        }
+        reasonLabelLayout = wrapLabelLayout;
         container2.addView(wrapLabelLayout);
         return rootView;
     }
