@@ -133,7 +133,10 @@ public class CommentViewHolder extends BaseViewHolder {
                     intent.putExtra("is_force_dark", actions.forceDark);
                     intent.putExtra("is_profile_clickable", actions.profileClickable);
                     News logNews = actions.news;
-                    JSONObject params = StringUtils.newJsonObject("commentId", comment.id);
+                    JSONObject params = new JSONObject();
+                    if (comment != null) {
+                        JsonUtils.putString(params, "commentId", comment.id);
+                    }
                     if (logNews != null) {
                         JsonUtils.putString(params, "docid", logNews.docid);
                     }
@@ -243,7 +246,7 @@ public class CommentViewHolder extends BaseViewHolder {
                     JsonUtils.putString(params, "push_id", pushId);
                 }
                 try {
-                    params.put("selected", !liked);
+                    params.put("selected", !disliked);
                 } catch (Exception e) {
                 }
                 ActionLogger.log(AnalyticsEvent.thumbDownComment, params);
@@ -435,6 +438,9 @@ public class CommentViewHolder extends BaseViewHolder {
             TextView tvLikesCount = (TextView) inflater.inflate(R.layout.comment_likes_count, likesLayout, false);
             tvLikesCount.setText(likesCountText);
             likesLayout.addView(tvLikesCount);
+        } else if (likesLayout != null) {
+            likesLayout.setVisibility(View.GONE);
+            likesLayout.removeAllViews();
         }
 
         Glide.with(ParticleApplication.instance)
