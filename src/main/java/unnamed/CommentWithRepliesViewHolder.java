@@ -50,6 +50,7 @@ public class CommentWithRepliesViewHolder extends CommentViewHolder {
             }
             repliesView.setVisibility(View.VISIBLE);
             moreButton = repliesView.findViewById(R.id.btn_more);
+            moreButton.setOnClickListener(new ButtonClickListener(this, actions));
             int max = 3;
             // With more than three replies only the first three are shown. The button shows
             // reply_n, and hasMore is set on the comment itself.
