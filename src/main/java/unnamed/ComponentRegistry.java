@@ -178,7 +178,7 @@ public class ComponentRegistry extends AbstractComponentLocator implements Compo
                 }
                 Set<? extends Map.Entry<?, Executor>> handlers;
                 synchronized (eventBus) {
-                    Map<?, Executor> typeHandlers = eventBus.handlers.get(null);
+                    Map<?, Executor> typeHandlers = eventBus.handlers.get(event.type);
                     handlers = typeHandlers == null ? Collections.emptySet() : typeHandlers.entrySet();
                 }
                 for (Map.Entry<?, Executor> handler : handlers) {
