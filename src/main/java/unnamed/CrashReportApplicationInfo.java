@@ -17,7 +17,7 @@ public final class CrashReportApplicationInfo extends Report.Session.Application
         this.identifier = identifier;
         this.version = version;
         this.displayVersion = displayVersion;
-        this.organization = null;
+        this.organization = organization;
         this.installationUuid = installationUuid;
         this.developmentPlatform = developmentPlatform;
         this.developmentPlatformVersion = developmentPlatformVersion;
