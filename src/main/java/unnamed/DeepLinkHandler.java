@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.util.Log;
 
 import com.facebook.applinks.AppLinkData;
 import com.renteto.ParticleApplication;
@@ -66,6 +67,7 @@ public final class DeepLinkHandler implements AppLinkData.CompletionHandler {
                     LinkUpdateNotifier.instance.notifyLinkUpdated();
                 } catch (Exception e) {
                     String tag = ParticleApplication.TAG;
+                    Log.e(tag, "Deferred link handling did not complete", e);
                 }
 
             }
