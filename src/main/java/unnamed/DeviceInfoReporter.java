@@ -20,6 +20,7 @@ import com.renteto.ParticleApplication;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
@@ -69,7 +70,7 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
 
             float sysFontSize = Settings.System.getFloat(
                     ParticleApplication.instance.getContentResolver(), "font_scale", 1);
-            String displaySize = String.format("%.3f", DimenUtils.getDensityDpi() / space2);
+            String displaySize = String.format(Locale.ENGLISH, "%.3f", DimenUtils.getDensityDpi() / space2);
             float appFontSize = FontSizeConfig.Holder.INSTANCE.fontScale;
 
             // deviceInfo is created lazily. Each block checks again because any block can be the
@@ -77,8 +78,8 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
             if (UploadDeviceRequest.deviceInfo == null) {
                 UploadDeviceRequest.buildDeviceInfo();
             }
-            // Locale.ENGLISH keeps a dot as the decimal separator. The properties map and
-            // displaySize use the default locale instead.
+            // Locale.ENGLISH keeps a dot as the decimal separator. The properties map uses the
+            // default locale instead.
             JsonUtils.putString(UploadDeviceRequest.deviceInfo, "sys_font_size",
                     String.format(Locale.ENGLISH, "%.3f", sysFontSize));
             JsonUtils.putString(UploadDeviceRequest.deviceInfo, "display_size", displaySize);
@@ -101,7 +102,7 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
             double screenDiagonal = Math.sqrt(x + y);
             // Physical height over width. With the example above this is 6.0 / 2.7 = 2.22.
             double heightWidthRatio = (point.y / dm.ydpi) / (point.x / dm.xdpi);
-            DecimalFormat f = new DecimalFormat("0.00");
+            DecimalFormat f = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
             String screenDiagonalStr = f.format(screenDiagonal);
             String heightWidthRatioStr = f.format(heightWidthRatio);
             int screenWidthPx = point.x;

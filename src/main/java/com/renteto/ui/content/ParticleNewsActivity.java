@@ -40,6 +40,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -651,7 +652,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
                 } catch (Exception ignore) {
                 }
                 // Four decimals, for example a progress of 0.5 becomes "0.5000".
-                JsonUtils.putString(nfInfo, "progress", String.format("%.4f", contentParams.progress));
+                JsonUtils.putString(nfInfo, "progress", String.format(Locale.ENGLISH, "%.4f", contentParams.progress));
             }
             try {
                 // Sent in whole seconds, truncated: 65999 ms becomes 65.
