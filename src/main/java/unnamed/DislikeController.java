@@ -165,13 +165,15 @@ public class DislikeController implements CardClickCallback, View.OnClickListene
 
         final Intent intent = new Intent(activity, ShareAppActivity.class);
         ShareData shareData = news.getShareData();
-        if (shareData != null) shareData.sourcePage = ChannelNewsFragment.class.getSimpleName();
-        shareData.channelId = news.channelId;
-        shareData.actionSrc = ActionSource.STREAM.value;
+        if (shareData != null) {
+            shareData.sourcePage = ChannelNewsFragment.class.getSimpleName();
+            shareData.channelId = news.channelId;
+            shareData.actionSrc = ActionSource.STREAM.value;
+        }
         intent.putExtra("shareData", shareData);
         intent.putExtra("sourcePage", ChannelNewsFragment.class.getSimpleName());
         List<JSONObject> pendingEvents = Analytics.pendingEvents;
-        Analytics.logShare("Long Press", news.docid, shareData.tag);
+        Analytics.logShare("Long Press", news.docid, shareData != null ? shareData.tag : null);
 
         if (activity instanceof Activity)
         {
