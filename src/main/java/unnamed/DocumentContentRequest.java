@@ -53,12 +53,14 @@ public class DocumentContentRequest extends ApiRequest {
             return;
         }
         StringBuilder sb = new StringBuilder();
+        boolean appended = false;
         for (int i = 0; i < strArr.length; i++) {
             if (strArr[i] != null) {
-                sb.append(strArr[i]);
-                if (i < strArr.length - 1 && strArr[i + 1] != null) {
+                if (appended) {
                     sb.append(",");
                 }
+                sb.append(strArr[i]);
+                appended = true;
             }
         }
         String joined = sb.toString();
