@@ -31,6 +31,7 @@ public class ExecutorShutdownTask extends PriorityRunnable {
             String.format(Locale.US, "Interrupted while waiting for %s to shut down. Requesting immediate shutdown.", this.name);
             Logger4.INSTANCE.isLoggable(3);
             this.executor.shutdownNow();
+            Thread.currentThread().interrupt();
         }
     }
 }
