@@ -71,9 +71,12 @@ public final class FavoriteSyncTask implements Runnable {
                     for (final FavoriteNews n : news) {
                         NewsDao.saveNews(n, db);
                     }
-                    db.endTransaction();
                 } catch (final Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (db.inTransaction()) {
+                        db.endTransaction();
+                    }
                 }
             } else {
                 break;
