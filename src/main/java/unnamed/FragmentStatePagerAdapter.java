@@ -24,9 +24,9 @@ import java.util.Objects;
 import lite.newsbreak.R;
 
 /**
- * Pager adapter that creates one fragment per position and detaches it when it is paged out. Its
+ * Pager adapter that creates one fragment per position and removes it when it is paged out. Its
  * saved state is kept by position for the next time that position is created. All adds and
- * detaches made between startUpdate and finishUpdate go into one shared transaction.
+ * removes made between startUpdate and finishUpdate go into one shared transaction.
  */
 public abstract class FragmentStatePagerAdapter extends PagerAdapter {
   public final FragmentManager fragmentManager;
@@ -73,7 +73,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
     // Clearing the slot makes instantiateItem build a new fragment for this position.
     fragments.set(position, null);
 
-    fragmentTransaction.detach(fragment);
+    fragmentTransaction.remove(fragment);
   }
 
   @Override
