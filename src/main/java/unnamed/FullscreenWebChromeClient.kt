@@ -65,6 +65,7 @@ class FullscreenWebChromeClient(
                 activity.requestedOrientation = originalOrientation
                 fullscreenContainer = null
                 customView = null
+                customViewCallback?.onCustomViewHidden()
                 customViewCallback = null
             }
         }
