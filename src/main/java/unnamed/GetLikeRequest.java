@@ -19,7 +19,7 @@ public class GetLikeRequest extends ApiRequest {  //点赞
     public long lastTimestamp;
 
     public GetLikeRequest( RequestContext mReqContext) {
-        super(null);
+        super(mReqContext);
         request = new RequestParams("interact/get-like");
         apiName = "get-like";
     }
