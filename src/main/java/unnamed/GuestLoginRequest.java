@@ -43,7 +43,10 @@ public class GuestLoginRequest extends ApiRequest {
     public void waitForSlot() {
         try {
             // 提交到独立线程执行
-            workerHandler.post(this::sendRequest);
+            workerHandler.post(() -> {
+                sendRequest();
+                workerThread.quitSafely();
+            });
         } catch (RejectedExecutionException e) {
             e.printStackTrace();
         }
