@@ -10,14 +10,17 @@ public final class HandlerScheduler extends Scheduler {
 
   public final Handler handler;
 
+  private final boolean async;
+
   public HandlerScheduler(Handler handler, boolean async) {
     this.handler = handler;
+    this.async = async;
   }
 
   @Override
   public Scheduler.Worker createWorker() {
-    // Workers are always created with async set to true.
-    return new HandlerWorker(handler, true);
+    // Workers are created with the same async setting as this scheduler.
+    return new HandlerWorker(handler, async);
   }
 
   @Override
@@ -33,7 +36,9 @@ public final class HandlerScheduler extends Scheduler {
     ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
     Message message = Message.obtain(handler, scheduled);
     // Asynchronous messages are not held back by the looper's synchronization barriers.
-    message.setAsynchronous(true);
+    if (async) {
+      message.setAsynchronous(true);
+    }
 
     // Delays are truncated to whole milliseconds. For example, 500 microseconds posts with no
     // delay.
