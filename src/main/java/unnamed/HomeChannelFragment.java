@@ -419,8 +419,11 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
             }
         }
 
-        // Always reset, so each report covers only the span since the last one.
-        visibleSince = currentTs; // start timing the next view from now
+        // A running timer restarts from now, so each report covers only the span since the last
+        // one; a stopped timer (-1) stays stopped until the fragment is shown or resumed.
+        if (visibleSince != -1) {
+            visibleSince = currentTs; // start timing the next view from now
+        }
     }
 
     public long visibleSince = -1;
@@ -529,6 +532,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
         // Hiding ends the timed span and reports it; showing starts a new span without reporting.
         if (hidden) {
             reportChannelViewTime();
+            visibleSince = -1;
         } else {
             visibleSince = System.currentTimeMillis();
         }
@@ -545,7 +549,8 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
         super.onResume();
 
         // Pairs with the report in onPause.
-        visibleSince = System.currentTimeMillis();
+        if (!hidden)
+            visibleSince = System.currentTimeMillis();
 
         if (AppSettingsManager.getInstance().currentLocation != null) {
             Analytics.logLocation();
