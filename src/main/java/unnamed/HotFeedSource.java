@@ -24,7 +24,7 @@ public class HotFeedSource extends FeedDataSource {
         newsApiTask.request.putInt("cstart", startIndex);
         newsApiTask.request.putInt("cend", startIndex + count);
         newsApiTask.request.put("infinite", "true");
-        newsApiTask.request.putInt("refresh", forceRefresh ? 0 : 1);
+        newsApiTask.request.putInt("refresh", forceRefresh ? 1 : 0);
         if (startIndex != 0) {
             String firstImpId = firstImpIds.get(CHANNEL_ID);
             if (firstImpId != null && !firstImpId.isEmpty()) {

@@ -62,8 +62,8 @@ public class NewsChannelLoader extends FeedDataSource {
                 newsApiTask.request.putInt("cstart", startIndex);
                 newsApiTask.request.putInt("cend", endIndex);
                 newsApiTask.request.put("infinite", "true");
-                // The flag is inverted: forceRefresh true sends 0 and false sends 1.
-                newsApiTask.request.putInt("refresh", forceRefresh ? 0 : 1);
+                // refresh is 1 for a user refresh (forceRefresh) and 0 for a plain load.
+                newsApiTask.request.putInt("refresh", forceRefresh ? 1 : 0);
                 // The deeplink postcode is only added for non-location channels.
                 String deeplinkPostCode = AppState.deeplinkPostCode;
                 if (deeplinkPostCode != null) {
@@ -96,7 +96,7 @@ public class NewsChannelLoader extends FeedDataSource {
                 newsApiTask.request.putInt("cstart", startIndex);
                 newsApiTask.request.putInt("cend", endIndex2);
                 newsApiTask.request.put("infinite", "true");
-                newsApiTask.request.putInt("refresh", forceRefresh ? 0 : 1);
+                newsApiTask.request.putInt("refresh", forceRefresh ? 1 : 0);
                 if (!TextUtils.isEmpty(category)) {
                     newsApiTask.request.put("sub_cate", category);
                 }
