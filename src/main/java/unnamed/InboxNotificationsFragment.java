@@ -81,9 +81,9 @@ public class InboxNotificationsFragment extends BaseFragment2 implements InboxLo
         ImageView emptyImg = (ImageView)this.emptyView.findViewById(R.id.emptyImg);
         int emptyImgRes = 0;
         TypedArray a = this.context.getTheme().obtainStyledAttributes(new int[]{R.drawable.ic_no_notification});
-        // Falls back to 0 when the theme resolves nothing; the TypedArray is recycled right after
-        // the read.
-        emptyImgRes = a.getResourceId(0, 0);
+        // Falls back to the drawable itself when the theme resolves nothing; the TypedArray is
+        // recycled right after the read.
+        emptyImgRes = a.getResourceId(0, R.drawable.ic_no_notification);
         a.recycle();
         emptyImg.setImageResource(emptyImgRes);
         this.emptyView.setBackgroundResource(R.color.bgColorSecondary);
