@@ -155,7 +155,9 @@ public class AppForegroundTracker {
                         InstallProfileUploadRequest.buildInstallData();
                     }
                     WebUtilsKt.putString("first_open_source", source);
-                    JsonUtils.putString(InstallProfileUploadRequest.installData, "first_open_source", source);
+                    synchronized (InstallProfileUploadRequest.class) {
+                        JsonUtils.putString(InstallProfileUploadRequest.installData, "first_open_source", source);
+                    }
 
                     InstallProfileUploadRequest profileUpdate = new InstallProfileUploadRequest(null);
                     profileUpdate.dispatch();

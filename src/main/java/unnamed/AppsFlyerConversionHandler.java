@@ -67,7 +67,9 @@ public class AppsFlyerConversionHandler implements AppsFlyerConversionListener {
             }
         }
         WebUtilsKt.putStringMap("af_data", afStrObj);
-        JsonUtils.putJsonObject(InstallProfileUploadRequest.installData, "af_data", afsJsonObj);
+        synchronized (InstallProfileUploadRequest.class) {
+            JsonUtils.putJsonObject(InstallProfileUploadRequest.installData, "af_data", afsJsonObj);
+        }
         // 立刻上报install
         new InstallProfileUploadRequest(null).waitForSlot();
         // 发送对应的conversion事件到服务器

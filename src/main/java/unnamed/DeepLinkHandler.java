@@ -57,7 +57,9 @@ public final class DeepLinkHandler implements AppLinkData.CompletionHandler {
                     }
 
                     WebUtilsKt.putString("deferred_link", encodedLink);
-                    JsonUtils.putString(InstallProfileUploadRequest.installData, "deferred_link", encodedLink);
+                    synchronized (InstallProfileUploadRequest.class) {
+                        JsonUtils.putString(InstallProfileUploadRequest.installData, "deferred_link", encodedLink);
+                    }
                     (new InstallProfileUploadRequest(null)).waitForSlot();
                     FirebaseAnalyticsHolder.trackChannel("Facebook Ads", encodedLink, "fb");
                     CreateDeviceRequest createDeviceRequest = new CreateDeviceRequest(null);

@@ -91,7 +91,7 @@ public class InstallProfileUploadRequest extends ApiRequest {
      * Persists the referrer for a future build and also patches the cached object, because
      * buildInstallData will not refill an existing one.
      */
-    public static void setReferrer(String referrer) {
+    public static synchronized void setReferrer(String referrer) {
         if (installData == null) {
             buildInstallData();
         }
@@ -106,7 +106,10 @@ public class InstallProfileUploadRequest extends ApiRequest {
         if (installData == null) {
             return;
         }
-        String json = installData.toString();
+        String json;
+        synchronized (InstallProfileUploadRequest.class) {
+            json = installData.toString();
+        }
         writeGzip(out, json.getBytes());
     }
 }
