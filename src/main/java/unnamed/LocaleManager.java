@@ -21,7 +21,7 @@ import java.util.Locale;
  */
 public class LocaleManager {
 
-    public static LocaleManager instance;
+    public static volatile LocaleManager instance;
 
     public static final Locale localeEnUs = new Locale("en", "US");
     public static final Locale localeEsMx = new Locale("es", "MX");
