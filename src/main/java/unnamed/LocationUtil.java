@@ -393,10 +393,12 @@ public class LocationUtil {
 
             // "passive" carries the constructor's fromUser flag.
             request.request.put("passive", result);
-            if (clearPickPending) {
-                String clearPick = "clear_pick=" + true;
-                request.body = request.body != null ? request.body + "&" + clearPick : clearPick;
-                clearPickPending = false;
+            synchronized (LocationUtil.class) {
+                if (clearPickPending) {
+                    String clearPick = "clear_pick=" + true;
+                    request.body = request.body != null ? request.body + "&" + clearPick : clearPick;
+                    clearPickPending = false;
+                }
             }
             request.dispatch();
 
