@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class LogMetaRequest extends ApiRequest {
     public LogMetaRequest(RequestContext context) {
-        super(null);
+        super(context);
         request = new RequestParams("logmeta");
         request.host = ServerConfig.getInstance().api;
         parseJson = true;
