@@ -250,8 +250,8 @@ public final class LoginViewModel extends ag {
     public static final void onLoginResult(LoginViewModel viewModel, int result) {
         if (result == 0) {
             UserProfile profile = AppSettingsManager.getInstance().getConfigStore();
-            viewModel.userInfo.j(profile);
             UserProfile current = viewModel.userInfo.d();
+            viewModel.userInfo.j(profile);
             // With the same user id, the account is reloaded and the news list reset before
             // logout(profile, false). Otherwise logout gets true.
             if (current != null && current.userId == profile.userId) {
@@ -513,6 +513,7 @@ public final class LoginViewModel extends ag {
                 LoginViewModel.this.resendCountdown.j(i);
                 if (i <= 0) {
                     cancel();
+                    timer.cancel();
                 }
             }
         }, 0, 1000);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import lite.newsbreak.R;
 import unnamed.AppSettingsManager;
 import unnamed.EmailLoginFragment;
+import unnamed.NewsDatabase;
 
 /** The older sign-in screen, opened by its intent. */
 @RunWith(AppTestRunner.class)
@@ -69,6 +71,20 @@ public class LoginActivityTest {
         LoginActivity login = logIn("older@example.com", "secret1");
         assertAccountChanged(login);
         assertEquals("older@example.com", AppSettingsManager.getInstance().getConfigStore().email);
+    }
+
+    @Test
+    public void anotherAccountLoggingInClearsTheReadingHistory() {
+        // the stored account on this device, not one left by another test
+        AppSettingsManager.getInstance().setConfigStore(null);
+        NewsDatabase.getWritableDatabase().execSQL("insert into history_docs(docid,title) values('d1001','Read before')");
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("older3@example.com", "secret1");
+        LoginActivity login = logIn("older3@example.com", "secret1");
+        assertAccountChanged(login);
+        try (Cursor history = NewsDatabase.getWritableDatabase().rawQuery("select count(*) from history_docs", null)) {
+            history.moveToFirst();
+            assertEquals(0, history.getInt(0));
+        }
     }
 
     @Test
