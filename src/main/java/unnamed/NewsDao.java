@@ -39,6 +39,11 @@ public class NewsDao {
      * Each table is cleared in its own try, so a failure on the first still lets the second run.
      */
     public static void clearCache() {
+        HashSet<String> docIds = DocIdRegistry.idSet;
+        synchronized (docIds) {
+            docIds.clear();
+        }
+
         SQLiteDatabase db = NewsDatabase.getWritableDatabase();
         if (db != null) {
             try {

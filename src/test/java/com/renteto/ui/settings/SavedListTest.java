@@ -1,6 +1,7 @@
 package com.renteto.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import lite.newsbreak.R;
 import unnamed.ActionSource;
+import unnamed.AppSettingsManager;
+import unnamed.DocIdRegistry;
 import unnamed.GetLikeRequest;
 import unnamed.LikeNewsRequest;
+import unnamed.UserProfile;
 
 @RunWith(AppTestRunner.class)
 public class SavedListTest {
@@ -60,6 +64,14 @@ public class SavedListTest {
         assertEquals(ParticleNewsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("d1002", ((News) next.getSerializableExtra("news")).docid);
         assertEquals(ActionSource.ME_FAVORITE, next.getSerializableExtra("action_source"));
+    }
+
+    @Test
+    public void loggingOutForgetsWhichArticlesWereSaved() {
+        openSavedList();
+        assertTrue(DocIdRegistry.containsId("d1002"));
+        UserProfile.logout(AppSettingsManager.getInstance().getConfigStore(), true);
+        assertFalse(DocIdRegistry.containsId("d1002"));
     }
 
     @Test
