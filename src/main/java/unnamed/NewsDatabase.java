@@ -230,7 +230,7 @@ public class NewsDatabase {
         ContentValues initialValues = new ContentValues();
         initialValues.put("operation", operation);
         initialValues.put("request_url", requestUrl);
-        initialValues.put("post_params", (String) null);
+        initialValues.put("post_params", postParams);
         // Stored as epoch milliseconds.
         initialValues.put("date", System.currentTimeMillis());
 
