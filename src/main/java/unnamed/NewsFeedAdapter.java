@@ -462,8 +462,8 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     (androidx.recyclerview.widget.StaggeredGridLayoutManager.LayoutParams) layoutParams;
             int position = holder.getLayoutPosition();
             int dataType = getItemViewType(position);
-            // The loading footer has no item, so it is made full span without indexing items.
-            if (dataType == 64) {
+            // The footer has no item, so it is made full span without indexing items.
+            if (dataType == 64 || dataType == 66) {
                 params.setFullSpan(true);
             } else {
                 ListViewItemData itemData = items.get(position);
