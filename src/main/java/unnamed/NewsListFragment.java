@@ -100,8 +100,9 @@ public abstract class NewsListFragment<V extends View> extends BaseFragment2 {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     if(newState == RecyclerView.SCROLL_STATE_IDLE){
-                    }else if(newState == RecyclerView.SCROLL_STATE_DRAGGING)
                             NewsListFragment.this.onScrollIdle();
+                    }else if(newState == RecyclerView.SCROLL_STATE_DRAGGING){
+                    }
                 }
 
             });
