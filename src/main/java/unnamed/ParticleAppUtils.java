@@ -90,7 +90,7 @@ public class ParticleAppUtils {
         // Zero or negative byte counts return 0.0.
         if (bytes > 0) {
             long bytesPerKb = 1000;
-            value = Math.round(bytes / bytesPerKb / bytesPerKb / 100.0F) * 0.1;
+            value = Math.round(bytes / (double) bytesPerKb / bytesPerKb * 10.0) * 0.1;
         }
         return value;
     }
