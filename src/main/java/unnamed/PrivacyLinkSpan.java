@@ -20,8 +20,9 @@ public class PrivacyLinkSpan extends ClickableSpan {
     public void onClick(View widget) {
         List<JSONObject> events = Analytics.pendingEvents;
         if (AppSettings.getInstance().onboardingEnabled) {
-            JsonUtils.putString(new JSONObject(), "link", this.url);
-            Analytics.logEvent("ObTerms", new JSONObject(), false);
+            JSONObject params = new JSONObject();
+            JsonUtils.putString(params, "link", this.url);
+            Analytics.logEvent("ObTerms", params, false);
         }
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
         widget.getContext().startActivity(intent);
