@@ -59,7 +59,7 @@ public final class PushNotificationBuilder {
             appName = data.displayTag;
         } else if (data.subtitle != null) {
             appName = data.subtitle;
-        } else {
+        } else if (data.reason != null) {
             String reason = data.reason;
             Checks.checkExpressionValueIsNotNull(reason, "data.reason");
             if (!reason.contains("annoucement")) {

@@ -204,7 +204,7 @@ public final class PushNotificationTask implements Runnable {
                                                 pushTitle = data.displayTag;
                                             } else if (data.subtitle != null) {
                                                 pushTitle = data.subtitle;
-                                            } else {
+                                            } else if (data.reason != null) {
                                                 String reason = data.reason;
                                                 Checks.checkExpressionValueIsNotNull(reason, "data.reason");
                                                 if (!reason.contains("annoucement")) {
