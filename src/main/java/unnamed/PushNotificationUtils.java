@@ -65,8 +65,7 @@ public class PushNotificationUtils {
     }
 
     public static void fillPushViews(RemoteViews pushView, PushData pushData) {
-        // desc must be non-null. reason must be non-null when displayTag is empty and subtitle is
-        // null.
+        // desc must be non-null. A null reason with no displayTag or subtitle leaves no title.
         String text = pushData.desc;
         String title = null;
         if (!TextUtils.isEmpty(pushData.displayTag)) {
@@ -76,7 +75,7 @@ public class PushNotificationUtils {
         } else {
             // "annoucement" is matched as spelled here. Such pushes get no title, so appName keeps
             // its layout text.
-            if (!pushData.reason.contains("annoucement")) {
+            if (pushData.reason != null && !pushData.reason.contains("annoucement")) {
                 title = PushHelper.getPushTypeTitle(pushData.reason);
             }
         }

@@ -198,13 +198,13 @@ public final class PushNotifier implements Runnable {
                         if (PushNotificationUtils.isCustomRomDevice() || pushData.style == STYLE.SYSTEM_STYLE) {
                             String textSummary = null;
                             // Summary order: displayTag, then subtitle, then a title derived from
-                            // reason unless reason contains "annoucement". A summary equal to
+                            // a non-null reason unless reason contains "annoucement". A summary equal to
                             // "News Break" is dropped.
                             if (!TextUtils.isEmpty(pushData.displayTag)) {
                                 textSummary = pushData.displayTag;
                             } else {
                                 textSummary = pushData.subtitle;
-                                if (textSummary == null && !pushData.reason.contains("annoucement")) {
+                                if (textSummary == null && pushData.reason != null && !pushData.reason.contains("annoucement")) {
                                     textSummary = PushHelper.getPushTypeTitle(pushData.reason);
                                 }
                             }
