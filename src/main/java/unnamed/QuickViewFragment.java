@@ -244,7 +244,9 @@ public class QuickViewFragment extends ActivityRefs implements NBPartialWebView.
             if (readFullLayer != null && !TextUtils.isEmpty(originalUrl)) {
                 readFullLayer.setVisibility(View.GONE);
             } else {
-                readFullLayer.setVisibility(View.GONE);
+                if (readFullLayer != null) {
+                    readFullLayer.setVisibility(View.VISIBLE);
+                }
                 View v3 = rootView.findViewById(R.id.readorigin);
                 if (v3 != null) {
                     v3.setVisibility(View.VISIBLE);
