@@ -34,13 +34,13 @@ public final class ReadArticleTask implements Runnable {
             }
             int localReads = WebUtilsKt.getIntOr("num_local_article_read", 0);
             // Local-channel reads are counted, restarting once a day has passed.
-            if ("k1174".equals(activity.channelId) && localReads < 3) {
+            if ("k1174".equals(activity.channelId)) {
                 long lastRead = WebUtilsKt.getLongOr("last_read_local_article_time", 0L);
                 // 86400000 ms is 24 hours. A stored time of 0 means no earlier read, so the
                 // counter increments.
                 if (lastRead != 0L && System.currentTimeMillis() - lastRead >= 86400000L) {
                     WebUtilsKt.putInt2("num_local_article_read", 0);
-                } else {
+                } else if (localReads < 3) {
                     WebUtilsKt.incrementCounter("num_local_article_read");
                 }
                 WebUtilsKt.putLong("last_read_local_article_time", System.currentTimeMillis());
