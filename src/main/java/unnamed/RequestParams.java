@@ -25,7 +25,7 @@ public class RequestParams {
     }
 
     public void put(String key, Object value) {
-        params.put(key, String.valueOf(value));
+        params.put(key, value == null ? null : String.valueOf(value));
     }
 
     public void putInt(String key, int value) {
