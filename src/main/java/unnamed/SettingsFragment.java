@@ -281,7 +281,7 @@ public class SettingsFragment extends BaseFragment2
             UserProfile user = AppSettingsManager.getInstance().getConfigStore();
             // A remote avatar is used only for users with a username and a profile URL other than
             // the default image.
-            if (user.username != null && !TextUtils.isEmpty(user.profileUrl)
+            if (user != null && user.username != null && !TextUtils.isEmpty(user.profileUrl)
                     && !user.profileUrl.endsWith("user_default.png")) {
                 avatarImage.loadImage(user.profileUrl, 0);
             } else {
