@@ -167,7 +167,7 @@ public final class ShareBridge {
                 RequestBuilder<Bitmap> request = Glide.get(context).getRequestManagerRetriever().get(context).asBitmap().load(imageUrl);
                 // The share resumes in the target's onResourceReady once the bitmap has loaded.
                 ShareImageTarget target = new ShareImageTarget(bitmapFilePath, this, filepath, image, imageUrl, channel, shareTitle, shareBody, shareUrl);
-                request.into(target);
+                context.runOnUiThread(() -> request.into(target));
             }
         } else {
             shareWithChannel(channel, shareTitle, shareBody, shareUrl, null);
