@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -129,7 +130,7 @@ public final class ShareDialogFragment extends BaseDialogFragment {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
             if (attributes != null) {
-                attributes.windowAnimations = R.anim.slide_in_from_bot;
+                sharePanel.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_from_bot));
             }
 
         }
