@@ -361,9 +361,9 @@ public class ShareHelper {
                         ParticleAppUtils.showToastRes(R.string.share_sms_not_found, false);
                     }
                     ShareTracker.track(shareData, ShareTarget.SMS, "success", url);
+                    ParticleAppUtils.logShare(shareData.docid, "sms", shareData.tag, shareData.log_meta);
+                    Analytics.reportShare("SMS", shareData.docid, shareData.tag, shareData.sourcePage, shareData.actionButton, shareData.source);
                 }
-                ParticleAppUtils.logShare(shareData.docid, "sms", shareData.tag, shareData.log_meta);
-                Analytics.reportShare("SMS", shareData.docid, shareData.tag, shareData.sourcePage, shareData.actionButton, shareData.source);
             }
             break;
             case SHARE_LINK: {
@@ -412,7 +412,7 @@ public class ShareHelper {
                         intent.putExtra("shareDestinationID", shareData.shareDestinationId);
                         intent.putExtra("doc_id", shareData.docid);
                         intent.putExtra("shareTag", shareData.tag);
-                        intent.putExtra("shareActionButton", shareData.tag);
+                        intent.putExtra("shareActionButton", shareData.actionButton);
                         intent.putExtra("shareSourcePage", shareData.sourcePage);
                         intent.putExtra("shareSource", shareData.source);
                         intent.putExtra("shareMeta", shareData.log_meta);

@@ -82,6 +82,7 @@ public class ShareArticleTest {
         PendingIntent result = PendingIntent.getBroadcast(sheet, 0, new Intent(sheet, SystemShareBroadcastReceiver.class),
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
         assertNotNull("the chooser reports back through the app's receiver", result);
+        assertEquals("floatShareButton", shadowOf(result).getSavedIntent().getStringExtra("shareActionButton"));
         List<String> results = new ArrayList<>();
         ShareListener listener = new ShareListener() {
             @Override
