@@ -29,6 +29,7 @@ public abstract class SheetController<T> extends BaseFragment2 implements Custom
         Context context = inflater.getContext();
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(adapter);
         refreshLayout = new CustomSwipeRefreshLayout(context);
         refreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         refreshLayout.setOnChildScrollUpListener(this);
