@@ -5,5 +5,5 @@ public abstract class StacklessException extends Exception {
   public static final StackTraceElement[] emptyStackTrace = new StackTraceElement[0];
 
   @Override
-  public final synchronized Throwable fillInStackTrace() { return null; }
+  public final synchronized Throwable fillInStackTrace() { return this; }
 }
