@@ -36,8 +36,8 @@ public final class SubRangeDataSource
 
     @Override
     public final InputStream openStream(long offset, long length) throws IOException {
-        long truncOffset = this.clampOffset(this.start);
-        long truncLength = this.clampOffset(length + truncOffset) - truncOffset;
+        long truncOffset = Math.min(this.clampOffset(this.start + offset), this.end);
+        long truncLength = Math.min(this.clampOffset(length + truncOffset), this.end) - truncOffset;
         return this.source.openStream(truncOffset, truncLength);
     }
 
