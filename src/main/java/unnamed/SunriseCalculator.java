@@ -52,11 +52,11 @@ public class SunriseCalculator {
         	// Values at or beyond ±1 take the branches above because acos has no real result for
         	// them. wt is a fraction of a day: cosWt = 0 gives wt = 0.25, so the two times lie
         	// 43,200,000 ms apart.
-        	this.sunrise = Math.round((Js + wt) * 8.64E7) + 946728000000L;
-        	this.sunset = Math.round((Js - wt) * 8.64E7) + 946728000000L;
+        	this.sunrise = Math.round((Js - wt) * 8.64E7) + 946728000000L;
+        	this.sunset = Math.round((Js + wt) * 8.64E7) + 946728000000L;
         	
         	// Day only when time lies strictly between the two; equal to either counts as night.
-        	if (this.sunset < time && this.sunrise > time) {
+        	if (this.sunrise < time && this.sunset > time) {
         		this.state = 0;
         	}
         	else {
