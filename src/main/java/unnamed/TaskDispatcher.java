@@ -50,10 +50,9 @@ public class TaskDispatcher {
             if (Runtime.getRuntime().availableProcessors() > 4) {
                 AppState.dataSaverOn = true;
             }
-            try {
-                String freq = new BufferedReader(new FileReader("/sys/devices/"
-                        + "system/cpu/cpu0/cpufreq/cpuinfo_max_freq"))
-                        .readLine().trim();
+            try (BufferedReader reader = new BufferedReader(new FileReader("/sys/devices/"
+                    + "system/cpu/cpu0/cpufreq/cpuinfo_max_freq"))) {
+                String freq = reader.readLine().trim();
                 if (!TextUtils.isEmpty(freq)) {
                     maxFreq = Integer.parseInt(freq);
                 }
@@ -88,8 +87,8 @@ public class TaskDispatcher {
     }
 
     /**
-     * Refuses when 40 tasks are already waiting. A RejectedExecutionException is printed, and true
-     * is still returned.
+     * Refuses when 40 tasks are already waiting. A RejectedExecutionException is printed, and false
+     * is returned.
      */
     public boolean enqueueTask(ApiTask task) {
         try {
@@ -98,6 +97,7 @@ public class TaskDispatcher {
             executor.execute(new QueuedTaskRunner(this, task));
         } catch (RejectedExecutionException ex) {
             ex.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -134,7 +134,7 @@ public class TaskDispatcher {
                 { throw new DispatchException(TaskErrorCodes.CONCURRENT_REJECTED_EXECUTION); }
                 acquireSlot();
             }
-        } catch (DispatchException ex) { executor.shutdownNow();
+        } catch (DispatchException ex) { executor.shutdownNow(); workerThread.quitSafely();
             instance = new TaskDispatcher(context, mainHandler); }
     }
 
