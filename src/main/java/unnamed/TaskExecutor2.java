@@ -9,7 +9,7 @@ public final class TaskExecutor2<T> {
 
 
 	public TaskExecutor2(final Executor executor, final Executor mainThreadExecutor, final DiffHelper.ItemCallback<T> callback) {
-		this.executor = mainThreadExecutor;
+		this.executor = executor;
 		this.callback = callback;
 	}
 
