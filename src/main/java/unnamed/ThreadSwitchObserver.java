@@ -17,6 +17,7 @@ public final class ThreadSwitchObserver<T> implements Observer<T>, Runnable, Dis
     public volatile boolean done;
     public volatile boolean disposed;
     public Throwable error;
+    private Disposable upstream;
 
     public ThreadSwitchObserver(Observer<? super T> downstream, Scheduler.Worker worker, boolean delayError, int bufferSize) {
         this.downstream = downstream;
@@ -27,6 +28,7 @@ public final class ThreadSwitchObserver<T> implements Observer<T>, Runnable, Dis
 
     @Override
     public void onSubscribe(Disposable d) {
+        this.upstream = d;
         downstream.onSubscribe(this);
     }
 
@@ -119,6 +121,7 @@ public final class ThreadSwitchObserver<T> implements Observer<T>, Runnable, Dis
     public void dispose() {
         if (!disposed) {
             disposed = true;
+            upstream.dispose();
             worker.dispose();
         }
     }
