@@ -30,12 +30,11 @@ public class TranscodeRequestBuilder<TranscodeType> extends RequestBuilder<Trans
    }
 
    /**
-    * Returns this instead of the parent's return value.
+    * Returns the parent's return value cast to this type.
     */
    @Override
    public TranscodeRequestBuilder<TranscodeType> addListener(final RequestListener<TranscodeType> listener) {
-      super.addListener(listener);
-      return this;
+      return (TranscodeRequestBuilder<TranscodeType>) super.addListener(listener);
    }
 
    public TranscodeRequestBuilder<TranscodeType> applyOptions(final BaseRequestOptions<?> options) {
