@@ -59,8 +59,8 @@ public class TransitionHelper {
                 }
                 Scene previousScene = (Scene) sceneRoot.getTag(ViewIds2.transition_current_scene);
                 if (previousScene != null) {
-                    // A current scene on the root ends in a NullPointerException
-                    throw null;
+                    // A current scene on the root runs its exit step
+                    previousScene.exit();
                 }
                 sceneRoot.setTag(ViewIds2.transition_current_scene, null);
                 if (transition != null) {
