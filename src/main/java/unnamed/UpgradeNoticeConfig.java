@@ -27,7 +27,7 @@ public class UpgradeNoticeConfig extends ApiRequest {
       if (json != null && json.optInt("code") == 0) {
          JSONObject result = json.optJSONObject("result");
          UpgradeChecker manager = UpgradeChecker.getInstance();
-         String version = result.toString();
+         String version = result != null ? result.toString() : null;
          if (version != null) {
             WebUtilsKt.putString("remote_version", version);
             manager.setHasUpdate(true);
