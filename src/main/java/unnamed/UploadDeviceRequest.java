@@ -29,7 +29,7 @@ public class UploadDeviceRequest extends ApiRequest {
                WebUtilsKt.putLong("push_upload_up_period", System.currentTimeMillis());
             }
 
-            RequestContext callback = null;
+            RequestContext callback = listener;
             if (callback != null) {
                callback.onFinished(task);
             }
