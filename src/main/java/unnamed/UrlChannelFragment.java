@@ -128,6 +128,7 @@ public class UrlChannelFragment extends BaseFragment2 implements NBPartialWebVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mainHandler.removeCallbacks(checkRunnable);
         webView.getWebViewClient().onPageFinishedCallback = null;
         webView.getWebViewClient().onErrorCallback = null;
         webView.setNBWebViewListener(null);
@@ -181,6 +182,7 @@ public class UrlChannelFragment extends BaseFragment2 implements NBPartialWebVie
         refreshLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(@Nullable View v) {
+                refreshLayout.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
                 refreshLayout.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
             }
 
@@ -261,6 +263,10 @@ public class UrlChannelFragment extends BaseFragment2 implements NBPartialWebVie
         if (toLoad || userVisible) {
             mainHandler.post(loadRunnable);
             toLoad = false;
+        }
+        if (userVisible) {
+            mainHandler.removeCallbacks(checkRunnable);
+            mainHandler.post(checkRunnable);
         }
         this.webView.setNBWebViewListener(this);
         // This covers content that finished before this view existed, where neither content
