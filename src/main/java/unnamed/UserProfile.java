@@ -19,8 +19,8 @@ public class UserProfile {
     public static final int DEFAULT_VALUE = 0;
     public int accountType = 0;
     /**
-     * Format version written by save(). load() replaces it with the stored value, or 0 when none
-     * is stored.
+     * Format version written by save(). load() keeps this value, since save() always writes the
+     * current format.
      */
     public int version = 2;
     public String credits;
@@ -92,12 +92,12 @@ public class UserProfile {
             try {
                 JSONObject obj = new JSONObject(value);
                 UserProfile fromJson = fromJson(obj);
-                // Stored data without a version reads as 0, which overrides the field default of
-                // 2.
-                fromJson.version = JsonUtils.optInt(obj, "version", 0);
+                // Stored data without a version reads as 0; the loaded profile keeps the field
+                // default of 2.
+                int storedVersion = JsonUtils.optInt(obj, "version", 0);
                 // Data from version 1 or earlier has no finishSelectedRole, so role selection
                 // counts as finished.
-                if (fromJson.version > 1) {
+                if (storedVersion > 1) {
                     fromJson.finishedRoleSelect = JsonUtils.optBoolean(obj, "finishSelectedRole", false);
                 } else {
                     fromJson.finishedRoleSelect = true;
@@ -241,7 +241,15 @@ public class UserProfile {
         userProfile.thirdExpire = this.thirdExpire;
         userProfile.token = this.token;
         userProfile.thirdUid = this.thirdUid;
-        userProfile.tokens.addAll(this.tokens);
+        for (TokenInfo tokenInfo : this.tokens) {
+            TokenInfo copy = new TokenInfo();
+            copy.accessToken = tokenInfo.accessToken;
+            copy.expiresIn = tokenInfo.expiresIn;
+            copy.sid = tokenInfo.sid;
+            copy.tokenFrom = tokenInfo.tokenFrom;
+            copy.username = tokenInfo.username;
+            userProfile.tokens.add(copy);
+        }
         userProfile.fontSize = this.fontSize;
         userProfile.accountType = this.accountType;
         userProfile.profileUrl = this.profileUrl;
