@@ -55,7 +55,7 @@ public class VerticalOrientationHelper extends OrientationHelper {
 
     @Override
     public int getStartAfterPadding() {
-        return this.layoutManager.M();
+        return this.layoutManager.P();
     }
 
     @Override
