@@ -110,6 +110,8 @@ public abstract class ViewSpline {
             double[] slopes = splineData.slopes;
             slopes[0] = 0.0d;
             slopes[1] = 0.0d;
+            splineData.values[0] = splineData.offsets[0];
+            splineData.values[1] = splineData.amplitudes[0];
         }
         Oscillator oscillator = splineData.oscillator;
         double d = f;
