@@ -95,14 +95,14 @@ public final class WeatherCardBinder implements ItemBinder {
             WeatherUnitSettings unitSettings = TemperatureUtils.unitSettings;
             ValueConverter<Double, Double> windConverter = windMeasure.converterTo(unitSettings.windSpeedUnit);
             // the bearing is mapped onto 16 compass sectors of 22.5 degrees each
-            String string = ParticleApplication.instance.getString(R.string.fmt_weather_wind, Double.valueOf((Double) ((ValueConverterImpl) windConverter).convert(Double.valueOf(d11))), windMeasure.label, ParticleApplication.instance.getResources().getStringArray(R.array.wind_directions)[( (int) Math.floor((d12 / 22.5d) + 0.5d)) % 16]);
+            String string = ParticleApplication.instance.getString(R.string.fmt_weather_wind, Double.valueOf((Double) ((ValueConverterImpl) windConverter).convert(Double.valueOf(d11))), unitSettings.windSpeedUnit.label, ParticleApplication.instance.getResources().getStringArray(R.array.wind_directions)[( (int) Math.floor((d12 / 22.5d) + 0.5d)) % 16]);
             textView.setText(string);
             TextView textView2 = cw.stormView;
             double d13 = currentWeather.nearestStormDistance;
             MeasureUnit stormMeasure = AppConfig.getInstance().weatherUnits.stormDistanceUnit;
             // Storm distance is converted the same way, into the user's distance unit.
             ValueConverter<Double, Double> stormConverter = stormMeasure.converterTo(unitSettings.distanceUnit);
-            String string2 = ParticleApplication.instance.getString(R.string.fmt_weather_storm, Double.valueOf((Double) ((ValueConverterImpl) stormConverter).convert(Double.valueOf(d13))), stormMeasure.label);
+            String string2 = ParticleApplication.instance.getString(R.string.fmt_weather_storm, Double.valueOf((Double) ((ValueConverterImpl) stormConverter).convert(Double.valueOf(d13))), unitSettings.distanceUnit.label);
             textView2.setText(string2);
             // 0 is View.VISIBLE and 8 is View.GONE, so a distance of zero or less hides the storm
             // line.
