@@ -531,7 +531,7 @@ public class WebUtilsKt {
 			return false;
 		}
 		if (url.startsWith("data:text/html;")) {
-			return true;
+			return false;
 		}
 
 		Uri uri = Uri.parse(url);
