@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -42,7 +43,7 @@ import lite.newsbreak.R;
  * Login screen state: form fields as observable values, whether the form can be submitted, and
  * Facebook, Google and guest login. Every login helper reports back through onLoginResult.
  */
-public final class LoginViewModel extends ag {
+public final class LoginViewModel extends ViewModel {
     public final FirebaseAuth firebaseAuth;
     public ye0 googleApiClient;
     public final qf<Boolean> isFacebookLoading = new qf<>(Boolean.FALSE);
