@@ -9,6 +9,7 @@ import android.util.Patterns;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -132,7 +133,7 @@ public final class LoginViewModel extends ViewModel {
 
         // Looks up the suggestion list for an email value. An email with no entry in
         // suggestionsMap, or a null email, gives null.
-        k4 function = new k4() {
+        Function<Object, Object> function = new Function<Object, Object>() {
             @Override
             public final Object apply(Object o) {
                 String key = (String) o;

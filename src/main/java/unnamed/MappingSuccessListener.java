@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.arch.core.util.Function;
+
 public class MappingSuccessListener implements rf {
 
     public final of completer;
-    public final k4 mapper;
+    public final Function<Object, Object> mapper;
 
-    public MappingSuccessListener(of completer, k4 mapper) {
+    public MappingSuccessListener(of completer, Function<Object, Object> mapper) {
         this.completer = completer;
         this.mapper = mapper;
     }
