@@ -84,12 +84,12 @@ class EmailLoginFragment : BaseFragment2() {
             // A null email or password never reaches Firebase. An INVALID_* state is set and
             // loginStatus emits it instead.
             if (email == null) {
-                viewModel.loginResultEvent.set(LoginState(LoginState.Error.INVALID_EMAIL, null))
+                viewModel.loginResultEvent.value = LoginState(LoginState.Error.INVALID_EMAIL, null)
                 viewModel.loginStatus.reset()
             } else {
                 val password = viewModel.password.value
                 if (password == null) {
-                    viewModel.loginResultEvent.set(LoginState(LoginState.Error.INVALID_PASSWORD, null))
+                    viewModel.loginResultEvent.value = LoginState(LoginState.Error.INVALID_PASSWORD, null)
                     viewModel.loginStatus.reset()
                 } else {
                     // The loading flag is raised before the asynchronous sign-in starts.
@@ -129,7 +129,7 @@ class EmailLoginFragment : BaseFragment2() {
                 snackbar.setAction(R.string.ok, SnackbarDismissListener(snackbar))
                 snackbar.show()
             } ?: run {
-                viewModel.loginResultEvent.set(LoginState(LoginState.Error.INVALID_EMAIL, null))
+                viewModel.loginResultEvent.value = LoginState(LoginState.Error.INVALID_EMAIL, null)
                 viewModel.loginStatus.reset()
             }
         }

@@ -51,13 +51,13 @@ class EmailSignUpFragment : BaseFragment2() {
             viewModel.confirmPasswordWatcher
         )
 
-        viewModel.email.f (viewLifecycleOwner, object : rf<String> {
+        viewModel.email.observe(viewLifecycleOwner, object : rf<String> {
             override fun a(s: String?) {
                 (findCachedView(R.id.etEmail) as TextInputEditText).setText(s, TextView.BufferType.NORMAL)
             }
         })
 
-        viewModel.passwordError.f (viewLifecycleOwner, object : rf<Int> {
+        viewModel.passwordError.observe(viewLifecycleOwner, object : rf<Int> {
             // Both fields are cleared first, so at most one error shows. Any other id, including
             // null, leaves both clear.
             override fun a(emptyPasswordStringResId: Int?) {
@@ -84,10 +84,10 @@ class EmailSignUpFragment : BaseFragment2() {
                 }
             })
 
-        (findCachedView(R.id.cbSubscribeNewsLetter) as AppCompatCheckBox).setOnCheckedChangeListener { _, b -> viewModel.isFormLoading.j(b) }
+        (findCachedView(R.id.cbSubscribeNewsLetter) as AppCompatCheckBox).setOnCheckedChangeListener { _, b -> viewModel.isFormLoading.value = b }
 
         (findCachedView(R.id.cbTerms) as CheckBox).movementMethod = LinkMovementMethod.getInstance()
-        (findCachedView(R.id.cbTerms) as AppCompatCheckBox).setOnCheckedChangeListener { _, b -> viewModel.canSubmitInitial.j(b) }
+        (findCachedView(R.id.cbTerms) as AppCompatCheckBox).setOnCheckedChangeListener { _, b -> viewModel.canSubmitInitial.value = b }
 
         (findCachedView(R.id.btContinue) as CustomFontButton).setOnClickListener(View.OnClickListener { view ->
             val email: String = (findCachedView(R.id.etEmail) as TextInputEditText).text.toString()
@@ -105,7 +105,7 @@ class EmailSignUpFragment : BaseFragment2() {
             // Throws if the host activity is not a ParticleBaseActivity.
             val activity = hostActivity as ParticleBaseActivity
             val properties = Analytics.createParams("Login Button Type", "email_sign_up")
-            properties.put("Source Page", loginViewModel.sourcePage.d())
+            properties.put("Source Page", loginViewModel.sourcePage.value)
             // Logged before the account request, so it counts attempts, not successes.
             Analytics.logEvent(TrackingEvent.LOGIN.eventName, properties.json, true)
             val emailAuthHelper = EmailLoginHandler(activity)
@@ -113,7 +113,7 @@ class EmailSignUpFragment : BaseFragment2() {
             // The view model keeps this helper so the result listener and later steps share one
             // instance.
             loginViewModel.currentLoginHelper = emailAuthHelper
-            loginViewModel.isFacebookLoading.j(true)
+            loginViewModel.isFacebookLoading.value = true
             // Creates the Firebase account for the entered e-mail and password
             val auth: FirebaseAuth = loginViewModel.firebaseAuth
             zk.k(email)

@@ -25,13 +25,13 @@ public final class EmailSignUpResultListener implements OnCompleteListener<AuthR
     public void onComplete(Task<AuthResult> task) {
         FirebaseUser user = viewModel.firebaseAuth.getCurrentUser();
         if (task.isSuccessful() && user != null) {
-            Boolean subscribe = viewModel.isFormLoading.d();
+            Boolean subscribe = viewModel.isFormLoading.getValue();
             loginHandler.handleEmailSignIn(user, name, subscribe != null && subscribe);
             if (!user.isEmailVerified()) {
                 viewModel.loginStatus.moveTo(LoginStatus.Step.VERIFY_EMAIL);
             }
         } else {
-            viewModel.loginResultEvent.j(new LoginState(LoginState.Error.EMAIL_SIGN_UP, task.getException()));
+            viewModel.loginResultEvent.setValue(new LoginState(LoginState.Error.EMAIL_SIGN_UP, task.getException()));
             viewModel.loginStatus.reset();
         }
     }

@@ -26,7 +26,7 @@ public final class FetchSignInListener implements OnCompleteListener<SignInMetho
             viewModel.suggestionsMap.put(email, methods);
             viewModel.loginStatus.setSuggestions(methods);
         } else {
-            viewModel.loginResultEvent.j(new LoginState(LoginState.Error.EMAIL_LOOKUP, task.getException()));
+            viewModel.loginResultEvent.setValue(new LoginState(LoginState.Error.EMAIL_LOOKUP, task.getException()));
             viewModel.loginStatus.reset();
         }
     }

@@ -31,7 +31,7 @@ public class LoginStateHandler implements LiveDataObserver, PurchaseFlowControll
                 onResult(0);
                 break;
             case FAILED:
-                LoginState state = activity.viewModel.loginResultEvent.d();
+                LoginState state = activity.viewModel.loginResultEvent.getValue();
                 activity.showFailureActivity(state != null && state.exception != null ? state.exception.getMessage() : "");
                 break;
             default:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.List;
 
 /**
@@ -8,7 +10,7 @@ import java.util.List;
  */
 public final class LoginStatus {
     public final Step defaultStep = Step.ENTER_EMAIL;
-    public final qf<Step> currentStep = new qf<>(defaultStep);
+    public final MutableLiveData<Step> currentStep = new MutableLiveData<>(defaultStep);
     /**
      * The step before the last success was posted.
      */
@@ -49,7 +51,7 @@ public final class LoginStatus {
     }
 
     public void moveTo(Step step) {
-        lastStatus = currentStep.d();
-        currentStep.j(step);
+        lastStatus = currentStep.getValue();
+        currentStep.setValue(step);
     }
 }

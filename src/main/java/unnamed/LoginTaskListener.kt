@@ -29,7 +29,7 @@ class LoginTaskListener<TResult>(
                 LoginState.Error.GOOGLE_FIREBASE_AUTH, null
             )
             // On failure a GOOGLE_FIREBASE_AUTH state is posted and the login status is told.
-            host.loginResultEvent.j(loginState)
+            host.loginResultEvent.value = loginState
             host.loginStatus.reset()
             val event = EventParams()
             event.putString("type", "firebase")

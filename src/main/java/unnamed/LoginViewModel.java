@@ -47,29 +47,29 @@ import lite.newsbreak.R;
 public final class LoginViewModel extends ViewModel {
     public final FirebaseAuth firebaseAuth;
     public ye0 googleApiClient;
-    public final qf<Boolean> isFacebookLoading = new qf<>(Boolean.FALSE);
-    public final qf<Boolean> isLoading;
+    public final MutableLiveData<Boolean> isFacebookLoading = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> isLoading;
     public PurchaseFlowController currentLoginHelper;
 
     public final LoginStatus loginStatus = new LoginStatus();
-    public final qf<LoginState> loginResultEvent = new qf<>();
-    public final qf<String> email;
-    public final qf<String> name = new qf<>();
-    public final qf<String> nameInput = new qf<>();
-    public final qf<String> password = new qf<>();
-    public final qf<String> confirmPassword = new qf<>();
-    public final qf<String> sourcePage = new qf<>();
+    public final MutableLiveData<LoginState> loginResultEvent = new MutableLiveData<>();
+    public final MutableLiveData<String> email;
+    public final MutableLiveData<String> name = new MutableLiveData<>();
+    public final MutableLiveData<String> nameInput = new MutableLiveData<>();
+    public final MutableLiveData<String> password = new MutableLiveData<>();
+    public final MutableLiveData<String> confirmPassword = new MutableLiveData<>();
+    public final MutableLiveData<String> sourcePage = new MutableLiveData<>();
     public final MutableLiveData<String> matchedPassword;
-    public final qf<Integer> emailErrorRes = new qf<>();
-    public final qf<Integer> passwordError = new qf<>();
-    public final qf<Integer> passwordErrorRes = new qf<>();
-    public final qf<Boolean> isFormLoading = new qf<>(Boolean.FALSE);
-    public final qf<Boolean> canSubmitInitial;
+    public final MutableLiveData<Integer> emailErrorRes = new MutableLiveData<>();
+    public final MutableLiveData<Integer> passwordError = new MutableLiveData<>();
+    public final MutableLiveData<Integer> passwordErrorRes = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isFormLoading = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> canSubmitInitial;
     public final LiveData<Boolean> canSubmit;
-    public final qf<UserProfile> userInfo;
+    public final MutableLiveData<UserProfile> userInfo;
     public final Map<String, List<String>> suggestionsMap = new LinkedHashMap<>();
     public final LiveData<List<String>> suggestions;
-    public final qf<Integer> resendCountdown = new qf<>(0);
+    public final MutableLiveData<Integer> resendCountdown = new MutableLiveData<>(0);
 
     public final TextWatcher emailWatcher;
 
@@ -83,18 +83,18 @@ public final class LoginViewModel extends ViewModel {
 
     public LoginViewModel() {
         UserProfile profile = AppSettingsManager.getInstance().getConfigStore();
-        userInfo = new qf<>(profile);
+        userInfo = new MutableLiveData<>(profile);
         AppSettingsManager instance = AppSettingsManager.getInstance();
         String email = instance.getConfigStore().email;
-        this.email = new qf<>(email);
-        this.canSubmitInitial = new qf<>(Boolean.TRUE);
+        this.email = new MutableLiveData<>(email);
+        this.canSubmitInitial = new MutableLiveData<>(Boolean.TRUE);
         this.firebaseAuth = FirebaseAuth.getInstance();
         // Any change to loginStatus clears the Facebook loading flag, including the loading set in
         // loginWithFacebook and loginWithGoogle.
-        this.loginStatus.currentStep.g(new rf() {
+        this.loginStatus.currentStep.observeForever(new rf() {
             @Override
             public void a(Object o) {
-                isFacebookLoading.j(Boolean.FALSE);
+                isFacebookLoading.setValue(Boolean.FALSE);
             }
         });
 
@@ -109,15 +109,15 @@ public final class LoginViewModel extends ViewModel {
                 String first = (String) o;
                 String second = (String) o1;
                 if (!vh3.a(first, second)) {
-                    passwordError.j(R.string.password_error_does_not_match);
+                    passwordError.setValue(R.string.password_error_does_not_match);
                 } else {
                     // Matching entries must also be at least 6 characters. Shorter ones give null
                     // and the too-short error, not the text.
                     if (first != null && second != null && first.length() >= 6) {
-                        passwordError.j(null);
+                        passwordError.setValue(null);
                         return first;
                     }
-                    passwordError.j(R.string.password_error_too_short);
+                    passwordError.setValue(R.string.password_error_too_short);
                 }
                 return null;
             }
@@ -125,7 +125,7 @@ public final class LoginViewModel extends ViewModel {
         // Changes to password or confirmPassword feed this combiner, and matchedPasswordWatcher
         // also writes to it.
         this.matchedPassword = (MutableLiveData) ParticleAppUtils.combineLiveData(this.password, this.confirmPassword, new PasswordMatchCombiner());
-        this.isLoading = new qf<>(Boolean.FALSE);
+        this.isLoading = new MutableLiveData<>(Boolean.FALSE);
         // True only when the email and the matched password are both non-null and non-empty.
         LiveData<Boolean> combineLiveData = ParticleAppUtils.combineLiveData(this.email, this.matchedPassword, NonEmptyPairCheck.INSTANCE);
         // canSubmit also needs canSubmitInitial to be true. A null on either side counts as false.
@@ -152,10 +152,10 @@ public final class LoginViewModel extends ViewModel {
                 // An address that does not match the pattern publishes null, so submission stays
                 // disabled until it is valid.
                 if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                    LoginViewModel.this.email.j(email);
+                    LoginViewModel.this.email.setValue(email);
                 }
                 else {
-                    LoginViewModel.this.email.j(null);
+                    LoginViewModel.this.email.setValue(null);
                 }
             }
 
@@ -171,7 +171,7 @@ public final class LoginViewModel extends ViewModel {
 
             @Override 
             public void afterTextChanged(Editable editable) {
-                nameInput.j(String.valueOf(editable));
+                nameInput.setValue(String.valueOf(editable));
             }
 
             @Override 
@@ -186,12 +186,12 @@ public final class LoginViewModel extends ViewModel {
 
             @Override 
             public void afterTextChanged(Editable editable) {
-                qf<String> target = password;
+                MutableLiveData<String> target = password;
                 String s = String.valueOf(editable);
                 // Text under 6 characters publishes null. For example "abc12" gives null and
                 // "abc123" is kept.
                 String value = s.length() >= 6 ? s : null;
-                target.j(value);
+                target.setValue(value);
             }
 
             @Override 
@@ -206,11 +206,11 @@ public final class LoginViewModel extends ViewModel {
 
             @Override 
             public void afterTextChanged(Editable editable) {
-                qf<String> target = confirmPassword;
+                MutableLiveData<String> target = confirmPassword;
                 String s = String.valueOf(editable);
                 // Same 6-character rule as passwordWatcher.
                 String value = s.length() >= 6 ? s : null;
-                target.j(value);
+                target.setValue(value);
             }
 
             @Override 
@@ -252,8 +252,8 @@ public final class LoginViewModel extends ViewModel {
     public static final void onLoginResult(LoginViewModel viewModel, int result) {
         if (result == 0) {
             UserProfile profile = AppSettingsManager.getInstance().getConfigStore();
-            UserProfile current = viewModel.userInfo.d();
-            viewModel.userInfo.j(profile);
+            UserProfile current = viewModel.userInfo.getValue();
+            viewModel.userInfo.setValue(profile);
             // With the same user id, the account is reloaded and the news list reset before
             // logout(profile, false). Otherwise logout gets true.
             if (current != null && current.userId == profile.userId) {
@@ -292,11 +292,11 @@ public final class LoginViewModel extends ViewModel {
             // lastStatus first. An unverified profile leaves the status unchanged.
             if (profile.emailVerified) {
                 LoginStatus status = viewModel.loginStatus;
-                status.lastStatus = status.currentStep.d();
-                status.currentStep.j(LoginStatus.Step.LOGIN_SUCCESS);
+                status.lastStatus = status.currentStep.getValue();
+                status.currentStep.setValue(LoginStatus.Step.LOGIN_SUCCESS);
             }
         } else {
-            viewModel.loginResultEvent.j(new LoginState(LoginState.Error.EMAIL_LOG_IN, null));
+            viewModel.loginResultEvent.setValue(new LoginState(LoginState.Error.EMAIL_LOG_IN, null));
             viewModel.loginStatus.reset();
         }
         // Result tracking here covers only the email helper. The Facebook path tracks its own
@@ -315,7 +315,7 @@ public final class LoginViewModel extends ViewModel {
      */
     public final void loginWithFacebook(ParticleBaseActivity particleBaseActivity) {
         EventParams loginRecord = Analytics.createParams("Login Button Type", "Facebook");
-        loginRecord.put("Source Page", sourcePage.d());
+        loginRecord.put("Source Page", sourcePage.getValue());
         Analytics.logEvent(TrackingEvent.LOGIN.eventName, loginRecord.json, true);
         FacebookLoginHandler facebookHandler = new FacebookLoginHandler(particleBaseActivity);
         facebookHandler.resultListener = new PurchaseFlowController.ResultListener() {
@@ -329,7 +329,7 @@ public final class LoginViewModel extends ViewModel {
             public void onSuccess(LoginResult loginResult) {
                 // Loading starts only once Facebook returns, and it stays on until loginStatus
                 // changes.
-                LoginViewModel.this.isFacebookLoading.j(Boolean.TRUE);
+                LoginViewModel.this.isFacebookLoading.setValue(Boolean.TRUE);
                 facebookHandler.onLoginResult(loginResult);
                 EventParams rec = new EventParams();
                 rec.put("type", "facebook");
@@ -339,7 +339,7 @@ public final class LoginViewModel extends ViewModel {
     
             @Override 
             public void onCancel() {
-                LoginViewModel.this.isFacebookLoading.j(Boolean.FALSE);
+                LoginViewModel.this.isFacebookLoading.setValue(Boolean.FALSE);
                 EventParams rec = new EventParams();
                 rec.put("type", "facebook");
                 rec.put("success", Boolean.FALSE);
@@ -351,7 +351,7 @@ public final class LoginViewModel extends ViewModel {
             public void onError(FacebookException facebookException) {
                 // The Facebook error goes into the login state for the UI, and the status is
                 // reset.
-                LoginViewModel.this.loginResultEvent.j(new LoginState(LoginState.Error.FACEBOOK_LOGIN, facebookException));
+                LoginViewModel.this.loginResultEvent.setValue(new LoginState(LoginState.Error.FACEBOOK_LOGIN, facebookException));
                 LoginViewModel.this.loginStatus.reset();
                 EventParams rec = Analytics.createParams("type", "facebook");
                 rec.put("success", Boolean.FALSE);
@@ -371,9 +371,9 @@ public final class LoginViewModel extends ViewModel {
      */
     public final void loginWithGoogle(ParticleBaseActivity particleBaseActivity) {
         EventParams googleLoginRecord = Analytics.createParams("Login Button Type", "Google");
-        googleLoginRecord.put("Source Page", sourcePage.d());
+        googleLoginRecord.put("Source Page", sourcePage.getValue());
         Analytics.logEvent(TrackingEvent.LOGIN.eventName, googleLoginRecord.json, true);
-        isFacebookLoading.j(Boolean.TRUE);
+        isFacebookLoading.setValue(Boolean.TRUE);
         PurchaseFlowController googleHandler = new GoogleLoginHandler(particleBaseActivity);
         googleHandler.resultListener = new PurchaseFlowController.ResultListener() {
             @Override
@@ -415,7 +415,7 @@ public final class LoginViewModel extends ViewModel {
             // A null client posts the Google failure state and resets the status. googleApiClient
             // stays null, so the next call tries again.
             if (client == null) {
-                loginResultEvent.j(new LoginState(LoginState.Error.GOOGLE_LOGIN, null));
+                loginResultEvent.setValue(new LoginState(LoginState.Error.GOOGLE_LOGIN, null));
                 loginStatus.reset();
                 return;
             }
@@ -431,7 +431,7 @@ public final class LoginViewModel extends ViewModel {
      */
     public final void loginAsGuest(ParticleBaseActivity particleBaseActivity) {
         EventParams gestLoginRecord = Analytics.createParams("Login Button Type", "Guest");
-        gestLoginRecord.put("Source Page", sourcePage.d());
+        gestLoginRecord.put("Source Page", sourcePage.getValue());
         Analytics.logEvent(TrackingEvent.LOGIN.eventName, gestLoginRecord.json, true);
 
         AppSettingsManager globalDataCache = AppSettingsManager.getInstance();
@@ -470,12 +470,12 @@ public final class LoginViewModel extends ViewModel {
                     LoginViewModel.onLoginResult(LoginViewModel.this, i);
                 }
             };
-            GuestAccountController.createGuest(false, sourcePage.d());
+            GuestAccountController.createGuest(false, sourcePage.getValue());
             currentLoginHelper = GuestAccountController;
         }
         // GUEST_LOGIN_SUCCESS is posted at once, without waiting for createGuest to report back.
-        loginStatus.lastStatus = loginStatus.currentStep.d();
-        loginStatus.currentStep.j(LoginStatus.Step.GUEST_LOGIN_SUCCESS);
+        loginStatus.lastStatus = loginStatus.currentStep.getValue();
+        loginStatus.currentStep.setValue(LoginStatus.Step.GUEST_LOGIN_SUCCESS);
     }
     
     
@@ -492,7 +492,7 @@ public final class LoginViewModel extends ViewModel {
             currentUser.sendEmailVerification();
         }
         // -2 is LENGTH_INDEFINITE, so the message stays until the OK action is pressed.
-        Snackbar make = Snackbar.make(view, view.getContext().getString(R.string.verify_email_text, this.email.d()), -2);
+        Snackbar make = Snackbar.make(view, view.getContext().getString(R.string.verify_email_text, this.email.getValue()), -2);
         Context context = view.getContext();
         int color = context.getResources().getColor(R.color.particle_white);
         ((SnackbarContentLayout) ((ViewGroup) make.getView()).getChildAt(0)).getMessageView().setTextColor(color);
@@ -502,7 +502,7 @@ public final class LoginViewModel extends ViewModel {
         // reaches 0 after 59 seconds and the task cancels itself.
         yh3 countdown = new yh3();
         countdown.d = 60;
-        this.resendCountdown.j(60);
+        this.resendCountdown.setValue(60);
         
         Timer timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -512,7 +512,7 @@ public final class LoginViewModel extends ViewModel {
                 yh3 counter = countdown;
                 int i = counter.d - 1;
                 counter.d = i;
-                LoginViewModel.this.resendCountdown.j(i);
+                LoginViewModel.this.resendCountdown.postValue(i);
                 if (i <= 0) {
                     cancel();
                     timer.cancel();

@@ -22,10 +22,10 @@ public final class SignInCompleteListener implements OnCompleteListener<AuthResu
     public void onComplete(Task<AuthResult> task) {
         FirebaseUser user = viewModel.firebaseAuth.getCurrentUser();
         if (task.isSuccessful() && user != null) {
-            Boolean subscribe = viewModel.isFormLoading.d();
+            Boolean subscribe = viewModel.isFormLoading.getValue();
             loginHandler.handleEmailSignIn(user, "", subscribe != null && subscribe);
         } else {
-            viewModel.loginResultEvent.j(new LoginState(LoginState.Error.EMAIL_LOG_IN, task.getException()));
+            viewModel.loginResultEvent.setValue(new LoginState(LoginState.Error.EMAIL_LOG_IN, task.getException()));
             viewModel.loginStatus.reset();
         }
     }
