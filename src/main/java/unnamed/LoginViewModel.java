@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -141,8 +142,8 @@ public final class LoginViewModel extends ViewModel {
             }
         };
 
-        of<List<String>> m = new of<>();
-        m.m(this.email, new MappingSuccessListener(m, function));
+        MediatorLiveData<List<String>> m = new MediatorLiveData<>();
+        m.addSource(this.email, new MappingSuccessListener(m, function));
         this.suggestions = m;
         this.emailWatcher = new TextWatcher() {
 

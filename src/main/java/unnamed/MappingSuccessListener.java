@@ -1,13 +1,14 @@
 package unnamed;
 
 import androidx.arch.core.util.Function;
+import androidx.lifecycle.MediatorLiveData;
 
 public class MappingSuccessListener implements rf {
 
-    public final of completer;
+    public final MediatorLiveData completer;
     public final Function<Object, Object> mapper;
 
-    public MappingSuccessListener(of completer, Function<Object, Object> mapper) {
+    public MappingSuccessListener(MediatorLiveData completer, Function<Object, Object> mapper) {
         this.completer = completer;
         this.mapper = mapper;
     }
@@ -18,7 +19,7 @@ public class MappingSuccessListener implements rf {
     @Override
     public void a(Object result) {
         final Object mapped = mapper.apply(result);
-        completer.l(mapped);
+        completer.setValue(mapped);
     }
 
 }
