@@ -10,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.FirebaseAuth
 import com.renteto.ui.base.ParticleBaseActivity
@@ -51,16 +52,16 @@ class EmailSignUpFragment : BaseFragment2() {
             viewModel.confirmPasswordWatcher
         )
 
-        viewModel.email.observe(viewLifecycleOwner, object : rf<String> {
-            override fun a(s: String?) {
+        viewModel.email.observe(viewLifecycleOwner, object : Observer<String> {
+            override fun onChanged(s: String?) {
                 (findCachedView(R.id.etEmail) as TextInputEditText).setText(s, TextView.BufferType.NORMAL)
             }
         })
 
-        viewModel.passwordError.observe(viewLifecycleOwner, object : rf<Int> {
+        viewModel.passwordError.observe(viewLifecycleOwner, object : Observer<Int> {
             // Both fields are cleared first, so at most one error shows. Any other id, including
             // null, leaves both clear.
-            override fun a(emptyPasswordStringResId: Int?) {
+            override fun onChanged(emptyPasswordStringResId: Int?) {
                 (findCachedView(R.id.etPassword) as TextInputEditText).error = null
                 (findCachedView(R.id.etReenterPassword) as TextInputEditText).error = null
 
@@ -77,9 +78,9 @@ class EmailSignUpFragment : BaseFragment2() {
 
         viewModel.canSubmit.observe(
             viewLifecycleOwner,
-            object : rf<Boolean> {
+            object : Observer<Boolean> {
                 // The continue button's enabled state mirrors canSubmit.
-                override fun a(b: Boolean) {
+                override fun onChanged(b: Boolean) {
                     (findCachedView(R.id.btContinue) as CustomFontButton).isEnabled = b
                 }
             })

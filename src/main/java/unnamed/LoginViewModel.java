@@ -13,6 +13,7 @@ import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.facebook.FacebookCallback;
@@ -92,9 +93,9 @@ public final class LoginViewModel extends ViewModel {
         this.firebaseAuth = FirebaseAuth.getInstance();
         // Any change to loginStatus clears the Facebook loading flag, including the loading set in
         // loginWithFacebook and loginWithGoogle.
-        this.loginStatus.currentStep.observeForever(new rf() {
+        this.loginStatus.currentStep.observeForever(new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 isFacebookLoading.setValue(Boolean.FALSE);
             }
         });

@@ -2,8 +2,9 @@ package unnamed;
 
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
-public class MappingSuccessListener implements rf {
+public class MappingSuccessListener implements Observer {
 
     public final MediatorLiveData completer;
     public final Function<Object, Object> mapper;
@@ -17,7 +18,7 @@ public class MappingSuccessListener implements rf {
      * If mapper throws, completer is never called and the exception propagates to the caller.
      */
     @Override
-    public void a(Object result) {
+    public void onChanged(Object result) {
         final Object mapped = mapper.apply(result);
         completer.setValue(mapped);
     }
