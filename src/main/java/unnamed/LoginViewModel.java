@@ -40,6 +40,8 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import kotlin.jvm.internal.Ref;
+
 import lite.newsbreak.R;
 
 /**
@@ -502,8 +504,8 @@ public final class LoginViewModel extends ViewModel {
         make.show();
         // The first tick runs at once (delay 0) and publishes 59, then one tick per second. It
         // reaches 0 after 59 seconds and the task cancels itself.
-        yh3 countdown = new yh3();
-        countdown.d = 60;
+        Ref.IntRef countdown = new Ref.IntRef();
+        countdown.element = 60;
         this.resendCountdown.setValue(60);
         
         Timer timer = new Timer();
@@ -511,9 +513,9 @@ public final class LoginViewModel extends ViewModel {
 
             @Override 
             public void run() {
-                yh3 counter = countdown;
-                int i = counter.d - 1;
-                counter.d = i;
+                Ref.IntRef counter = countdown;
+                int i = counter.element - 1;
+                counter.element = i;
                 LoginViewModel.this.resendCountdown.postValue(i);
                 if (i <= 0) {
                     cancel();
