@@ -3,6 +3,8 @@ package unnamed;
 import java.io.File;
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.Call;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -26,19 +28,19 @@ public final class FileDownloadCallback implements HttpCallback {
 
   @Override
   public void onError(Call call, IOException e) {
-    vh3.d(call, "call");
-    vh3.d(e, "e");
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(e, "e");
   }
 
   @Override
   public void onResponse(Call call, Response response) {
-    vh3.d(call, "call");
-    vh3.d(response, "response");
+    Intrinsics.checkNotNullParameter(call, "call");
+    Intrinsics.checkNotNullParameter(response, "response");
 
     if (response.isSuccessful()) {
       try {
         ResponseBody body = response.body();
-        vh3.b(body);
+        Intrinsics.checkNotNull(body);
         ParticleAppUtils.unzipStream(body.byteStream(), WebTemplateKt.getTemplatePath(this.dirPath));
         // The key is written only after unzipping finishes, so a failed extract leaves it
         // unchanged.

@@ -40,6 +40,7 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import lite.newsbreak.R;
@@ -112,7 +113,7 @@ public final class LoginViewModel extends ViewModel {
             public Object b(Object o, Object o1) {
                 String first = (String) o;
                 String second = (String) o1;
-                if (!vh3.a(first, second)) {
+                if (!Intrinsics.areEqual(first, second)) {
                     passwordError.setValue(R.string.password_error_does_not_match);
                 } else {
                     // Matching entries must also be at least 6 characters. Shorter ones give null

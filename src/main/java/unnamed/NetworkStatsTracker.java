@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkStatsTracker {
     public static final NetworkStatsTracker INSTANCE = new NetworkStatsTracker();
@@ -50,7 +51,7 @@ public final class NetworkStatsTracker {
 
         public ResourceRecord(Object type, String url, long time, String message, int width, int height,
                               long len) {
-            vh3.d(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             kind = type;
             this.url = url;
             this.time = time;

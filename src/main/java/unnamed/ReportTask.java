@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.bumptech.glide.load.DataSource;
 
 import org.json.JSONArray;
@@ -71,7 +73,7 @@ public final class ReportTask implements Runnable {
             Collection failureDestination = new ArrayList();
             // Records whose kind matches "failure" are listed with url and message only.
             for (Object element : iterable) {
-                if (vh3.a(((ResourceRecord) element).kind, "failure")) {
+                if (Intrinsics.areEqual(((ResourceRecord) element).kind, "failure")) {
                     failureDestination.add(element);
                 }
             }
@@ -98,7 +100,7 @@ public final class ReportTask implements Runnable {
 
             Collection downloadDestination = new ArrayList();
             for (Object element : iterable) {
-                if (vh3.a(((ResourceRecord) element).kind, "download")) {
+                if (Intrinsics.areEqual(((ResourceRecord) element).kind, "download")) {
                     downloadDestination.add(element);
                 }
             }
