@@ -41,6 +41,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 import lite.newsbreak.R;
@@ -104,13 +105,13 @@ public final class LoginViewModel extends ViewModel {
         });
 
         // Emits the password only when both entries match and are long enough; sets the error otherwise.
-        final class PasswordMatchCombiner extends wh3 implements gh3 {
+        final class PasswordMatchCombiner extends Lambda implements BinaryFunction<Object, Object, Object> {
             PasswordMatchCombiner() {
                 super(2);
             }
 
             @Override
-            public Object b(Object o, Object o1) {
+            public Object apply2(Object o, Object o1) {
                 String first = (String) o;
                 String second = (String) o1;
                 if (!Intrinsics.areEqual(first, second)) {
