@@ -19,7 +19,7 @@ public final class DefaultOptions implements Api.ApiOptions.Optional, Api.ApiOpt
         Objects.requireNonNull((DefaultOptions) obj);
         // Every comparison uses only constant null arguments, so the result never depends on
         // either instance's state. hashCode likewise hashes fixed values.
-        if (zk.u(null, null) && zk.u(null, null) && zk.u(null, null) && zk.u(null, null) && zk.u(null, null)) {
+        if (Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null)) {
             return true;
         }
         return false;

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.FirebaseAuth
 import com.renteto.ui.base.ParticleBaseActivity
@@ -117,8 +118,8 @@ class EmailSignUpFragment : BaseFragment2() {
             loginViewModel.isFacebookLoading.value = true
             // Creates the Firebase account for the entered e-mail and password
             val auth: FirebaseAuth = loginViewModel.firebaseAuth
-            zk.k(email)
-            zk.k(password)
+            Preconditions.checkNotEmpty(email)
+            Preconditions.checkNotEmpty(password)
             auth.createUserWithEmailAndPassword(email, password)
                 .addOnCompleteListener(EmailSignUpResultListener(loginViewModel, emailAuthHelper, name))
         })

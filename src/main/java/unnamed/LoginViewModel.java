@@ -23,6 +23,7 @@ import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.FirebaseApp;
@@ -395,10 +396,10 @@ public final class LoginViewModel extends ViewModel {
             Objects.requireNonNull(defaultOptions, "null reference");
             String serverClientId = defaultOptions.getServerClientId();
             String webClientId = particleBaseActivity.getString(R.string.default_web_client_id);
-            zk.k(webClientId);
+            Preconditions.checkNotEmpty(webClientId);
             // A server client id already in the defaults must equal the app's web client id, or
             // this check fails.
-            zk.d(serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
+            Preconditions.checkArgument(serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
             // Asks for an ID token for the web client id, keeping the default account, hosted
             // domain and extensions.
             GoogleSignInOptions options = new GoogleSignInOptions.Builder(defaultOptions).requestIdToken(webClientId).build();
@@ -408,7 +409,7 @@ public final class LoginViewModel extends ViewModel {
                 ye0.a builder = new ye0.a(particleBaseActivity);
                 GoogleClientCallbacks callbacks = GoogleClientCallbacks.INSTANCE;
                 pf0 lifecycleActivity = new pf0(particleBaseActivity);
-                zk.d(true, "clientId must be non-negative");
+                Preconditions.checkArgument(true, "clientId must be non-negative");
                 builder.i = 0;
                 builder.j = callbacks;
                 builder.h = lifecycleActivity;

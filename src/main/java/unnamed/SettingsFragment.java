@@ -20,6 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthCredential;
@@ -160,10 +161,10 @@ public class SettingsFragment extends BaseFragment2
         Objects.requireNonNull(signInOptions, "null reference");
         String serverClientId = signInOptions.getServerClientId();
         String webClientId = getString(R.string.default_web_client_id);
-        zk.k(webClientId);
+        Preconditions.checkNotEmpty(webClientId);
         // Throws if the default options already carry a server client id other than
         // default_web_client_id.
-        zk.d(serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
+        Preconditions.checkArgument(serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(signInOptions).requestIdToken(webClientId).build();
 
         //初始化GoogleSignInClient
@@ -174,7 +175,7 @@ public class SettingsFragment extends BaseFragment2
                 // absorbs it.
                 FragmentActivity supportFragmentActivity = (FragmentActivity) activity;
                 pf0 lifecycleHolder = new pf0(supportFragmentActivity);
-                zk.d(true, "clientId must be non-negative");
+                Preconditions.checkArgument(true, "clientId must be non-negative");
                 builder.i = 0;
                 // Failures are delivered to onConnectionFailed, which ignores them.
                 builder.j = this::onConnectionFailed;
