@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.internal.LifecycleActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +52,7 @@ public class ye0 {
     /** Builder. */
     public static class a {
         public final Context context;
-        public pf0 h;
+        public LifecycleActivity h;
         public int i = -1;
         public c j;
         public final Map<Object, b> clients = new HashMap<>();

@@ -23,6 +23,7 @@ import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.internal.LifecycleActivity;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -408,7 +409,7 @@ public final class LoginViewModel extends ViewModel {
             try {
                 ye0.a builder = new ye0.a(particleBaseActivity);
                 GoogleClientCallbacks callbacks = GoogleClientCallbacks.INSTANCE;
-                pf0 lifecycleActivity = new pf0(particleBaseActivity);
+                LifecycleActivity lifecycleActivity = new LifecycleActivity(particleBaseActivity);
                 Preconditions.checkArgument(true, "clientId must be non-negative");
                 builder.i = 0;
                 builder.j = callbacks;

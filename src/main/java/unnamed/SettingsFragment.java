@@ -20,6 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.LifecycleActivity;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
@@ -174,7 +175,7 @@ public class SettingsFragment extends BaseFragment2
                 // Throws ClassCastException if activity is not a FragmentActivity; the catch below
                 // absorbs it.
                 FragmentActivity supportFragmentActivity = (FragmentActivity) activity;
-                pf0 lifecycleHolder = new pf0(supportFragmentActivity);
+                LifecycleActivity lifecycleHolder = new LifecycleActivity(supportFragmentActivity);
                 Preconditions.checkArgument(true, "clientId must be non-negative");
                 builder.i = 0;
                 // Failures are delivered to onConnectionFailed, which ignores them.
