@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.io.IOException;
 
 /**
@@ -7,14 +9,14 @@ import java.io.IOException;
  */
 public final class TimeoutTask implements Runnable {
 
-    public final y11 callback;
+    public final TaskCompletionSource callback;
 
     @Override
     public final void run() {
-        this.callback.a(new IOException("TIMEOUT"));
+        this.callback.trySetException(new IOException("TIMEOUT"));
     }
 
-    public TimeoutTask(y11 callback) {
+    public TimeoutTask(TaskCompletionSource callback) {
         this.callback = callback;
     }
 }
