@@ -4,6 +4,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public class pr1 {
     public static final String KEY = "firebase_crashlytics_collection_enabled";
 
@@ -11,7 +13,7 @@ public class pr1 {
     public final tk1 b = new tk1();
     public final Object c = new Object();
     /** Completed while collection is enabled. */
-    public y11<Void> d = new y11<>();
+    public TaskCompletionSource<Void> d = new TaskCompletionSource<>();
     public boolean e;
     /** True while the flag comes from the manifest or app default rather than an explicit set. */
     public boolean f = true;

@@ -18,6 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.FacebookSdk;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.particlenews.ui.CustomFontTextView;
 
 import java.util.ArrayList;
@@ -72,7 +73,6 @@ import unnamed.jr1;
 import unnamed.pr1;
 import unnamed.tk1;
 import unnamed.wp1;
-import unnamed.y11;
 import unnamed.yp1;
 
 /**
@@ -388,11 +388,11 @@ public class ParticleApplication extends Application {
             synchronized (arbiter.c) {
                 if (arbiter.b()) {
                     if (!arbiter.e) {
-                        arbiter.d.b(null);
+                        arbiter.d.trySetResult(null);
                         arbiter.e = true;
                     }
                 } else if (arbiter.e) {
-                    arbiter.d = new y11<>();
+                    arbiter.d = new TaskCompletionSource<>();
                     arbiter.e = false;
                 }
             }
