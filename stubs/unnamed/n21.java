@@ -1,7 +1,9 @@
 // Stand-in for an obfuscated library type (not served here): only the members this project calls.
 package unnamed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 public abstract class n21 {
     public Object b;
-    public u11 c;
+    public OnSuccessListener<Object> c;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 public final class SuccessNotifier implements Runnable {
     public final n21 owner;
     public final x11 result;
@@ -16,7 +18,7 @@ public final class SuccessNotifier implements Runnable {
         // The listener is read and called while holding owner.b. With no listener, result.p() is
         // never called.
         synchronized(lock) {
-            u11 listener = this.owner.c;
+            OnSuccessListener<Object> listener = this.owner.c;
             if (listener != null) {
                 listener.onSuccess(this.result.p());
             }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 
 import java.util.Objects;
 
-public final class TokenRefreshSuccessListener implements u11 {
+public final class TokenRefreshSuccessListener implements OnSuccessListener<Object> {
     public final FirebaseInstanceId instanceId;
     public final hx1.a storedToken;
 
