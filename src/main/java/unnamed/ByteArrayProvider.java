@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 public final class ByteArrayProvider implements kt.a {
-    public final hw bitmapPool;
+    public final BitmapPool bitmapPool;
     public final fw byteArrayPool;
 
-    public ByteArrayProvider(hw bitmapPool, fw arrayPool) {
+    public ByteArrayProvider(BitmapPool bitmapPool, fw arrayPool) {
         this.bitmapPool = bitmapPool;
         this.byteArrayPool = arrayPool;
     }

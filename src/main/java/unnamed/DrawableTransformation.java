@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import java.security.MessageDigest;
 
 public class DrawableTransformation implements iu<Drawable> {
@@ -17,7 +19,7 @@ public class DrawableTransformation implements iu<Drawable> {
 
     @Override
     public yv<Drawable> a(Context context, yv<Drawable> resource, int i, int i2) {
-        hw bitmapPool = ys.b(context).g;
+        BitmapPool bitmapPool = ys.b(context).g;
         Drawable drawable = resource.get();
         // The result is null when the drawable cannot be turned into a bitmap.
         yv<Bitmap> bitmapResource = yy.a(bitmapPool, drawable, i, i2);
