@@ -5,7 +5,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.LifecycleActivity;
 
 import java.util.HashMap;
@@ -14,9 +14,9 @@ import java.util.Map;
 public class ye0 {
     public final Context context;
     public final Map<Object, b> clients;
-    public final c failureListener;
+    public final GoogleApiClient.OnConnectionFailedListener failureListener;
 
-    public ye0(Context context, Map<Object, b> clients, c failureListener) {
+    public ye0(Context context, Map<Object, b> clients, GoogleApiClient.OnConnectionFailedListener failureListener) {
         this.context = context;
         this.clients = clients;
         this.failureListener = failureListener;
@@ -35,11 +35,6 @@ public class ye0 {
         return false;
     }
 
-    /** Connection failure listener. */
-    public interface c {
-        void e(ConnectionResult result);
-    }
-
     /** The client of one API, holding the options it was added with. */
     public static class b {
         public final GoogleSignInOptions a;
@@ -54,7 +49,7 @@ public class ye0 {
         public final Context context;
         public LifecycleActivity h;
         public int i = -1;
-        public c j;
+        public GoogleApiClient.OnConnectionFailedListener j;
         public final Map<Object, b> clients = new HashMap<>();
 
         public a(Context context) {
