@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public final class NamedThreadFactory extends AtomicLong implements ThreadFactory {
     private static final long serialVersionUID = -7789753024099756196L;
-    public final boolean daemon;
+    public final boolean nonBlocking;
     public final String prefix;
     public final int priority;
 
@@ -27,10 +27,10 @@ public final class NamedThreadFactory extends AtomicLong implements ThreadFactor
         this(prefix, priority, false);
     }
 
-    public NamedThreadFactory(String prefix, int priority, boolean daemon) {
+    public NamedThreadFactory(String prefix, int priority, boolean nonBlocking) {
         this.prefix = prefix;
         this.priority = priority;
-        this.daemon = daemon;
+        this.nonBlocking = nonBlocking;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class NamedThreadFactory extends AtomicLong implements ThreadFactor
         // The first counter value is 1, giving names like "io-1", "io-2".
         String name = this.prefix + '-' + incrementAndGet();
         Thread trackThread;
-        if (this.daemon) {
+        if (this.nonBlocking) {
             trackThread = new NamedThread(r, name);
         } else {
             trackThread = new Thread(r, name);
