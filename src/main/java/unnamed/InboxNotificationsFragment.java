@@ -137,16 +137,16 @@ public class InboxNotificationsFragment extends BaseFragment2 implements InboxLo
         }
 
         if (this.listView != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE. The list and settings show only when there are
-            // items; otherwise the empty tip shows.
+            // The list and settings show only when there are items; otherwise the empty tip
+            // shows.
             if (this.pushDataList != null && this.pushDataList.size() != 0) {
-                this.settingsView.setVisibility(0);
-                this.listView.setVisibility(0);
-                this.emptyView.setVisibility(8);
+                this.settingsView.setVisibility(View.VISIBLE);
+                this.listView.setVisibility(View.VISIBLE);
+                this.emptyView.setVisibility(View.GONE);
             } else {
-                this.settingsView.setVisibility(8);
-                this.listView.setVisibility(8);
-                this.emptyView.setVisibility(0);
+                this.settingsView.setVisibility(View.GONE);
+                this.listView.setVisibility(View.GONE);
+                this.emptyView.setVisibility(View.VISIBLE);
             }
 
         }
@@ -233,10 +233,10 @@ public class InboxNotificationsFragment extends BaseFragment2 implements InboxLo
                 holder.imageView.reset();
                 if (TextUtils.isEmpty(pushData.image)) {
                     holder.imageView.setImageDrawable(null);
-                    holder.imageView.setVisibility(8);
+                    holder.imageView.setVisibility(View.GONE);
                 } else {
                     holder.imageView.setImageUrl(pushData.image, 4);
-                    holder.imageView.setVisibility(0);
+                    holder.imageView.setVisibility(View.VISIBLE);
                 }
 
                 String newsTitle = pushData.newsTitle;
@@ -264,12 +264,12 @@ public class InboxNotificationsFragment extends BaseFragment2 implements InboxLo
 
                 holder.sourceView.setText(timeString);
                 if (pushData.commentCount > 0) {
-                    holder.commentIconView.setVisibility(0);
-                    holder.commentCountView.setVisibility(0);
+                    holder.commentIconView.setVisibility(View.VISIBLE);
+                    holder.commentCountView.setVisibility(View.VISIBLE);
                     holder.commentCountView.setText(String.valueOf(pushData.commentCount));
                 } else {
-                    holder.commentIconView.setVisibility(8);
-                    holder.commentCountView.setVisibility(8);
+                    holder.commentIconView.setVisibility(View.GONE);
+                    holder.commentCountView.setVisibility(View.GONE);
                 }
 
                 // Both branches set the background, because a recycled row may carry the other

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -106,15 +107,15 @@ public final class WeatherCardBinder implements ItemBinder {
             textView2.setText(string2);
             // 0 is View.VISIBLE and 8 is View.GONE, so a distance of zero or less hides the storm
             // line.
-            cw.stormView.setVisibility(currentWeather.nearestStormDistance > 0.0d ? 0 : 8);
+            cw.stormView.setVisibility(currentWeather.nearestStormDistance > 0.0d ? View.VISIBLE : View.GONE);
         }
         WeatherItem.Alert alert = weatherItem.alert;
         if (alert != null) {
             cw.alertView.setText(alert.title);
             // A null or empty title hides the alert even when an alert object exists.
-            cw.alertView.setVisibility(TextUtils.isEmpty(alert.title) ? 8 : 0);
+            cw.alertView.setVisibility(TextUtils.isEmpty(alert.title) ? View.GONE : View.VISIBLE);
         } else {
-            cw.alertView.setVisibility(8);
+            cw.alertView.setVisibility(View.GONE);
         }
         // Bound on every call, whether or not current weather was present.
         cw.forecastView.bind(weatherItem.forecasts);

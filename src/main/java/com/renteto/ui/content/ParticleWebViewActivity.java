@@ -83,7 +83,7 @@ public class ParticleWebViewActivity extends ParticleBaseActivity {
       this.nextButton = (ImageButton)this.findViewById(R.id.webview_button_next);
       this.maskView = this.findViewById(R.id.mask);
       if (this.maskView != null) {
-         this.maskView.setVisibility(8);
+         this.maskView.setVisibility(View.GONE);
       }
 
       Intent i = this.getIntent();
@@ -98,7 +98,7 @@ public class ParticleWebViewActivity extends ParticleBaseActivity {
          public void onProgressChanged(WebView view, int newProgress) {
             ParticleWebViewActivity.this.progressBar.setProgress(newProgress);
             if(newProgress > 99) {
-               ParticleWebViewActivity.this.progressBar.setVisibility(8);
+               ParticleWebViewActivity.this.progressBar.setVisibility(View.GONE);
             }
 
          }
@@ -206,11 +206,11 @@ public class ParticleWebViewActivity extends ParticleBaseActivity {
 
    public void onResume() {
       super.onResume();
-      this.maskView.setVisibility(8);
+      this.maskView.setVisibility(View.GONE);
    }
 
    public final void showProgress() {
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
       this.progressBar.setProgress(5);
    }
 
@@ -226,7 +226,7 @@ public class ParticleWebViewActivity extends ParticleBaseActivity {
             public void run() {
                if (!ParticleWebViewActivity.this.isFinishing()) {
                   if (ParticleWebViewActivity.this.maskView != null) {
-                     ParticleWebViewActivity.this.maskView.setVisibility(0);
+                     ParticleWebViewActivity.this.maskView.setVisibility(View.VISIBLE);
                   }
 
                   Intent ShareAcIntent = new Intent(ParticleWebViewActivity.this, ShareAppActivity.class);

@@ -119,9 +119,8 @@ public final class LoginSignUpActivity extends ParticleBaseAppCompatActivity {
                 Checks.checkNotNullExpressionValue(ivClose, "ivClose");
                 Boolean isLoading = (Boolean) obj;
                 Checks.checkNotNullExpressionValue(isLoading, "it");
-                // 4 is View.INVISIBLE and 0 is View.VISIBLE. Close is hidden during loading but
-                // keeps its layout space.
-                ivClose.setVisibility(isLoading ? 4 : 0);
+                // Close is hidden during loading but keeps its layout space.
+                ivClose.setVisibility(isLoading ? View.INVISIBLE : View.VISIBLE);
             }
         });
 
