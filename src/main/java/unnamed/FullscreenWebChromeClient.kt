@@ -32,10 +32,9 @@ class FullscreenWebChromeClient(
     @JvmField var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var fullscreenContainer: FrameLayout? = null
     @JvmField val fileChooserRequestCode = 201
-    /**
-     * -1 is MATCH_PARENT for both width and height, so the container fills the decor view.
-     */
-    private val fullscreenLayoutParams = FrameLayout.LayoutParams(-1, -1)
+    private val fullscreenLayoutParams = FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT
+    )
     @JvmField var progressListener: ResultCallback2<Int>? = null
 
     override fun getDefaultVideoPoster(): Bitmap? {

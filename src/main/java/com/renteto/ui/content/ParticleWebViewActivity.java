@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -72,8 +74,8 @@ public class ParticleWebViewActivity extends ParticleBaseActivity {
    public void onCreate(Bundle savedInstanceState) {
       this.viewName = "uiWebView";
       super.onCreate(savedInstanceState);
-      this.getWindow().requestFeature(1);
-      this.getWindow().setFlags(67108864, 67108864);
+      this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       this.getWindow().getDecorView().setBackgroundColor(this.getResources().getColor(R.color.panel_bg));
       this.getWindow().getDecorView().findViewById(android.R.id.content).setPadding(0, 0, 0, 0);
       this.setContentView(R.layout.hipu_web_view_layout);
@@ -112,7 +114,7 @@ public class ParticleWebViewActivity extends ParticleBaseActivity {
                this.requestedOrientation = ParticleWebViewActivity.this.getRequestedOrientation();
                this.customViewCallback = callback;
                FrameLayout decor = (FrameLayout)ParticleWebViewActivity.this.getWindow().getDecorView();
-               decor.addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+               decor.addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                ParticleWebViewActivity.this.getWindow().getDecorView().setSystemUiVisibility(3846);
             }
          }
