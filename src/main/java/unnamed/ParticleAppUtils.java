@@ -1058,10 +1058,10 @@ public class ParticleAppUtils {
 
     public static void showToastRes(int textId, boolean isLongTime) {
         try {
-            // Failures resolving textId or showing the toast are swallowed. The toast always uses
-            // a duration of 1.
+            // Failures resolving textId or showing the toast are swallowed. The toast is always
+            // long, whatever isLongTime says.
             String msg = ParticleApplication.instance.getBaseContext().getText(textId).toString();
-            showToast(msg, 1);
+            showToast(msg, Toast.LENGTH_LONG);
         } catch (Exception e) {
             // ignored
         }

@@ -19,6 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.renteto.data.ShareData;
 import com.renteto.ui.base.ParticleBaseActivity;
@@ -136,7 +137,7 @@ public class ParticleWebViewActivity extends ParticleBaseActivity {
          @Override
          public boolean onJsAlert(WebView view, String url, final String message, JsResult result) {
             result.confirm();
-            ParticleAppUtils.showToast(message, 1);
+            ParticleAppUtils.showToast(message, Toast.LENGTH_LONG);
             return true;
          }
       });
