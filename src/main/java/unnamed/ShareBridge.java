@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
@@ -75,10 +76,10 @@ public final class ShareBridge {
                 this.shareData.localFilePath = localFilePath;
             }
             this.activity.shareVia(shareTarget);
-            // Facebook leaves the activity open. Every other target returns RESULT_OK (-1) and
-            // closes it.
+            // Facebook leaves the activity open. Every other target returns RESULT_OK and closes
+            // it.
             if (shareTarget != ShareTarget.FACEBOOK) {
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
             }
         }

@@ -313,9 +313,8 @@ public class DocCommentListActivity extends ParticleBaseAppCompatActivity implem
             if (commentRepository != null) {
                 resultIntent.putExtra("comment_count", commentRepository.commentCount);
             }
-            // -1 is RESULT_OK. The caller gets the current comment count, including comments added
-            // here.
-            setResult(-1, resultIntent);
+            // The caller gets the current comment count, including comments added here.
+            setResult(RESULT_OK, resultIntent);
             super.onBackPressed();
         } catch (Exception e) {
             finish();

@@ -196,18 +196,17 @@ public final class LoginSignUpActivity extends ParticleBaseAppCompatActivity {
                             return;
                         case 4:
                         case 5:
-                            // -1 is RESULT_OK. The caller gets "AccountChanged" = true for both
-                            // finishing steps 4 and 5.
-                            setResult(-1, new Intent().putExtra("AccountChanged", true));
+                            // The caller gets "AccountChanged" = true for both finishing steps 4
+                            // and 5.
+                            setResult(RESULT_OK, new Intent().putExtra("AccountChanged", true));
                             finish();
                             return;
                         case 6:
                             showFragment(LoginSignUpActivity.this, new EmailLoginFragment());
                             return;
                         case 7:
-                            // 0 is RESULT_CANCELED, set before the failure dialog opens over this
-                            // page.
-                            setResult(0);
+                            // Set before the failure dialog opens over this page.
+                            setResult(RESULT_CANCELED);
 
                             ParticleBaseActivity activity = LoginSignUpActivity.this;
                             Intent intent = new Intent(LoginSignUpActivity.this,
