@@ -8,6 +8,7 @@ import android.view.ViewConfiguration;
 
 import androidx.core.view.NestedScrollingChild;
 import androidx.core.view.NestedScrollingChildHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * WebView that offers vertical drags to a nested-scrolling parent before and after scrolling its
@@ -134,12 +135,12 @@ public class NBNestedWebView extends NBWebView implements NestedScrollingChild {
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return childHelper.startNestedScroll(axes, 0);
+        return childHelper.startNestedScroll(axes, ViewCompat.TYPE_TOUCH);
     }
 
     @Override
     public void stopNestedScroll() {
-        childHelper.stopNestedScroll(0);
+        childHelper.stopNestedScroll(ViewCompat.TYPE_TOUCH);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import androidx.core.view.NestedScrollingChild;
 import androidx.core.view.NestedScrollingChildHelper;
+import androidx.core.view.ViewCompat;
 
 
 /**
@@ -56,10 +57,9 @@ public class NestedWebView extends ParticleBaseWebView implements NestedScrollin
                 break;
             case MotionEvent.ACTION_MOVE:
                 int deltaY = lastTouchY - eventY;
-                // Axis 2 is the vertical axis. Nested scrolling only starts once the drag passes
-                // touch slop.
+                // Nested scrolling only starts once the drag passes touch slop.
                 if (Math.abs(deltaY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                    startNestedScroll(2);
+                    startNestedScroll(SCROLL_AXIS_VERTICAL);
                 }
                 // The parent scrolls first. The third array receives what it consumed and the
                 // fourth how far this view moved, and both are removed from the delta and from
@@ -100,12 +100,12 @@ public class NestedWebView extends ParticleBaseWebView implements NestedScrollin
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return nestedHelper.startNestedScroll(axes, 0);
+        return nestedHelper.startNestedScroll(axes, ViewCompat.TYPE_TOUCH);
     }
 
     @Override
     public void stopNestedScroll() {
-        nestedHelper.stopNestedScroll(0);
+        nestedHelper.stopNestedScroll(ViewCompat.TYPE_TOUCH);
     }
 
     @Override
