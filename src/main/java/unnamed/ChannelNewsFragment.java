@@ -176,8 +176,8 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // 0 is RecyclerView's idle scroll state, so the work runs once a scroll settles.
-                if (newState == 0) {
+                // The work runs once a scroll settles.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     RecyclerView.LayoutManager manager = layoutManager;
                     if (manager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearManager = (LinearLayoutManager) manager;
