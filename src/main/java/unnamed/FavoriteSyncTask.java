@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.renteto.ParticleApplication;
@@ -22,7 +23,7 @@ public final class FavoriteSyncTask implements Runnable {
             // This is re-read on every pass, so each request starts from the timestamp saved by
             // the previous page.
             long timestamp = ParticleApplication.instance
-                    .getSharedPreferences("sync_record_file", 0)
+                    .getSharedPreferences("sync_record_file", Context.MODE_PRIVATE)
                     .getLong("sync_normal_last_time_stamp", 0L);
             req.request.putLong("last_ts", timestamp);
             req.request.putInt("count", 100);
@@ -43,7 +44,7 @@ public final class FavoriteSyncTask implements Runnable {
                 // The timestamp is saved before the entries are applied, so the next pass requests
                 // the following page even if this page's save fails.
                 StringUtils.putLongPref(ParticleApplication.instance
-                        .getSharedPreferences("sync_record_file", 0),
+                        .getSharedPreferences("sync_record_file", Context.MODE_PRIVATE),
                         "sync_normal_last_time_stamp", lastTimestamp);
                 LinkedList<FavoriteNews> data = req.likedNews;
                 // An empty page means everything has been fetched.
