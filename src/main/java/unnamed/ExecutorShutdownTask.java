@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -21,15 +23,15 @@ public class ExecutorShutdownTask extends PriorityRunnable {
     public void doWork() {
         try {
             Logger4 logger = Logger4.INSTANCE;
-            logger.isLoggable(3);
+            logger.isLoggable(Log.DEBUG);
             this.executor.shutdown();
             if (!this.executor.awaitTermination(this.timeout, this.timeUnit)) {
-                logger.isLoggable(3);
+                logger.isLoggable(Log.DEBUG);
                 this.executor.shutdownNow();
             }
         } catch (InterruptedException e) {
             String.format(Locale.US, "Interrupted while waiting for %s to shut down. Requesting immediate shutdown.", this.name);
-            Logger4.INSTANCE.isLoggable(3);
+            Logger4.INSTANCE.isLoggable(Log.DEBUG);
             this.executor.shutdownNow();
             Thread.currentThread().interrupt();
         }
