@@ -56,7 +56,7 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
         ParticleAppUtils.setUserId(userId);
         // Stable density is read only when the SDK is above 24. Otherwise the current density is
         // used, so displaySize comes out as 1.000.
-        float space2 = Build.VERSION.SDK_INT > 24 ? DisplayMetrics.DENSITY_DEVICE_STABLE : DimenUtils.getDensityDpi();
+        float space2 = Build.VERSION.SDK_INT > Build.VERSION_CODES.N ? DisplayMetrics.DENSITY_DEVICE_STABLE : DimenUtils.getDensityDpi();
 
         // Skips the block when the divisor is zero, since float division would give infinity or
         // NaN. Example: 480 dpi current over 420 stable gives "1.143".
@@ -179,7 +179,7 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
         Context context = ParticleApplication.instance;
         long totalBytes = 0L;
         // Storage stats exist only from API 26. Below that, or on IOException, 0 is reported.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             StorageStatsManager statsManager = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
             try {
                 totalBytes = statsManager.getTotalBytes(StorageManager.UUID_DEFAULT);
@@ -190,7 +190,7 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
         properties2.put("storage_total_m", ParticleAppUtils.bytesToMb(totalBytes));
         Context context2 = ParticleApplication.instance;
         long freeBytes = 0L;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             StorageStatsManager statsManager = (StorageStatsManager) context2.getSystemService(Context.STORAGE_STATS_SERVICE);
             try {
                 freeBytes = statsManager.getFreeBytes(StorageManager.UUID_DEFAULT);

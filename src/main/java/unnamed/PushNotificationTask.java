@@ -63,7 +63,7 @@ public final class PushNotificationTask implements Runnable {
                     // On API 24 and up, when more than two notifications are active, the one with
                     // the earliest post time is cancelled first. With three active, two remain,
                     // and posting this one makes three again.
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
                         if (activeNotifications != null && activeNotifications.length > 2) {
                             // Cancel the oldest active notification
@@ -116,7 +116,7 @@ public final class PushNotificationTask implements Runnable {
                                     } else {
                                         channelId = "news_break_" + data.reason;
                                     }
-                                    if (Build.VERSION.SDK_INT >= 26 && notificationManager2.getNotificationChannel(channelId) == null) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager2.getNotificationChannel(channelId) == null) {
                                         PushHelper.dispatchPush(data, AnalyticsEvent.wrongNotificationReason);
                                     } else {
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
@@ -269,7 +269,7 @@ public final class PushNotificationTask implements Runnable {
                         // here.
                         if (notifyManager != null && (PushData.STYLE.MULTI_DIALOG != data.style || DimenUtils.isLargeScreen(ParticleApplication.instance) && !DimenUtils.isInSplitMode())) {
                             notifyManager.notify(notificationId, notification);
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 WebUtilsKt.putInt2("lastPushNougatId", notificationId);
                             }
                             PushHelper.incrementPushCount();
