@@ -105,8 +105,7 @@ public final class WeatherCardBinder implements ItemBinder {
             ValueConverter<Double, Double> stormConverter = stormMeasure.converterTo(unitSettings.distanceUnit);
             String string2 = ParticleApplication.instance.getString(R.string.fmt_weather_storm, Double.valueOf((Double) ((ValueConverterImpl) stormConverter).convert(Double.valueOf(d13))), unitSettings.distanceUnit.label);
             textView2.setText(string2);
-            // 0 is View.VISIBLE and 8 is View.GONE, so a distance of zero or less hides the storm
-            // line.
+            // A distance of zero or less hides the storm line.
             cw.stormView.setVisibility(currentWeather.nearestStormDistance > 0.0d ? View.VISIBLE : View.GONE);
         }
         WeatherItem.Alert alert = weatherItem.alert;
