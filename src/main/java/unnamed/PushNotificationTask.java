@@ -121,8 +121,7 @@ public final class PushNotificationTask implements Runnable {
                                     } else {
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
                                         builder.setContentIntent(buildPendingIntent);
-                                        // 3 is DEFAULT_SOUND (1) plus DEFAULT_VIBRATE (2).
-                                        builder.setDefaults(3);
+                                        builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
                                         // The same key is read again below with the same default
                                         // of true.
                                         data.hasSound = WebUtilsKt.getBooleanOr("push_need_sound_and_vibrate", Boolean.TRUE);
