@@ -133,8 +133,8 @@ public class ShadowProgress extends View {
     public final void applyAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShadowProgress, defStyleAttr, defStyleRes);
         if (typedArray != null) {
-            shadowColor = typedArray.getColor(1, shadowColor);
-            shaderColor = typedArray.getColor(0, shaderColor);
+            shadowColor = typedArray.getColor(R.styleable.ShadowProgress_shadowColor, shadowColor);
+            shaderColor = typedArray.getColor(R.styleable.ShadowProgress_shaderColor, shaderColor);
             typedArray.recycle();
         }
 

@@ -70,8 +70,8 @@ public class SwipableVerticalLinearLayout extends LinearLayout {
 
     public final void readAttributes(Context context, AttributeSet attrs) {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.nb_attr);
-        touchZoneMin = a.getDimensionPixelSize(1, 0);
-        touchZoneMax = a.getDimensionPixelSize(0, 0);
+        touchZoneMin = a.getDimensionPixelSize(R.styleable.nb_attr_touchZoneMin, 0);
+        touchZoneMax = a.getDimensionPixelSize(R.styleable.nb_attr_touchZoneMax, 0);
         a.recycle();
     }
 
