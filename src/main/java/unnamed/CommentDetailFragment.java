@@ -306,7 +306,7 @@ public class CommentDetailFragment extends CommentFragmentBase implements Commen
     @Override
     public View createEmptyView() {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout_quick_comment_reply_list, null);
-        emptyView = (TextView)rootView.findViewById(R.id.txtEmpty);
+        emptyView = rootView.findViewById(R.id.txtEmpty);
         return rootView;
     }
 

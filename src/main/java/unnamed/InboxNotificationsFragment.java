@@ -76,9 +76,9 @@ public class InboxNotificationsFragment extends BaseFragment2 implements InboxLo
         }
 
         this.emptyView = this.rootView.findViewById(R.id.empty_tip);
-        TextView emptyTextView = (TextView)this.emptyView.findViewById(R.id.emptyText);
+        TextView emptyTextView = this.emptyView.findViewById(R.id.emptyText);
         emptyTextView.setText(R.string.empty_notifications);
-        ImageView emptyImg = (ImageView)this.emptyView.findViewById(R.id.emptyImg);
+        ImageView emptyImg = this.emptyView.findViewById(R.id.emptyImg);
         int emptyImgRes = 0;
         TypedArray a = this.context.getTheme().obtainStyledAttributes(new int[]{R.drawable.ic_no_notification});
         // Falls back to the drawable itself when the theme resolves nothing; the TypedArray is
@@ -87,14 +87,14 @@ public class InboxNotificationsFragment extends BaseFragment2 implements InboxLo
         a.recycle();
         emptyImg.setImageResource(emptyImgRes);
         this.emptyView.setBackgroundResource(R.color.bgColorSecondary);
-        this.listView = (ListView)this.rootView.findViewById(R.id.notifications_list);
+        this.listView = this.rootView.findViewById(R.id.notifications_list);
         this.listView.setOnItemClickListener(new NotificationItemClickListener(this));
         this.adapter = new InboxNotificationsFragment.NotificationAdapter();
         this.listView.setAdapter(this.adapter);
         this.settingsView = this.rootView.findViewById(R.id.notifications_settings);
         this.settingsView.setOnClickListener(new SettingsClickListener(this));
         this.emptyView.setOnClickListener(new EmptyViewClickListener(this));
-        this.refreshLayout = (SwipeRefreshLayout)this.rootView.findViewById(R.id.fragment_swipe_refresh);
+        this.refreshLayout = this.rootView.findViewById(R.id.fragment_swipe_refresh);
         this.refreshLayout.setColorSchemeResources(
             R.color.particle_white);
         this.refreshLayout.setProgressBackgroundColorSchemeColor(ParticleAppUtils.getControlActivatedColor(this.context));
@@ -213,11 +213,11 @@ public class InboxNotificationsFragment extends BaseFragment2 implements InboxLo
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_inbox_notifications_list_item, parent, false);
                 holder = new InboxNotificationsFragment.NotificationAdapter.ViewHolder();
-                holder.titleView = (TextView)convertView.findViewById(R.id.news_title);
-                holder.sourceView = (TextView)convertView.findViewById(R.id.news_source);
-                holder.imageView = (PtNetworkImageView)convertView.findViewById(R.id.news_image);
+                holder.titleView = convertView.findViewById(R.id.news_title);
+                holder.sourceView = convertView.findViewById(R.id.news_source);
+                holder.imageView = convertView.findViewById(R.id.news_image);
                 holder.commentIconView = convertView.findViewById(R.id.comment_icon);
-                holder.commentCountView = (TextView)convertView.findViewById(R.id.comment_count);
+                holder.commentCountView = convertView.findViewById(R.id.comment_count);
                 holder.contentView = convertView.findViewById(R.id.item_content);
                 convertView.setTag(holder);
             }

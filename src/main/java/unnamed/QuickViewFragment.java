@@ -15,8 +15,6 @@ import com.renteto.image.PtNetworkImageView;
 import com.renteto.ui.content.QuickViewFragment$1;
 import com.renteto.ui.widgets.NBPartialWebView;
 import com.renteto.ui.widgets.NBWebView;
-import com.renteto.ui.widgets.NewsBottomListView_Ref;
-import com.renteto.ui.widgets.scrollbar.ScrollBar;
 import com.renteto.web.monitor.MonitorReportInfo;
 
 import java.util.Collections;
@@ -51,8 +49,8 @@ public class QuickViewFragment extends ActivityRefs implements NBPartialWebView.
             monitorInfo = activity.monitorReportInfo;
         }
 
-        listView = (NewsBottomListView_Ref) rootView.findViewById(R.id.listview);
-        scrollBar = (ScrollBar) rootView.findViewById(R.id.scroll_bar);
+        listView = rootView.findViewById(R.id.listview);
+        scrollBar = rootView.findViewById(R.id.scroll_bar);
 
         // The header is inflated against the list but not attached, so the list supplies its
         // layout params. The web view lives inside it.
@@ -64,7 +62,7 @@ public class QuickViewFragment extends ActivityRefs implements NBPartialWebView.
         if (news != null && news.hasPayWall) {
             View paywallHeader = inflater.inflate(R.layout.layout_article_page_pay_wall_tips, listView, false);
             paywallHeader.setOnClickListener(new ScrollToTopClickListener(this));
-            PtNetworkImageView imageView = (PtNetworkImageView) paywallHeader.findViewById(R.id.pay_wall_icon);
+            PtNetworkImageView imageView = paywallHeader.findViewById(R.id.pay_wall_icon);
             imageView.setDefaultImageResId(R.drawable.icon_pay_wall_tips);
             imageView.setErrorImageResId(R.drawable.icon_pay_wall_tips);
             imageView.setCircle(true);
@@ -76,7 +74,7 @@ public class QuickViewFragment extends ActivityRefs implements NBPartialWebView.
             listView.addHeaderView(paywallHeader);
         }
 
-        webView = (NBPartialWebView) headerView.findViewById(R.id.webview);
+        webView = headerView.findViewById(R.id.webview);
         webView.setScrollListener(this);
         webView.setPartialViewListener(this);
         JsBridge.attach(webView);

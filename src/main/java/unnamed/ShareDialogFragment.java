@@ -11,7 +11,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.renteto.data.ShareData;
 import com.renteto.ui.share.ShareAppActivity;
@@ -97,7 +96,7 @@ public final class ShareDialogFragment extends BaseDialogFragment {
         }
         panelWebView.addJavascriptInterface(new ShareBridge(activity, shareData), "ShareJSBridge");
         Checks.checkExpressionNotNull(sharePanel, "sharePanel");
-        ((ImageView) sharePanel.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+        sharePanel.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ShareDialogFragment.this.dismiss();

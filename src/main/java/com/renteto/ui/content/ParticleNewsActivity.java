@@ -281,7 +281,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
 
         // A ViewStub leaves the hierarchy once inflated, so on a later lookup it is null and is
         // not inflated twice.
-        ViewStub titleLayoutStub = ((ViewStub) findViewById(R.id.stub_title));
+        ViewStub titleLayoutStub = findViewById(R.id.stub_title);
         if (titleLayoutStub != null) {
             if (isSmartView() || isReaderView()) {
                 titleLayoutStub.setLayoutResource(R.layout.layout_title_smart);

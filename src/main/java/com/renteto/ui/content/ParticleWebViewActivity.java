@@ -80,10 +80,10 @@ public class ParticleWebViewActivity extends ParticleBaseActivity {
       this.getWindow().getDecorView().setBackgroundColor(this.getResources().getColor(R.color.panel_bg));
       this.getWindow().getDecorView().findViewById(android.R.id.content).setPadding(0, 0, 0, 0);
       this.setContentView(R.layout.hipu_web_view_layout);
-      this.webView = (WebView)this.findViewById(R.id.webView1);
-      this.progressBar = (ProgressBar)this.findViewById(R.id.progressBar1);
-      this.prevButton = (ImageButton)this.findViewById(R.id.webview_button_prev);
-      this.nextButton = (ImageButton)this.findViewById(R.id.webview_button_next);
+      this.webView = this.findViewById(R.id.webView1);
+      this.progressBar = this.findViewById(R.id.progressBar1);
+      this.prevButton = this.findViewById(R.id.webview_button_prev);
+      this.nextButton = this.findViewById(R.id.webview_button_next);
       this.maskView = this.findViewById(R.id.mask);
       if (this.maskView != null) {
          this.maskView.setVisibility(View.GONE);

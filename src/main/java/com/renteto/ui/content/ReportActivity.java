@@ -51,7 +51,7 @@ public class ReportActivity extends ParticleBaseAppCompatActivity {
             return;
         }
 
-        this.listView = ((ListView) findViewById(R.id.list));
+        this.listView = findViewById(R.id.list);
         ReportAdapter adapter = new ReportAdapter();
 
         this.listView.setAdapter(adapter);
@@ -92,7 +92,7 @@ public class ReportActivity extends ParticleBaseAppCompatActivity {
             if (getItemViewType(position) == 1) {
                 if (convertView == null) {
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.report_confirm, parent, false);
-                    TextView nameView = (TextView) v.findViewById(R.id.report_name);
+                    TextView nameView = v.findViewById(R.id.report_name);
                     nameView.setText(R.string.menu_report);
                     VH holder = new VH();
                     holder.nameView = nameView;
@@ -125,8 +125,8 @@ public class ReportActivity extends ParticleBaseAppCompatActivity {
             if (convertView == null) {
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.report_item, parent, false);
                 VH holder = new VH();
-                TextView nameView = (TextView) v.findViewById(R.id.report_name);
-                iconView = (ImageView) v.findViewById(R.id.report_icon);
+                TextView nameView = v.findViewById(R.id.report_name);
+                iconView = v.findViewById(R.id.report_icon);
                 holder.nameView = nameView;
                 holder.iconView = iconView;
                 v.setTag(holder);

@@ -61,7 +61,7 @@ public class NicknameEditActivity extends ParticleBaseAppCompatActivity {
         setupActionBar();
         setTitle(R.string.profile_nickname);
         userProfile = AppSettingsManager.getInstance().getConfigStore();
-        nicknameInput = (EditText) findViewById(R.id.nickname);
+        nicknameInput = findViewById(R.id.nickname);
 
         if (userProfile != null) {
             nicknameInput.setText(userProfile.nickname);

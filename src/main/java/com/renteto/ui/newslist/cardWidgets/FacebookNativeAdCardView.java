@@ -175,7 +175,7 @@ public class FacebookNativeAdCardView extends FrameLayout {
         if (!initialized) {
             initialized = true;
 
-            adChoiceContainer = (ViewGroup) findViewById(R.id.adchoice_container);
+            adChoiceContainer = findViewById(R.id.adchoice_container);
             adRoot = findViewById(R.id.ad_root);
             titleView = findViewById(R.id.ad_title);
             mediaView = findViewById(R.id.ad_media);

@@ -110,15 +110,15 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
 
         viewsBound = true;
 
-        titleView = (TextView) findViewById(R.id.news_title);
-        sourceView = (TextView) findViewById(R.id.news_source);
-        commentCountView = (TextView) findViewById(R.id.txtCommentCount);
+        titleView = findViewById(R.id.news_title);
+        sourceView = findViewById(R.id.news_source);
+        commentCountView = findViewById(R.id.txtCommentCount);
 
         // These ids are resolved by name at runtime. An id of 0 means the layout resource has no
         // such view, and the field stays null.
         int id = ParticleAppUtils.getResIdByName(getContext(), "action_comment_root");
         if (id != 0) {
-            commentRoot = (ViewGroup) findViewById(id);
+            commentRoot = findViewById(id);
 
             if ( commentRoot != null) {
                 commentRoot.setOnClickListener(this);
@@ -131,14 +131,14 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
             upRoot.setOnClickListener(this);
         }
 
-        channelView = (TextView) findViewById(R.id.txtChannel);
+        channelView = findViewById(R.id.txtChannel);
         if (channelView != null) {
             channelDefaultColors = channelView.getTextColors();
         }
         channelRoot = findViewById(R.id.channel_root);
         channelImage = findViewById(R.id.ivChannel);
 
-        TextView descriptionView = (TextView) findViewById(R.id.txtDescription);
+        TextView descriptionView = findViewById(R.id.txtDescription);
 
         id = ParticleAppUtils.getResIdByName(getContext(), "action_share_root");
         if (id != 0) {
@@ -147,14 +147,14 @@ public abstract class NewsBaseCardView extends LinearLayout implements View.OnCl
                 shareRoot.setOnClickListener(this);
             }
         }
-        shareCountView = (CustomFontTextView) findViewById(R.id.cnt_share);
+        shareCountView = findViewById(R.id.cnt_share);
         if (shareCountView != null) {
             shareCountView.setOnClickListener(this);
         }
 
         id = ParticleAppUtils.getResIdByName(getContext(), "action_save");
         if (id != 0) {
-            saveButton = (ImageView) findViewById(id);
+            saveButton = findViewById(id);
             // saveRoot is looked up only when action_save exists. Whether it was found changes how
             // updateSaveState shows the saved state.
             saveRoot = findViewById(ParticleAppUtils.getResIdByName(getContext(),"action_save_root"));

@@ -228,7 +228,7 @@ public class NovaNativeAdCardView extends FrameLayout {
         // Child views are looked up on the first bind only and reused on every later bind.
         if (!viewsInitialized) {
             viewsInitialized = true;
-            nativeAdView = (NativeAdView) findViewById(R.id.nova_content_ad);
+            nativeAdView = findViewById(R.id.nova_content_ad);
             titleView = nativeAdView.findViewById(R.id.ad_title);
             bodyView = nativeAdView.findViewById(R.id.ad_text);
             buttonView = nativeAdView.findViewById(R.id.ad_button);

@@ -360,7 +360,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
         this.isManageMode = !this.isTranslucent || manage;
         this.setContentView(R.layout.location_profile_activity);
         this.rootView = this.findViewById(R.id.root_view);
-        this.contentArea = (RelativeLayout) this.findViewById(R.id.content_area);
+        this.contentArea = this.findViewById(R.id.content_area);
         if (this.isTranslucent) {
             this.contentArea.setOnClickListener(new ContentAreaClickListener(this));
         } else {
@@ -416,17 +416,17 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
         this.locationAdapter = new LocationListAdapter(this, hideAddLocation);
         this.searchAdapter = new LocationSearchAdapter(this, hideAddLocation);
 
-        this.backButton = (ImageView) this.findViewById(R.id.back);
+        this.backButton = this.findViewById(R.id.back);
         this.backButton.setOnClickListener(new BackClickListener(this));
 
-        this.searchEdit = (CusEditText) this.findViewById(R.id.search_edit);
+        this.searchEdit = this.findViewById(R.id.search_edit);
         this.searchEdit.setHint(R.string.search_location_hint_add);
         this.searchEdit.requestFocus();
 
         this.clearButton = this.findViewById(R.id.clear);
         this.clearButton.setOnClickListener(new ClearSearchClickListener(this));
 
-        this.locationList = (ListView) this.findViewById(R.id.location_list);
+        this.locationList = this.findViewById(R.id.location_list);
         if (this.isAddingLocation) {
             this.locationAdapter.setLocations(AppSettingsManager.getInstance().locationList, null);
             this.hasPickedLocations = !this.locationAdapter.locations.isEmpty();
@@ -439,7 +439,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
         }
         this.locationList.setOnTouchListener(new LocationListTouchListener(this));
 
-        this.searchList = (ListView) this.findViewById(R.id.search_list);
+        this.searchList = this.findViewById(R.id.search_list);
         this.searchAdapter.onItemClickListener = this.searchClickListener;
         this.searchList.setAdapter(this.searchAdapter);
         this.searchList.setOnTouchListener(new LocationListTouchListener(this));
@@ -618,15 +618,15 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
             } else if (scanLocation == null || scanLocation.isOutOfService) {
                 if (scanLocation == null) {
                     view = this.getLayoutInflater().inflate(R.layout.location_profile_search_hint_item, this.locationList, false);
-                    TextView textView = (TextView) view.findViewById(R.id.locality);
+                    TextView textView = view.findViewById(R.id.locality);
                     textView.setText(R.string.lp_out_of_service);
                 } else {
                     view = this.getLayoutInflater().inflate(R.layout.location_profile_oos_item, this.locationList, false);
-                    TextView textView = (TextView) view.findViewById(R.id.locality);
+                    TextView textView = view.findViewById(R.id.locality);
                     textView.setText(scanLocation.locality);
                 }
 
-                ImageView imageView = (ImageView) view.findViewById(com.facebook.R.id.icon);
+                ImageView imageView = view.findViewById(com.facebook.R.id.icon);
                 imageView.setImageResource(R.drawable.nav_icon_location_gray);
 
                 View locationDetail = view.findViewById(R.id.location_detail);
@@ -639,11 +639,11 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
             } else {
                 this.currentLocationItem = new Location(scanLocation.postalCode, scanLocation.source, scanLocation.locality, scanLocation.adminArea);
                 view = this.getLayoutInflater().inflate(R.layout.location_profile_item, this.locationList, false);
-                ImageView imageView = (ImageView) view.findViewById(com.facebook.R.id.icon);
-                TextView locality = (TextView) view.findViewById(R.id.locality);
-                TextView adminArea = (TextView) view.findViewById(R.id.admin_area);
-                TextView postalCode = (TextView) view.findViewById(R.id.zip_code);
-                TextView source = (TextView) view.findViewById(R.id.state);
+                ImageView imageView = view.findViewById(com.facebook.R.id.icon);
+                TextView locality = view.findViewById(R.id.locality);
+                TextView adminArea = view.findViewById(R.id.admin_area);
+                TextView postalCode = view.findViewById(R.id.zip_code);
+                TextView source = view.findViewById(R.id.state);
                 View arrowView = view.findViewById(R.id.expand_btn);
                 View btnArea = view.findViewById(R.id.btn_area);
                 View locationDetail = view.findViewById(R.id.location_detail);
@@ -666,7 +666,7 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                 this.headerViewHolder = new LocationListAdapter.ViewHolder();
                 this.headerViewHolder.btnArea = btnArea;
                 this.headerViewHolder.locationDetail = locationDetail;
-                this.headerViewHolder.viewChannelText = (TextView) view.findViewById(R.id.view_channel_txt);
+                this.headerViewHolder.viewChannelText = view.findViewById(R.id.view_channel_txt);
                 this.headerViewHolder.viewChannel = view.findViewById(R.id.view_channel);
                 this.headerViewHolder.viewChannelText.setText(this.getString(R.string.lp_view_channel));
                 this.headerViewHolder.viewChannel.setTag(this.headerViewHolder);
@@ -686,9 +686,9 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
             }
         } else {
             view = this.getLayoutInflater().inflate(R.layout.location_profile_search_hint_item, this.locationList, false);
-            ImageView imageView = (ImageView) view.findViewById(com.facebook.R.id.icon);
+            ImageView imageView = view.findViewById(com.facebook.R.id.icon);
             imageView.setImageResource(R.drawable.nav_icon_location);
-            TextView textView = (TextView) view.findViewById(R.id.locality);
+            TextView textView = view.findViewById(R.id.locality);
             textView.setText(R.string.use_current_location);
 
             View locationDetail = view.findViewById(R.id.location_detail);
