@@ -68,8 +68,7 @@ public final class DeepLinkHandler implements AppLinkData.CompletionHandler {
                     new DeferredLinkRequest(null).waitForSlot();
                     LinkUpdateNotifier.instance.notifyLinkUpdated();
                 } catch (Exception e) {
-                    String tag = ParticleApplication.TAG;
-                    Log.e(tag, "Deferred link handling did not complete", e);
+                    Log.e(ParticleApplication.TAG, "Deferred link handling did not complete", e);
                 }
 
             }

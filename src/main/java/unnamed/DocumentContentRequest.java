@@ -89,9 +89,7 @@ public class DocumentContentRequest extends ApiRequest {
         this.request = new RequestParams("contents/content");
         this.apiName = "doc-content";
         if (!TextUtils.isEmpty(AppState.encodedSource)) {
-            RequestParams requestParams = this.request;
-            String str = AppState.encodedSource;
-            requestParams.params.put("deferredLink", str);
+            this.request.params.put("deferredLink", AppState.encodedSource);
         }
         this.request.putBoolean("fresh", ParticleApplication.instance.isNewUser);
         this.request.putBoolean("new_feedback_opts", true);

@@ -63,12 +63,10 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
       fragments.add(null);
     }
 
-    ArrayList<Fragment.SavedState> mSavedState = savedStates;
-    FragmentManager fragmentManager = this.fragmentManager;
     // Throws IllegalStateException when the fragment is not in this FragmentManager. A fragment
     // that has no state yet gives null, so the position starts fresh next time.
     Fragment.SavedState state = fragmentManager.saveFragmentInstanceState(fragment);
-    mSavedState.set(position, state);
+    savedStates.set(position, state);
 
     // Clearing the slot makes instantiateItem build a new fragment for this position.
     fragments.set(position, null);
@@ -81,7 +79,6 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
     if (fragmentTransaction != null) {
       fragmentTransaction.commit();
       fragmentTransaction = null;
-      FragmentManager fragmentManager = this.fragmentManager;
       fragmentManager.executePendingTransactions();
     }
   }

@@ -330,8 +330,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
      */
     public int getCurrentItemIndex() {
         if (viewPager != null && channelAdapter != null) {
-            int current = viewPager.getCurrentItem();
-            return current;
+            return viewPager.getCurrentItem();
         } else {
             return 0;
         }
@@ -475,8 +474,7 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int layoutId = R.layout.fragment_home_channel;
-        View rootView = inflater.inflate(layoutId, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_home_channel, container, false);
 
         viewPager = rootView.findViewById(R.id.navi_pager);
         tabLayout =rootView.findViewById(R.id.home_channel_tab_layout);

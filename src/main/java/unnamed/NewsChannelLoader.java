@@ -181,9 +181,7 @@ public class NewsChannelLoader extends FeedDataSource {
                     throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
                 }
                 NewsLoadConsumer consumer = new NewsLoadConsumer<>(this);
-                Consumer2<Throwable> onError = CallbackDefaults.onErrorMissing;
-                Runnable onComplete = CallbackDefaults.emptyAction;
-                CallbackObserver observer = new CallbackObserver<>(consumer, onError, onComplete, CallbackDefaults.emptyConsumer);
+                CallbackObserver observer = new CallbackObserver<>(consumer, CallbackDefaults.onErrorMissing, CallbackDefaults.emptyAction, CallbackDefaults.emptyConsumer);
                 try {
                     // an immediate scheduler delivers on the calling thread, otherwise results are handed over to a runner
                     if (ioScheduler instanceof ImmediateScheduler) {

@@ -169,8 +169,7 @@ public class ParticleAppUtils {
 
     public static boolean isHttpUrl(String url) {
         // The prefix check is case-sensitive, and null returns false.
-        boolean startsWithHttp = url != null && (url.startsWith("http://") || url.startsWith("https://"));
-        return startsWithHttp;
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
     }
 
     /**
@@ -899,8 +898,7 @@ public class ParticleAppUtils {
         // -1 means no account type has been stored yet.
         int lastAccountType = AccountPrefs.get("settings").prefs
                 .getInt("sp_key_last_account_type", -1);
-        Intent i = createLoginIntent(lastAccountType, titleRes, null, fromSource, false);
-        return i;
+        return createLoginIntent(lastAccountType, titleRes, null, fromSource, false);
     }
 
     public static void reportProperties(Map<String, Object> properties) {
@@ -965,8 +963,7 @@ public class ParticleAppUtils {
     }
 
     public static String buildShareUrl(String url, int shareType) {
-        String buildShareUrlWithIds = buildShareUrlWithIds(url, shareType, null, null);
-        return buildShareUrlWithIds;
+        return buildShareUrlWithIds(url, shareType, null, null);
     }
 
     /**
@@ -1146,8 +1143,7 @@ public class ParticleAppUtils {
                 }
             }
         }
-        long fileSize = size + file.length();
-        return fileSize;
+        return size + file.length();
     }
 
     public static void loadProfileImage(NBImageView image) {
@@ -1401,8 +1397,7 @@ public class ParticleAppUtils {
     public static String formatTimeRange(Context context, int start, int end) {
         // The template must accept the two integers in start, end order.
         String template = context.getString(lite.newsbreak.R.string.no_disturb_time_range);
-        String start_time = String.format(template, Integer.valueOf(start), Integer.valueOf(end));
-        return start_time;
+        return String.format(template, Integer.valueOf(start), Integer.valueOf(end));
     }
 
     public static String getAvatarPath(Context context) {
@@ -1411,8 +1406,7 @@ public class ParticleAppUtils {
         String cachePath = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
                 !Environment.isExternalStorageRemovable() ?
                 context.getExternalCacheDir().getPath() : context.getCacheDir().getPath();
-        String avatatPath = new StringBuilder().append(cachePath).append("/avatar.jpg").toString();
-        return avatatPath;
+        return new StringBuilder().append(cachePath).append("/avatar.jpg").toString();
     }
 
     /**

@@ -12,12 +12,8 @@ public class UpgradeNoticeConfig extends ApiRequest {
       long lastUpdate = WebUtilsKt.getLong("remote_version_last");
       // The stored value is divided by 1000 and truncated, so 1700000000123 is sent as 1700000000.
       this.request.put("last_update_ts", lastUpdate / 1000L);
-      RequestParams params = this.request;
-      String brand = Build.BRAND;
-      params.params.put("brand", brand);
-      params = this.request;
-      String channel = BucketStore.getDistributionChannel();
-      params.params.put("distribution_channel", channel);
+      this.request.params.put("brand", Build.BRAND);
+      this.request.params.put("distribution_channel", BucketStore.getDistributionChannel());
    }
 
    @Override

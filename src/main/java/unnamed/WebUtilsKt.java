@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -289,16 +288,14 @@ public class WebUtilsKt {
 		if (prefsHolder == null) {
 			prefsHolder = AccountPrefs.get("settings");
 		}
-		SharedPreferences sp = prefsHolder.prefs;
-		StringUtils.putLongPref(sp, key, value);
+		StringUtils.putLongPref(prefsHolder.prefs, key, value);
 	}
 
 	public static void putString(String key, String value) {
 		if (prefsHolder == null) {
 			prefsHolder = AccountPrefs.get("settings");
 		}
-		SharedPreferences sp = prefsHolder.prefs;
-		StringUtils.putStringPref(sp, key, value);
+		StringUtils.putStringPref(prefsHolder.prefs, key, value);
 	}
 
 	public static void putStringMap(String key, Map<String, String> value) {

@@ -1490,10 +1490,9 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         setContentView(R.layout.activity_particle_news);
         setToolbar(findViewById(R.id.toolbar));
 
-        ParticleApplication app = ParticleApplication.instance;
         // The posted initializer runs after onCreate returns, so actionSource, read just below, is
         // already set when it runs.
-        app.postToMainThread(new NewsActivityInitializer(this, savedInstanceState));
+        ParticleApplication.instance.postToMainThread(new NewsActivityInitializer(this, savedInstanceState));
         actionSource = (ActionSource) getIntent().getSerializableExtra("action_source");
         EventRegistry.register(TrackingEvent.SMART_VIEW_LOAD_SIMPLE);
         EventRegistry.register(TrackingEvent.SMART_VIEW_SWIPE_WHEN_LOADING);

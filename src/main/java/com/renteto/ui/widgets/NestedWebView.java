@@ -3,7 +3,6 @@ package com.renteto.ui.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
 import androidx.core.view.NestedScrollingChild;
 import androidx.core.view.NestedScrollingChildHelper;
@@ -122,8 +121,7 @@ public class NestedWebView extends ParticleBaseWebView implements NestedScrollin
     public void setNestedScrollingEnabled(boolean enabled) {
         // Stop any running nested scroll before the state changes
         if (nestedHelper.isNestedScrollingEnabled()) {
-            View view = this;
-            view.stopNestedScroll();
+            stopNestedScroll();
         }
         nestedHelper.setNestedScrollingEnabled(enabled);
     }
