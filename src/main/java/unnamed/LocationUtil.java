@@ -78,7 +78,7 @@ public class LocationUtil {
             long lastLocateTime = WebUtilsKt.getLong("last_locate_time");
             long delta = System.currentTimeMillis() - lastLocateTime;
             int updateDelay = 0;
-            String delayStr = (String) AppSettingsManager.getInstance().getV3Config().get("android_updatehz");
+            String delayStr = AppSettingsManager.getInstance().getV3Config().get("android_updatehz");
             if (!TextUtils.isEmpty(delayStr)) {
                 try {
                     updateDelay = Integer.parseInt(delayStr);

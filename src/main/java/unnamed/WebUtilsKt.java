@@ -210,7 +210,7 @@ public class WebUtilsKt {
 			max = Integer.MAX_VALUE;
 		}
 
-		return (int) parseLongProperty(name, (long) defaultVal, (long) min, (long) max);
+		return (int) parseLongProperty(name, defaultVal, min, max);
 	}
 
 	public static long parseLongPropertyWithDefaults(String name, long defaultVal, long min, long max, int mask, Object unused) {
