@@ -160,9 +160,10 @@ public class ParticleAppUtils {
 
     public static boolean isImageHitTest(WebView webView) {
         WebView.HitTestResult hitResult = webView.getHitTestResult();
-        // Only hit-test types 7 and 8 with a non-null extra count. webView must not be null.
+        // Only anchor hit-test types with a non-null extra count. webView must not be null.
         boolean isImage = hitResult != null
-                && (7 == hitResult.getType() || 8 == hitResult.getType())
+                && (WebView.HitTestResult.SRC_ANCHOR_TYPE == hitResult.getType()
+                        || WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE == hitResult.getType())
                 && hitResult.getExtra() != null;
         return isImage;
     }

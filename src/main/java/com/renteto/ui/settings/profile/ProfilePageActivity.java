@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -179,9 +180,8 @@ public class ProfilePageActivity extends ParticleBaseAppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 105 is the permission request that opens the gallery. Only the first result is checked,
-        // and 0 equals PackageManager.PERMISSION_GRANTED.
-        if (requestCode == 105 && grantResults.length > 0 && grantResults[0] == 0/*granted*/) {
+        // 105 is the permission request that opens the gallery. Only the first result is checked.
+        if (requestCode == 105 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(intent, 23456);
         }
