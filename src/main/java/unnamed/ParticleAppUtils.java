@@ -161,11 +161,10 @@ public class ParticleAppUtils {
     public static boolean isImageHitTest(WebView webView) {
         WebView.HitTestResult hitResult = webView.getHitTestResult();
         // Only anchor hit-test types with a non-null extra count. webView must not be null.
-        boolean isImage = hitResult != null
+        return hitResult != null
                 && (WebView.HitTestResult.SRC_ANCHOR_TYPE == hitResult.getType()
                         || WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE == hitResult.getType())
                 && hitResult.getExtra() != null;
-        return isImage;
     }
 
     public static boolean isHttpUrl(String url) {
@@ -1066,10 +1065,9 @@ public class ParticleAppUtils {
     }
 
     public static Intent buildWeatherDetailIntent(Location loc, String source) {
-        Intent intent = new Intent(ParticleApplication.instance, WeatherDetailActivity.class)
+        return new Intent(ParticleApplication.instance, WeatherDetailActivity.class)
                 .putExtra("location", loc)
                 .putExtra("source", source);
-        return intent;
     }
 
     /**
