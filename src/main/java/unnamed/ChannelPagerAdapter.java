@@ -71,26 +71,26 @@ extends FragmentStatePagerAdapter {
         if (object == null) {
             return -1;
         }
-        boolean bl2 = object instanceof LocalTabFragment;
+        boolean isLocalTab = object instanceof LocalTabFragment;
         String string = null;
-        String string2;
-        if (bl2) {
-            string2 = "k1174";
+        String channelId;
+        if (isLocalTab) {
+            channelId = "k1174";
         } else {
-            string2 = null;
+            channelId = null;
         }
         if (object instanceof NewsListFragment) {
-            string2 = ((NewsListFragment) object).channelId;
+            channelId = ((NewsListFragment) object).channelId;
         }
         if (object instanceof UrlChannelFragment) {
             Channel channel = ((UrlChannelFragment) object).channel;
-            string2 = channel != null ? channel.id : string;
+            channelId = channel != null ? channel.id : string;
         }
         // A fragment with an empty id, an id no longer in the list, or an unhandled type returns
         // -2, so the pager recreates it.
-        if (!TextUtils.isEmpty(string2) && this.channels != null) {
+        if (!TextUtils.isEmpty(channelId) && this.channels != null) {
             for (int i = 0; i < this.channels.size(); ++i) {
-                if (!this.channels.get(i).id.equals(string2)) continue;
+                if (!this.channels.get(i).id.equals(channelId)) continue;
                 return i;
             }
         }
@@ -119,19 +119,19 @@ extends FragmentStatePagerAdapter {
 
     /**
      * Returns 0 both when the id is absent and when it is on page 0. For example, with ids
-     * ["-999","a"], looking up "b" ends with n2 = 2, which equals the size, so the result is 0.
+     * ["-999","a"], looking up "b" ends with position = 2, which equals the size, so the result is 0.
      */
     public int indexOfChannel(String id) {
         List<Channel> list = this.channels;
         int n = 0;
         if (list != null) {
             Iterator<Channel> iterator = list.iterator();
-            int n2 = 0;
+            int position = 0;
             while (iterator.hasNext() && !iterator.next().id.equals(id)) {
-                ++n2;
+                ++position;
             }
-            if (n2 < this.channels.size()) {
-                n = n2;
+            if (position < this.channels.size()) {
+                n = position;
             }
         }
         return n;
@@ -156,17 +156,17 @@ extends FragmentStatePagerAdapter {
             Fragment fragment = this.fragments.get(n);
             if (fragment instanceof NewsListFragment || fragment instanceof LocalTabFragment || fragment instanceof UrlChannelFragment) {
                 boolean isLocal = fragment instanceof LocalTabFragment;
-                String string2 = "";
-                String string;
+                String channelName = "";
+                String channelId;
                 if (isLocal) {
-                    string = "k1174";
+                    channelId = "k1174";
                 } else if (fragment instanceof UrlChannelFragment) {
                     Channel channel = ((UrlChannelFragment) fragment).channel;
-                    string = channel == null ? null : channel.id;
+                    channelId = channel == null ? null : channel.id;
                 } else {
                     NewsListFragment newsListFragment = (NewsListFragment) fragment;
-                    string = newsListFragment.channelId;
-                    string2 = newsListFragment.channelName;
+                    channelId = newsListFragment.channelId;
+                    channelName = newsListFragment.channelName;
                 }
                 if (this.channels != null) {
                     for (int i = 0; i < this.channels.size(); ++i) {
@@ -174,7 +174,7 @@ extends FragmentStatePagerAdapter {
                         // A news list must match by name as well as by id, while local and URL
                         // fragments match by id only. Only the first matching channel takes the
                         // fragment.
-                        if (channel.id.equals(string) && (isLocal || fragment instanceof UrlChannelFragment || channel.name.equals(string2))) {
+                        if (channel.id.equals(channelId) && (isLocal || fragment instanceof UrlChannelFragment || channel.name.equals(channelName))) {
                             fragmentList.set(i, fragment);
                             stateList.set(i, this.savedStates.get(n));
                             break;
@@ -193,8 +193,8 @@ extends FragmentStatePagerAdapter {
      * n is the page to select, and -1 means no request. A non-empty postal code replaces n with
      * the local tab's page. A null action skips the feed refresh and the local tab refresh.
      */
-    public final void updateChannels(int n, String action, String string) {
-        this.postalCode = string;
+    public final void updateChannels(int n, String action, String postalCode) {
+        this.postalCode = postalCode;
         this.channels.clear();
         Channel channel = new Channel();
         channel.id = "-999";
@@ -204,20 +204,20 @@ extends FragmentStatePagerAdapter {
         this.channels.add(channel);
         List<Channel> list = ChannelManager.INSTANCE.userChannels.items;
         if (list != null && list.size() != 0) {
-            int n4 = 1;
+            int pageNumber = 1;
             // Stays at 1, which means page 0, when the list has no local channel.
             this.localTabIndex = 1;
-            for (Channel channel2 : list) {
-                if (channel2 == null) continue;
-                if ("k1174".equals(channel2.id)) {
-                    channel2.name = ParticleApplication.instance.getString(R.string.short_local_tab_name);
-                    ++n4;
+            for (Channel userChannel : list) {
+                if (userChannel == null) continue;
+                if ("k1174".equals(userChannel.id)) {
+                    userChannel.name = ParticleApplication.instance.getString(R.string.short_local_tab_name);
+                    ++pageNumber;
                     // For example, if the local channel is the first user channel, it sits on
-                    // page 1 and n4 becomes 2 here.
-                    this.localTabIndex = n4;
+                    // page 1 and pageNumber becomes 2 here.
+                    this.localTabIndex = pageNumber;
                 }
-                ++n4;
-                this.channels.add(channel2);
+                ++pageNumber;
+                this.channels.add(userChannel);
             }
         } else {
             channel = new Channel();
@@ -235,7 +235,7 @@ extends FragmentStatePagerAdapter {
         } else {
             index = 0;
         }
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(postalCode)) {
             int size = this.channels.size();
             for (int i = 0; i < size; ++i) {
                 if ("k1174".equals(this.channels.get(i).id)) {
