@@ -480,12 +480,12 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             params.chnNumber = 0;
 
             // 判断是否跳转过视频
-            ActivityRefs qq = null;
+            ActivityRefs visibleFragment = null;
             try {
-                qq = (ActivityRefs) pagerAdapter.getItem(contentPager.getCurrentItem());
+                visibleFragment = (ActivityRefs) pagerAdapter.getItem(contentPager.getCurrentItem());
             } catch (Exception ignore) {
             }
-            if (qq != null) {
+            if (visibleFragment != null) {
                 params.isJumpToVideo = false;
             }
 
@@ -928,20 +928,20 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
 
     //endregion share related
 
-    public void onFragmentPageLoaded(ActivityRefs qq, long elapsed, boolean isLoadSuccess) {
+    public void onFragmentPageLoaded(ActivityRefs contentFragment, long elapsed, boolean isLoadSuccess) {
         // pageLoadSuccess latches true. The initial content height is captured from each load
         // until the first successful one and then kept.
         if (!pageLoadSuccess) {
             pageLoadSuccess = isLoadSuccess;
-            webContentParams.initHeight = qq.webView != null ? qq.webView.getHeight() : -1;
+            webContentParams.initHeight = contentFragment.webView != null ? contentFragment.webView.getHeight() : -1;
         }
-        if (qq instanceof ArticleQuickViewFragment) {
+        if (contentFragment instanceof ArticleQuickViewFragment) {
             // Keeps the first positive duration per fragment kind. A value of 0 or below means not
             // yet measured.
             if (quickLoadDuration <= 0) {
                 quickLoadDuration = elapsed;
             }
-        } else if (qq instanceof WebFragment) {
+        } else if (contentFragment instanceof WebFragment) {
             if (pageLoadDuration <= 0) {
                 pageLoadDuration = elapsed;
             }
@@ -950,7 +950,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         if (loadingView != null) {
             // In single-page mode any fragment ends the loading state. In smart and reader view
             // only the web fragment does, because the overlay covers the web page.
-            if (!isSmartView() && !isReaderView() || qq instanceof WebFragment) {
+            if (!isSmartView() && !isReaderView() || contentFragment instanceof WebFragment) {
                 if (pageLoadSuccess) {
                     // elapsedSince returns -1 if markUrlStart is later than now.
                     monitorReportInfo.progress_time = elapsedSince(System.currentTimeMillis(), monitorReportInfo.markUrlStart);
@@ -995,14 +995,14 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         boolean isReadMore = false;
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof WebFragment) {
-                WebFragment sq = (WebFragment) fragment;
-                sq.lastRefreshTime = System.currentTimeMillis();
-                if (sq.webView != null) {
-                    sq.webView.reload();
+                WebFragment webFragment = (WebFragment) fragment;
+                webFragment.lastRefreshTime = System.currentTimeMillis();
+                if (webFragment.webView != null) {
+                    webFragment.webView.reload();
                 }
                 // With several web fragments, the read-more flag of the last one is the one
                 // logged.
-                isReadMore = sq.isReadMore;
+                isReadMore = webFragment.isReadMore;
                 loadingView.showLoading();
             }
         }
@@ -1156,9 +1156,9 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         // 1. Bind fragments that have already been created
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ActivityRefs) {
-                ActivityRefs qq = (ActivityRefs) fragment;
-                bindFragment(qq);
-                initFragmentContent(qq);
+                ActivityRefs contentFragment = (ActivityRefs) fragment;
+                bindFragment(contentFragment);
+                initFragmentContent(contentFragment);
             }
         }
 
@@ -1327,20 +1327,20 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         if (isSmartView() || isReaderView()) {
             FragmentManager fm = getSupportFragmentManager();
             List<Fragment> mFragments = new ArrayList<>();
-            WebFragment sq = new WebFragment();
-            bindFragment(sq);
-            initFragmentContent(sq);
-            mFragments.add(sq);
+            WebFragment webFragment = new WebFragment();
+            bindFragment(webFragment);
+            initFragmentContent(webFragment);
+            mFragments.add(webFragment);
             if (isReaderView()) {
-                QuickViewFragment yq = new QuickViewFragment();
-                bindFragment(yq);
-                initFragmentContent(yq);
-                mFragments.add(yq);
+                QuickViewFragment quickViewFragment = new QuickViewFragment();
+                bindFragment(quickViewFragment);
+                initFragmentContent(quickViewFragment);
+                mFragments.add(quickViewFragment);
             } else {
-                ArticleQuickViewFragment vq = new ArticleQuickViewFragment();
-                bindFragment(vq);
-                initFragmentContent(vq);
-                mFragments.add(vq);
+                ArticleQuickViewFragment articleFragment = new ArticleQuickViewFragment();
+                bindFragment(articleFragment);
+                initFragmentContent(articleFragment);
+                mFragments.add(articleFragment);
             }
             pagerAdapter = new DislikePagerAdapter(fm, mFragments);
             contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -1382,11 +1382,11 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
                         }
                         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                             if (fragment instanceof ArticleQuickViewFragment) {
-                                ArticleQuickViewFragment vq = (ArticleQuickViewFragment) fragment;
-                                vq.resumeStay();
+                                ArticleQuickViewFragment articleFragment = (ArticleQuickViewFragment) fragment;
+                                articleFragment.resumeStay();
                             } else if (fragment instanceof WebFragment) {
-                                WebFragment aq = (WebFragment) fragment;
-                                aq.recordStay();
+                                WebFragment webFragment = (WebFragment) fragment;
+                                webFragment.recordStay();
                             }
                         }
                         // Reported only when the switch happens before the web page finished
@@ -1413,20 +1413,20 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         } else {
             News.ViewType currentType = viewType;
             List<Fragment> mFragments = new ArrayList<>();
-            ActivityRefs qq;
+            ActivityRefs contentFragment;
             if (currentType == News.ViewType.QuickView) {
-                qq = new ArticleQuickViewFragment();
+                contentFragment = new ArticleQuickViewFragment();
             } else {
-                qq = new WebFragment();
+                contentFragment = new WebFragment();
             }
-            bindFragment(qq);
-            initFragmentContent(qq);
+            bindFragment(contentFragment);
+            initFragmentContent(contentFragment);
             // Without an action source, a web page opened alone does not show related news.
-            if (actionSource == null && qq instanceof WebFragment) {
-                WebFragment aq = (WebFragment) qq;
-                aq.showRelated = false;
+            if (actionSource == null && contentFragment instanceof WebFragment) {
+                WebFragment webFragment = (WebFragment) contentFragment;
+                webFragment.showRelated = false;
             }
-            mFragments.add(qq);
+            mFragments.add(contentFragment);
             FragmentManager fm = getSupportFragmentManager();
             pagerAdapter = new DislikePagerAdapter(fm, mFragments);
             contentPager.setAdapter(pagerAdapter);
@@ -1439,26 +1439,26 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         }
     }
 
-    public final void bindFragment(ActivityRefs qq) {
-        qq.holder = this;
-        if (qq.listView != null) {
-            qq.listView.setDelegate(this);
+    public final void bindFragment(ActivityRefs contentFragment) {
+        contentFragment.holder = this;
+        if (contentFragment.listView != null) {
+            contentFragment.listView.setDelegate(this);
         }
-        qq.activity = this;
+        contentFragment.activity = this;
         // The fragment's action source always follows the activity's current view type, not the
         // launch source.
-        qq.actionSource = getActionSourceByViewType();
+        contentFragment.actionSource = getActionSourceByViewType();
     }
 
-    public final void initFragmentContent(ActivityRefs qq) {
+    public final void initFragmentContent(ActivityRefs contentFragment) {
         // Without news the fragment is left uninitialised. AMP and SmartWeb both load as smart
         // web.
         if (news != null) {
-            if (qq instanceof WebFragment) {
-                WebFragment aq = (WebFragment) qq;
-                aq.isSmartWeb = viewType == News.ViewType.AmpView || viewType == News.ViewType.SmartWeb;
+            if (contentFragment instanceof WebFragment) {
+                WebFragment webFragment = (WebFragment) contentFragment;
+                webFragment.isSmartWeb = viewType == News.ViewType.AmpView || viewType == News.ViewType.SmartWeb;
             }
-            qq.initData(this, news, channelId, channelName, pushId, subChannelId, subChannelName);
+            contentFragment.initData(this, news, channelId, channelName, pushId, subChannelId, subChannelName);
         }
     }
 
@@ -1515,13 +1515,13 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
     public void showPartialWebViews() {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ActivityRefs) {
-                ActivityRefs qq = (ActivityRefs) fragment;
-                qq.isReadMore = true;
+                ActivityRefs contentFragment = (ActivityRefs) fragment;
+                contentFragment.isReadMore = true;
                 // isReadMore is set on every fragment, not only on those with a web view.
-                if (qq.webView != null) {
-                    qq.webView.setShowPartial(-1.0F);
-                    qq.webView.requestLayout();
-                    qq.webView.getViewTreeObserver().addOnGlobalLayoutListener(new PartialLayoutListener(qq));
+                if (contentFragment.webView != null) {
+                    contentFragment.webView.setShowPartial(-1.0F);
+                    contentFragment.webView.requestLayout();
+                    contentFragment.webView.getViewTreeObserver().addOnGlobalLayoutListener(new PartialLayoutListener(contentFragment));
                 }
             }
         }
@@ -1546,11 +1546,11 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         }
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ArticleQuickViewFragment) {
-                ArticleQuickViewFragment vq = (ArticleQuickViewFragment) fragment;
-                vq.recordStay();
+                ArticleQuickViewFragment articleFragment = (ArticleQuickViewFragment) fragment;
+                articleFragment.recordStay();
             } else if (fragment instanceof WebFragment) {
-                WebFragment aq = (WebFragment) fragment;
-                aq.resumeStay();
+                WebFragment webFragment = (WebFragment) fragment;
+                webFragment.resumeStay();
             }
         }
         // Going back to the web page before it finished loading shows the overlay again.
@@ -1778,7 +1778,7 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
             mf.waitForSlot();
         } else {
             // fake a url doc
-            ApiRequest ud = new FavoriteUrlRequest(null);
+            ApiRequest favoriteRequest = new FavoriteUrlRequest(null);
             String url = news.url;
             String title = news.title;
             if (!TextUtils.isEmpty(url)) {
@@ -1792,11 +1792,11 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
                         e.printStackTrace();
                     }
                 }
-                ud.request.params.put("url", url);
-                ud.request.params.put("title", title);
+                favoriteRequest.request.params.put("url", url);
+                favoriteRequest.request.params.put("title", title);
             }
-            weakListeners.add(new WeakReference(ud));
-            ud.waitForSlot();
+            weakListeners.add(new WeakReference(favoriteRequest));
+            favoriteRequest.waitForSlot();
         }
 
         String sourcePage = getViewTypeValue(viewType);
@@ -1866,14 +1866,14 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         // update webview
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ArticleQuickViewFragment) {
-                ArticleQuickViewFragment vq = (ArticleQuickViewFragment) fragment;
+                ArticleQuickViewFragment articleFragment = (ArticleQuickViewFragment) fragment;
 
                 // The page style classes start at 1, so font size 0, 1 and 2 become "f-1", "f-2"
                 // and "f-3". Fragments with no host activity are skipped.
                 int fontSize = size + 1;
-                if (vq.activity == null) continue;
+                if (articleFragment.activity == null) continue;
                 String js = "javascript:i_style(\"f-" + fontSize + "\")";
-                vq.activity.runOnUiThread(new UrlLoadTask(vq, js));
+                articleFragment.activity.runOnUiThread(new UrlLoadTask(articleFragment, js));
             }
         }
     }
@@ -1922,32 +1922,32 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
 
     public void fetchRelatedNews() {
         if (news != null && news.docid != null) {
-            RelatedNewsRequest hf = new RelatedNewsRequest(requestListener);
+            RelatedNewsRequest relatedRequest = new RelatedNewsRequest(requestListener);
             if (news != null) {
-                hf.docId = news.docid;
-                if (hf.docId != null) {
-                    hf.request.params.put("docid", hf.docId);
-                    hf.request.params.put("condition", news.internalTag);
-                    hf.request.params.put("key", news.ctxKey);
+                relatedRequest.docId = news.docid;
+                if (relatedRequest.docId != null) {
+                    relatedRequest.request.params.put("docid", relatedRequest.docId);
+                    relatedRequest.request.params.put("condition", news.internalTag);
+                    relatedRequest.request.params.put("key", news.ctxKey);
                     // For local news the context key is also sent as the zip.
                     if (news.isLocalNews) {
-                        hf.request.params.put("zip", news.ctxKey);
+                        relatedRequest.request.params.put("zip", news.ctxKey);
                     }
-                    hf.request.params.put("ctype", "news");
+                    relatedRequest.request.params.put("ctype", "news");
                 }
             } else {
-                hf.request.params.put("ctype", "news");
+                relatedRequest.request.params.put("ctype", "news");
             }
             if (actionSource != null) {
-                hf.request.params.put("actionSource", actionSource.value);
+                relatedRequest.request.params.put("actionSource", actionSource.value);
             }
             // The action fields are added only when the article was opened with a push source.
             if (!TextUtils.isEmpty(pushSrc)) {
-                hf.request.params.put("action_from", AppSettingsManager.getInstance().actionFrom);
-                hf.request.params.put("action_context", AppSettingsManager.getInstance().actionContext);
-                hf.request.params.put("downgrade_action", AppSettingsManager.getInstance().pendingKey);
+                relatedRequest.request.params.put("action_from", AppSettingsManager.getInstance().actionFrom);
+                relatedRequest.request.params.put("action_context", AppSettingsManager.getInstance().actionContext);
+                relatedRequest.request.params.put("downgrade_action", AppSettingsManager.getInstance().pendingKey);
             }
-            hf.waitForSlot();
+            relatedRequest.waitForSlot();
         }
     }
 
@@ -1967,8 +1967,8 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         }
     };
 
-    private void onDocumentContentResponse(DocumentContentRequest gf) {
-        if (!gf.response.success || !gf.status.isOk()) {
+    private void onDocumentContentResponse(DocumentContentRequest contentRequest) {
+        if (!contentRequest.response.success || !contentRequest.status.isOk()) {
             boolean handled = false;
             fetchContentFailed = true;
 
@@ -1992,18 +1992,18 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
 
             if (handled) return;
 
-            if (gf.status.code == 4
-                    || gf.status.code == 3) {
-                if (gf.docIds != null && gf.docIds.length > 0) {
+            if (contentRequest.status.code == 4
+                    || contentRequest.status.code == 3) {
+                if (contentRequest.docIds != null && contentRequest.docIds.length > 0) {
                     ParticleAppUtils.showToastRes(R.string.network_error, false);
                 }
             }
         }
         // Merges the fetched documents into the open article. Items with another docid update the
         // matching feed item, if a feed data source is attached.
-        if (gf.response.code == 0) {
+        if (contentRequest.response.code == 0) {
             fetchContentFailed = false;
-            LinkedList<News> newsList = gf.newsList;
+            LinkedList<News> newsList = contentRequest.newsList;
             if (newsList != null && news != null) {
                 // Counts how many times content has arrived for this activity. A second or later
                 // delivery is recorded as a non-fatal report with the docid.
@@ -2085,20 +2085,20 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
                             NewsDatabase.saveHistoryDoc(news);
                         }
                     } else if (feedDataSource != null) {
-                        List<News> newsList2 = feedDataSource.getNewsList();
-                        if (newsList2 != null) {
-                            for (News ii : newsList2) {
+                        List<News> feedNewsList = feedDataSource.getNewsList();
+                        if (feedNewsList != null) {
+                            for (News feedNews : feedNewsList) {
                                 // Only the first feed item with the same docid is updated.
-                                if (ii.docid.equals(item.docid)) {
-                                    ii.content = item.content;
-                                    ii.contentDate = item.date;
-                                    ii.imageUrls = item.imageUrls;
-                                    ii.noAds = item.noAds;
+                                if (feedNews.docid.equals(item.docid)) {
+                                    feedNews.content = item.content;
+                                    feedNews.contentDate = item.date;
+                                    feedNews.imageUrls = item.imageUrls;
+                                    feedNews.noAds = item.noAds;
                                     if (!TextUtils.isEmpty(item.url)) {
-                                        ii.url = item.url;
+                                        feedNews.url = item.url;
                                     }
                                     if (!TextUtils.isEmpty(item.ampUrl)) {
-                                        ii.ampUrl = item.ampUrl;
+                                        feedNews.ampUrl = item.ampUrl;
                                     }
                                     break;
                                 }
@@ -2136,19 +2136,19 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         }
     }
 
-    private void onRelatedNewsResponse(RelatedNewsRequest hf) {
-        if (hf != null) {
-            RelatedNews relatedNews = hf.relatedNews;
+    private void onRelatedNewsResponse(RelatedNewsRequest relatedRequest) {
+        if (relatedRequest != null) {
+            RelatedNews relatedNews = relatedRequest.relatedNews;
             List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragmentList) {
                 if (fragment instanceof ActivityRefs) {
-                    ActivityRefs qq = (ActivityRefs) fragment;
-                    qq.relatedNews = relatedNews;
+                    ActivityRefs contentFragment = (ActivityRefs) fragment;
+                    contentFragment.relatedNews = relatedNews;
                     // Every fragment keeps the related news. Its list is only refreshed when both
                     // the list and the fragment's news exist.
-                    if (qq.listView != null && qq.news != null) {
-                        qq.listView.setPageInfo(qq.getPageInfo());
-                        qq.listView.setRelated(relatedNews, qq.news.noAds);
+                    if (contentFragment.listView != null && contentFragment.news != null) {
+                        contentFragment.listView.setPageInfo(contentFragment.getPageInfo());
+                        contentFragment.listView.setRelated(relatedNews, contentFragment.news.noAds);
                     }
                 }
             }
