@@ -80,12 +80,12 @@ public class CommentReportFragment extends BaseFragment2 {
         }
         WrapLabelLayout<ReportOption> wrapLabelLayout = new CommentReportWrapLabelLayout(getContext(), reportListener);
         wrapLabelLayout.addItems(getReportOptions());
-        LinearLayout container2 = rootView.findViewById(R.id.reason_layout);
+        LinearLayout reasonLayout = rootView.findViewById(R.id.reason_layout);
         if (reasonLabelLayout != null) {
-            container2.removeView(reasonLabelLayout);
+            reasonLayout.removeView(reasonLabelLayout);
         }
         reasonLabelLayout = wrapLabelLayout;
-        container2.addView(wrapLabelLayout);
+        reasonLayout.addView(wrapLabelLayout);
         return rootView;
     }
 

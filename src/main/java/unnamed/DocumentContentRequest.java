@@ -47,32 +47,32 @@ public class DocumentContentRequest extends ApiRequest {
      * A null array stores null and sets no parameters. Null ids are skipped: {"a","b"} gives "a,b"
      * and {"a",null} gives "a".
      */
-    public void configure(String[] strArr, boolean z, boolean z2, String str) {
-        this.docIds = strArr;
-        if (strArr == null) {
+    public void configure(String[] docIds, boolean bottomChannels, boolean relatedDocs, String context) {
+        this.docIds = docIds;
+        if (docIds == null) {
             return;
         }
         StringBuilder sb = new StringBuilder();
         boolean appended = false;
-        for (int i = 0; i < strArr.length; i++) {
-            if (strArr[i] != null) {
+        for (int i = 0; i < docIds.length; i++) {
+            if (docIds[i] != null) {
                 if (appended) {
                     sb.append(",");
                 }
-                sb.append(strArr[i]);
+                sb.append(docIds[i]);
                 appended = true;
             }
         }
         String joined = sb.toString();
         this.request.params.put("docid", joined);
-        this.request.putBoolean("bottom_channels", z);
-        this.request.putBoolean("related_docs", z2);
+        this.request.putBoolean("bottom_channels", bottomChannels);
+        this.request.putBoolean("related_docs", relatedDocs);
         // The context is URL-encoded as UTF-8, which every Java platform supports, so the catch is
         // not expected to run.
-        if (str != null) {
+        if (context != null) {
             try {
-                String encode = URLEncoder.encode(str, "UTF-8");
-                this.request.params.put("ctx", encode);
+                String encodedContext = URLEncoder.encode(context, "UTF-8");
+                this.request.params.put("ctx", encodedContext);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

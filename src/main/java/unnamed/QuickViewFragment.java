@@ -226,13 +226,13 @@ public class QuickViewFragment extends ActivityRefs implements NBPartialWebView.
     public void onPartialVisibilityChanged(View v, boolean visible) {
         if (visible) { // show layer
             readFullLayer.setVisibility(View.VISIBLE);
-            View v1 = readFullLayer.findViewById(R.id.readfull_textview);
-            if (v1 != null) {
-                v1.setVisibility(View.VISIBLE);
+            View readFullText = readFullLayer.findViewById(R.id.readfull_textview);
+            if (readFullText != null) {
+                readFullText.setVisibility(View.VISIBLE);
             }
-            View v2 = rootView.findViewById(R.id.readorigin);
-            if (v2 != null) {
-                v2.setVisibility(View.GONE);
+            View readOriginView = rootView.findViewById(R.id.readorigin);
+            if (readOriginView != null) {
+                readOriginView.setVisibility(View.GONE);
             }
             if (readFullTextView != null) {
                 readFullTextView.setOnClickListener(new NewsActivityClickListener(this));
@@ -245,9 +245,9 @@ public class QuickViewFragment extends ActivityRefs implements NBPartialWebView.
                 if (readFullLayer != null) {
                     readFullLayer.setVisibility(View.VISIBLE);
                 }
-                View v3 = rootView.findViewById(R.id.readorigin);
-                if (v3 != null) {
-                    v3.setVisibility(View.VISIBLE);
+                View readOriginView = rootView.findViewById(R.id.readorigin);
+                if (readOriginView != null) {
+                    readOriginView.setVisibility(View.VISIBLE);
                 }
                 if (readFullTextView != null) {
                     readFullTextView.setOnClickListener(new ReadOriginClickListener(this));
