@@ -100,31 +100,31 @@ public final class ShareBridge {
 
     @JavascriptInterface
     public final String getShareData() throws JSONException {
-        String angle;
+        String result;
         // Image shares report only the purpose. Otherwise org.json drops keys whose value is null,
         // so the page sees only the fields that are set.
         if (ShareData.Purpose.IMAGE == this.shareData.purpose) {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("purpose", "SHARE_SCREEN_SHOT");
-            angle = jSONObject.toString();
-            Checks.checkExpressionNotNull(angle, "JSONObject().apply {\n   \u2026             }.toString()");
+            JSONObject json = new JSONObject();
+            json.put("purpose", "SHARE_SCREEN_SHOT");
+            result = json.toString();
+            Checks.checkExpressionNotNull(result, "JSONObject().apply {\n   \u2026             }.toString()");
         } else {
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("docid", this.shareData.docid);
-            jSONObject2.put("url", this.shareData.url);
-            jSONObject2.put("image", this.shareData.image);
-            jSONObject2.put("title", this.shareData.title);
-            jSONObject2.put("summary", this.shareData.summary);
-            jSONObject2.put("source", this.shareData.source);
-            jSONObject2.put("sourceIcon", this.shareData.sourceIcon);
+            JSONObject json = new JSONObject();
+            json.put("docid", this.shareData.docid);
+            json.put("url", this.shareData.url);
+            json.put("image", this.shareData.image);
+            json.put("title", this.shareData.title);
+            json.put("summary", this.shareData.summary);
+            json.put("source", this.shareData.source);
+            json.put("sourceIcon", this.shareData.sourceIcon);
             ShareData.Purpose purpose = this.shareData.purpose;
             if (purpose != null) {
-                jSONObject2.put("purpose", purpose.name());
+                json.put("purpose", purpose.name());
             }
-            angle = jSONObject2.toString();
-            Checks.checkExpressionNotNull(angle, "JSONObject().apply {\n   \u2026             }.toString()");
+            result = json.toString();
+            Checks.checkExpressionNotNull(result, "JSONObject().apply {\n   \u2026             }.toString()");
         }
-        return angle;
+        return result;
     }
 
     @JavascriptInterface

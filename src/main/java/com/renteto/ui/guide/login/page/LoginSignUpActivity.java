@@ -155,22 +155,22 @@ public final class LoginSignUpActivity extends ParticleBaseAppCompatActivity {
         Bundle extras6 = intent6.getExtras();
         // The "param_state" extra picks the first step by enum name. If the key is absent, the
         // step is left as the view model has it.
-        LoginStatus.Step valueOf = null;
+        LoginStatus.Step firstStep = null;
         if (extras6 != null) {
-            String string = extras6.getString("param_state");
-            if (string != null) {
-                Checks.checkNotNullExpressionValue(string, "it");
+            String stepName = extras6.getString("param_state");
+            if (stepName != null) {
+                Checks.checkNotNullExpressionValue(stepName, "it");
                 try {
-                    valueOf = LoginStatus.Step.valueOf(string);
+                    firstStep = LoginStatus.Step.valueOf(stepName);
                 } catch (Throwable ignored) {
                 }
-                if (valueOf == null) {
-                    valueOf = LoginStatus.Step.ENTER_EMAIL;
+                if (firstStep == null) {
+                    firstStep = LoginStatus.Step.ENTER_EMAIL;
                 }
                 LoginViewModel viewModel = getViewModel();
                 // postValue delivers on a later main-thread pass. The observer registered below
                 // therefore still receives this step.
-                viewModel.loginStatus.currentStep.postValue(valueOf);
+                viewModel.loginStatus.currentStep.postValue(firstStep);
             }
         }
 
