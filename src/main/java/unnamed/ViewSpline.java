@@ -197,58 +197,59 @@ public abstract class ViewSpline {
         if (data.positions[length - 1] < 1.0d) {
             data.oscillator.addPoint(1.0d, data.periods[length - 1]);
         }
-        for (int i2 = 0; i2 < curveValues.length; i2++) {
-            curveValues[i2][0] = data.offsets[i2];
-            int i3 = 0;
+        for (int point = 0; point < curveValues.length; point++) {
+            curveValues[point][0] = data.offsets[point];
+            int j = 0;
             while (true) {
                 float[] pointAmplitudes = data.amplitudes;
-                if (i3 < pointAmplitudes.length) {
-                    curveValues[i3][1] = pointAmplitudes[i3];
-                    i3++;
+                if (j < pointAmplitudes.length) {
+                    curveValues[j][1] = pointAmplitudes[j];
+                    j++;
                 } else {
                     break;
                 }
             }
-            data.oscillator.addPoint(data.positions[i2], data.periods[i2]);
+            data.oscillator.addPoint(data.positions[point], data.periods[point]);
         }
         // Normalize the oscillator periods and accumulate their area
         Oscillator oscillator = data.oscillator;
         float[] oscillatorPeriods = oscillator.periods;
-        // d is the plain sum of the periods. d2 below is their trapezoid integral over position.
-        double d = 0.0d;
-        int i4 = 0;
+        // periodSum is the plain sum of the periods. periodIntegral below is their trapezoid
+        // integral over position.
+        double periodSum = 0.0d;
+        int periodIndex = 0;
         while (true) {
-            if (i4 >= oscillatorPeriods.length) {
+            if (periodIndex >= oscillatorPeriods.length) {
                 break;
             }
-            d += oscillatorPeriods[i4];
-            i4++;
+            periodSum += oscillatorPeriods[periodIndex];
+            periodIndex++;
         }
-        double d2 = 0.0d;
-        int i5 = 1;
+        double periodIntegral = 0.0d;
+        int segment = 1;
         while (true) {
             float[] periods = oscillator.periods;
-            if (i5 >= periods.length) {
+            if (segment >= periods.length) {
                 break;
             }
-            int i6 = i5 - 1;
-            d2 += ((periods[i6] + periods[i5]) / 2.0f) * (oscillator.positions[i5] - oscillator.positions[i6]);
-            i5++;
+            int segmentStart = segment - 1;
+            periodIntegral += ((periods[segmentStart] + periods[segment]) / 2.0f) * (oscillator.positions[segment] - oscillator.positions[segmentStart]);
+            segment++;
         }
         // Scales each period by sum/integral. Example: periods 1 and 1 at positions 0 and 1 give a
         // sum of 2 and an integral of 1, so both become 2.
-        for (int i7 = 0; i7 < oscillatorPeriods.length; i7++) {
-            oscillatorPeriods[i7] = (float) (oscillatorPeriods[i7] * (d / d2));
+        for (int j = 0; j < oscillatorPeriods.length; j++) {
+            oscillatorPeriods[j] = (float) (oscillatorPeriods[j] * (periodSum / periodIntegral));
         }
         // area[i] is the running trapezoid integral of the scaled periods up to positions[i].
         // Scaled periods 2 and 2 at 0 and 1 give area [0, 2].
         oscillator.area[0] = 0.0d;
-        for (int i8 = 1; i8 < oscillator.periods.length; i8++) {
-            int i9 = i8 - 1;
+        for (int areaIndex = 1; areaIndex < oscillator.periods.length; areaIndex++) {
+            int previousIndex = areaIndex - 1;
             float[] periods = oscillator.periods;
-            double d3 = (periods[i9] + periods[i8]) / 2.0f;
+            double meanPeriod = (periods[previousIndex] + periods[areaIndex]) / 2.0f;
             double[] oscillatorPositions = oscillator.positions;
-            oscillator.area[i8] = ((oscillatorPositions[i8] - oscillatorPositions[i9]) * d3) + oscillator.area[i9];
+            oscillator.area[areaIndex] = ((oscillatorPositions[areaIndex] - oscillatorPositions[previousIndex]) * meanPeriod) + oscillator.area[previousIndex];
         }
         // A single key point gets no curve fit. getValue and getSlope then fall back to constants.
         if (positions.length > 1) {
