@@ -1205,18 +1205,18 @@ public class ParticleAppUtils {
      * either argument.
      */
     public static final <T, K, R> LiveData<R> combineLiveData(
-            LiveData<T> $this$combineWith, LiveData<K> liveData, final BinaryFunction<? super T, ? super K, ? extends R> block) {
+            LiveData<T> firstSource, LiveData<K> secondSource, final BinaryFunction<? super T, ? super K, ? extends R> block) {
         MediatorLiveData<R> result = new MediatorLiveData<>();
-        result.addSource($this$combineWith, new Observer<T>() {
+        result.addSource(firstSource, new Observer<T>() {
             @Override
             public final void onChanged(T t) {
-                result.setValue(block.apply2($this$combineWith.getValue(), liveData.getValue()));
+                result.setValue(block.apply2(firstSource.getValue(), secondSource.getValue()));
             }
         });
-        result.addSource(liveData, new Observer<K>() {
+        result.addSource(secondSource, new Observer<K>() {
             @Override
             public final void onChanged(K k) {
-                result.setValue(block.apply2($this$combineWith.getValue(), liveData.getValue()));
+                result.setValue(block.apply2(firstSource.getValue(), secondSource.getValue()));
             }
         });
         return result;
