@@ -115,9 +115,9 @@ public class ReferrerReceiver extends BroadcastReceiver {
 
                 if (source != null) {
                     Analytics.reportInstallSource(source, encodedCampaign, "play");
-                    CreateDeviceRequest de = new CreateDeviceRequest(null);
-                    de.addInstallParams(source, encodedCampaign, "play");
-                    de.dispatch();
+                    CreateDeviceRequest deviceRequest = new CreateDeviceRequest(null);
+                    deviceRequest.addInstallParams(source, encodedCampaign, "play");
+                    deviceRequest.dispatch();
                     ChannelRegistry.getInstance().fetchChannels(true);
                 }
             } catch (Exception e) {

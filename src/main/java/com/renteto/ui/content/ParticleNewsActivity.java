@@ -1772,10 +1772,10 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         // of a like request.
         if (!news.docid.startsWith("http")) {
             // a normal newsapi doc
-            LikeNewsRequest mf = new LikeNewsRequest(requestListener, news);
-            mf.populateParams(news.docid, channelId, news.displayType, sourceType, true, null, news.log_meta);
-            weakListeners.add(new WeakReference(mf));
-            mf.waitForSlot();
+            LikeNewsRequest likeRequest = new LikeNewsRequest(requestListener, news);
+            likeRequest.populateParams(news.docid, channelId, news.displayType, sourceType, true, null, news.log_meta);
+            weakListeners.add(new WeakReference(likeRequest));
+            likeRequest.waitForSlot();
         } else {
             // fake a url doc
             ApiRequest favoriteRequest = new FavoriteUrlRequest(null);
@@ -2120,15 +2120,15 @@ public class ParticleNewsActivity extends ParticleBaseAppCompatActivity implemen
         }
     }
 
-    private void onLikeNewsResponse(LikeNewsRequest mf) {
+    private void onLikeNewsResponse(LikeNewsRequest likeRequest) {
         try {
-            String docid = mf.docId;
-            if (mf.status.isOk() && mf.response.success) {
+            String docid = likeRequest.docId;
+            if (likeRequest.status.isOk() && likeRequest.response.success) {
                 // Only likes for a document other than the one on screen update the feed's like
                 // count. Any failure while doing so is swallowed.
                 if (news == null || !TextUtils.equals(news.docid, docid)) {
                     if (feedDataSource != null) {
-                        feedDataSource.updateSavedCount(docid, mf.likeCount, true);
+                        feedDataSource.updateSavedCount(docid, likeRequest.likeCount, true);
                     }
                 }
             }

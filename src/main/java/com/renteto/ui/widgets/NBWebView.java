@@ -327,8 +327,8 @@ public class NBWebView extends WebView {
         // Caller headers are applied after the trusted headers, so they win on equal keys.
         // Untrusted URLs have a null header builder, so the caller's builder is used alone.
         if (additionalHttpHeaders != null) {
-            Consumer2<Map<String, String>> hc = new HeadersConsumer(additionalHttpHeaders);
-            p.headers = p.headers != null ? p.headers.andThen(hc) : hc;
+            Consumer2<Map<String, String>> callerHeaders = new HeadersConsumer(additionalHttpHeaders);
+            p.headers = p.headers != null ? p.headers.andThen(callerHeaders) : callerHeaders;
         }
         loadWithParams(p);
     }
@@ -343,10 +343,10 @@ public class NBWebView extends WebView {
         public Consumer2<StringBuilder> urlTransform;
         public Consumer2<Map<String, String>> headers;
 
-        public LoadParams(String url, Consumer2<StringBuilder> uf, Consumer2<Map<String, String>> af) {
+        public LoadParams(String url, Consumer2<StringBuilder> urlTransform, Consumer2<Map<String, String>> headers) {
             this.url = url;
-            this.urlTransform = uf;
-            this.headers = af;
+            this.urlTransform = urlTransform;
+            this.headers = headers;
         }
     }
 }
