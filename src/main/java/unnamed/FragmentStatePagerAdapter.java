@@ -252,30 +252,30 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
 
   @Override
   public Parcelable saveState() {
-    Bundle bn = null;
+    Bundle state = null;
 
     if (savedStates.size() > 0) {
-      bn = new Bundle();
-      Fragment.SavedState[] mss = new Fragment.SavedState[savedStates.size()];
-      savedStates.toArray(mss);
-      bn.putParcelableArray("states", mss);
+      state = new Bundle();
+      Fragment.SavedState[] savedStateArray = new Fragment.SavedState[savedStates.size()];
+      savedStates.toArray(savedStateArray);
+      state.putParcelableArray("states", savedStateArray);
     }
 
     for (int i = 0; i < fragments.size(); i++) {
       Fragment f = fragments.get(i);
       if (f != null) {
-        if (bn == null) {
-          bn = new Bundle();
+        if (state == null) {
+          state = new Bundle();
         }
         // restoreState reads the position back from the text after the leading "f".
         String key = StringUtils.concatInt("f", i);
         FragmentManager fragmentManager = this.fragmentManager;
         Objects.requireNonNull(fragmentManager);
         // Each saved fragment must belong to this adapter's FragmentManager, or this throws.
-        fragmentManager.putFragment(bn, key, f);
+        fragmentManager.putFragment(state, key, f);
       }
     }
-    return bn;
+    return state;
   }
 
   @Override

@@ -104,8 +104,8 @@ public abstract class WrapLabelLayout<T> extends ViewGroup {
                     childCount += getChildAt(sub).getMeasuredWidth() + this.horizontalSpacing;
                 }
                 left = (availableWidth - (childCount - this.horizontalSpacing)) / 2;
-                for (int c2 = offset; c2 < getChildCount(); c2++) {
-                    View child = getChildAt(c2);
+                for (int c = offset; c < getChildCount(); c++) {
+                    View child = getChildAt(c);
                     child.layout(left, top, child.getMeasuredWidth() + left, child.getMeasuredHeight() + top);
                     left += child.getMeasuredWidth() + this.horizontalSpacing;
                 }
@@ -150,22 +150,22 @@ public abstract class WrapLabelLayout<T> extends ViewGroup {
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         int height = 0;
         int childCount = getChildCount();
-        int sc = 0;
+        int rowWidth = 0;
         int lineCount = 0;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             child.measure(widthMeasureSpec, heightMeasureSpec);
             // i == 0 makes the first child always open a row. Each row adds its first child's
             // height plus verticalSpacing, so no children gives height 0.
-            if (i == 0 || child.getMeasuredWidth() + sc > width) {
+            if (i == 0 || child.getMeasuredWidth() + rowWidth > width) {
                 if (lineCount == this.maxLine) {
                     break;
                 }
                 lineCount++;
                 height += child.getMeasuredHeight() + this.verticalSpacing;
-                sc = 0;
+                rowWidth = 0;
             }
-            sc += child.getMeasuredWidth() + this.horizontalSpacing;
+            rowWidth += child.getMeasuredWidth() + this.horizontalSpacing;
         }
         // The width is always the spec size, even under wrap_content.
         setMeasuredDimension(width, height);

@@ -65,12 +65,12 @@ public class FacebookNativeAdCardView extends FrameLayout {
      */
     private List<View> getInteractionViews()
     {
-        List<View> vw = new ArrayList<>();
-        vw.add(callToActionView);
-        vw.add(bodyView);
-        vw.add(titleView);
-        vw.add(mediaView);
-        return vw;
+        List<View> views = new ArrayList<>();
+        views.add(callToActionView);
+        views.add(bodyView);
+        views.add(titleView);
+        views.add(mediaView);
+        return views;
     }
 
     private void setAd(NativeAd nativeAd)
