@@ -222,30 +222,30 @@ public class NewsChannelLoader extends FeedDataSource {
                     }
                 }
             }
-            Location currentLocation2 = AppSettingsManager.getInstance().currentLocation;
+            Location deviceLocation = AppSettingsManager.getInstance().currentLocation;
             Location tabLocation = AppSettingsManager.getInstance().getLocationByPostalCode(this.channelId);
             // The "k1174" tab uses the current location. Other tabs look up the location whose
             // postal code equals the channel id.
             if ("k1174".equals(this.channelId)) {
-                currentLocation = currentLocation2;
+                currentLocation = deviceLocation;
             } else {
                 currentLocation = tabLocation;
             }
             if (currentLocation != null) {
-                News n2 = new News();
-                n2.contentType = News.ContentType.LOCATION_TIP;
+                News locationTip = new News();
+                locationTip.contentType = News.ContentType.LOCATION_TIP;
                 // The channel's own local card is used if there is one. Otherwise a card is built
                 // from the location.
                 LocalChannel channel = this.channel == null ? null : this.channel.localChannel;
                 if (channel != null) {
-                    n2.card = channel;
+                    locationTip.card = channel;
                 } else {
                     LocalChannel localChannel = new LocalChannel();
                     localChannel.fromId = currentLocation.postalCode;
                     localChannel.localName = currentLocation.name;
-                    n2.card = localChannel;
+                    locationTip.card = localChannel;
                 }
-                this.newsList.addFirst(n2);
+                this.newsList.addFirst(locationTip);
             }
         }
     }

@@ -194,15 +194,15 @@ public class ShareHelper {
                 // Skipped when shareData is null or the activity is finishing.
                 if (shareData != null && !act.isFinishing()) {
                     logShareEvent("Mail", shareData);
-                    Intent ei = new Intent();
-                    ei.setAction(Intent.ACTION_SENDTO);
+                    Intent mailIntent = new Intent();
+                    mailIntent.setAction(Intent.ACTION_SENDTO);
                     String mailto = "mailto:";
-                    String cc = "";
+                    String recipient = "";
                     String subject = "";
                     String body = "";
-                    ei.setType("message/rfc822");
+                    mailIntent.setType("message/rfc822");
                     if (shareData.purpose == ShareData.Purpose.IMAGE) {
-                        ei.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(shareData.image)));
+                        mailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(shareData.image)));
                     }
                     url = shareData.shareUrl;
                     if (TextUtils.isEmpty(url)) {
@@ -296,21 +296,21 @@ public class ShareHelper {
                         body = shareBody;
                     }
                     //end of body
-                    ei.setData(Uri.parse(StringUtils.newBuilder(mailto)
-                            .append(Uri.encode(cc)).toString()));
+                    mailIntent.setData(Uri.parse(StringUtils.newBuilder(mailto)
+                            .append(Uri.encode(recipient)).toString()));
                     // The plain extra holds the HTML rendered to text; the HTML extra keeps the
                     // markup.
-                    ei.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(body).toString());
-                    ei.putExtra(android.content.Intent.EXTRA_HTML_TEXT, body);
+                    mailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(body).toString());
+                    mailIntent.putExtra(android.content.Intent.EXTRA_HTML_TEXT, body);
                     // Image mails get no subject or title extras.
                     if (shareData.purpose != ShareData.Purpose.IMAGE) {
-                        ei.putExtra(Intent.EXTRA_SUBJECT, subject);
-                        ei.putExtra(Intent.EXTRA_TITLE, subject);
+                        mailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                        mailIntent.putExtra(Intent.EXTRA_TITLE, subject);
                     }
 
                     // open email app
                     try {
-                        act.startActivity(ei);
+                        act.startActivity(mailIntent);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         ParticleAppUtils.showToastRes(R.string.share_mail_not_found, false);
