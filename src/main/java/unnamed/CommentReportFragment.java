@@ -36,8 +36,8 @@ public class CommentReportFragment extends BaseFragment2 {
     public static List<ReportOption> getReportOptions() {
         List<ReportOption> options = new ArrayList<>();
         Context app = ParticleApplication.instance;
-        String str = WebUtilsKt.getString(StringUtils.newBuilder("comment_report_options_").append(LocaleManager.getInstance().getLanguage()).toString());
-        if (TextUtils.isEmpty(str)) {
+        String optionsJson = WebUtilsKt.getString(StringUtils.newBuilder("comment_report_options_").append(LocaleManager.getInstance().getLanguage()).toString());
+        if (TextUtils.isEmpty(optionsJson)) {
             options.add(new ReportOption("violence", app.getString(R.string.report_comment_violence)));
             options.add(new ReportOption("harassment", app.getString(R.string.report_comment_harassment)));
             options.add(new ReportOption("racism", app.getString(R.string.report_comment_racism)));
@@ -47,7 +47,7 @@ public class CommentReportFragment extends BaseFragment2 {
             // A malformed array, or an entry without "id" or "text", ends parsing. Entries read
             // before that point are kept, so the list can come back partial or empty.
             try {
-                JSONArray jsonArray = new JSONArray(str);
+                JSONArray jsonArray = new JSONArray(optionsJson);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     String flagID = jsonObject.getString("id");

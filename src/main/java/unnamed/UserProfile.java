@@ -283,14 +283,14 @@ public class UserProfile {
     }
 
     /**
-     * If building the JSON fails, str stays null and that null is what gets stored under
+     * If building the JSON fails, accountJson stays null and that null is what gets stored under
      * "account".
      */
     public void save() {
         JSONObject jsonObject;
         JSONObject tokenObject;
         SharedPreferences preferences = AccountPrefs.get("hipu_account").prefs;
-        String str = null;
+        String accountJson = null;
         try {
             jsonObject = new JSONObject();
             jsonObject.put("version", this.version);
@@ -325,10 +325,10 @@ public class UserProfile {
                 }
                 jsonObject.put("tokens", jsonArray);
             }
-            str = jsonObject.toString();
+            accountJson = jsonObject.toString();
         } catch (Exception unused) {
         }
-        StringUtils.putStringPref(preferences, "account", str);
+        StringUtils.putStringPref(preferences, "account", accountJson);
     }
 
     @Override

@@ -18,17 +18,17 @@ public class ChannelSelectionCard implements Serializable {
         } else {
             ChannelSelectionCard card = new ChannelSelectionCard();
             card.channels = new ArrayList<>();
-            JSONArray ar = json.optJSONArray("channels");
-            if (ar != null && ar.length() > 0) {
+            JSONArray channelArray = json.optJSONArray("channels");
+            if (channelArray != null && channelArray.length() > 0) {
                 // A made-up "All" channel with id "-2" is put at index 0, but only when the array
                 // has entries. An empty array gives an empty list.
-                Channel cn = new Channel();
-                cn.id = "-2";
-                cn.name = "All";
-                cn.internalName = "all";
-                card.channels.add(cn);
-                for (int i = 0; i < ar.length(); i++) {
-                    Channel channel = Channel.fromJSON(ar.optJSONObject(i));
+                Channel allChannel = new Channel();
+                allChannel.id = "-2";
+                allChannel.name = "All";
+                allChannel.internalName = "all";
+                card.channels.add(allChannel);
+                for (int i = 0; i < channelArray.length(); i++) {
+                    Channel channel = Channel.fromJSON(channelArray.optJSONObject(i));
                     // Null results are dropped, so indexes in channels need not match the JSON
                     // array.
                     if (channel != null) {
