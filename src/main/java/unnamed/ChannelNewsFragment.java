@@ -167,10 +167,10 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
         }
         adapter.subCategory = subCate;
         feedSource.setListener(this, null);
-        NewsFeedAdapter adapter2 = adapter;
-        adapter2.actionListener = this;
-        adapter2.listener = this;
-        contentView.setAdapter(adapter2);
+        NewsFeedAdapter feedAdapter = adapter;
+        feedAdapter.actionListener = this;
+        feedAdapter.listener = this;
+        contentView.setAdapter(feedAdapter);
 
         contentView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -297,11 +297,11 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
      * the tag's fromId.
      */
     public final void reportImpressions(int duration, String reason) {
-        NewsFeedAdapter adapter2 = adapter;
-        if (adapter2 != null) {
+        NewsFeedAdapter feedAdapter = adapter;
+        if (feedAdapter != null) {
             // Impressions are updated before the tracker's view times are read.
-            adapter2.viewTracker.checkVisibility();
-            ViewImpressionTracker tracker = adapter2.viewTracker;
+            feedAdapter.viewTracker.checkVisibility();
+            ViewImpressionTracker tracker = feedAdapter.viewTracker;
             if (tracker != null) {
                 Map<View, Long> viewTimes = tracker.getViewTimes();
                 HashMap<String, Set<String>> docMetas = new HashMap<>();
@@ -310,18 +310,18 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                 HashMap<String, ImpressionNewsWrapper> impressionInfos = new HashMap<>();
                 HashMap<View, Long> viewTimeMap = (HashMap<View, Long>) viewTimes;
                 for (View view : viewTimeMap.keySet()) {
-                    Integer position = adapter2.viewPositions.get(view);
+                    Integer position = feedAdapter.viewPositions.get(view);
                     long viewTime = viewTimeMap.get(view).longValue();
-                    ListViewItemData data = adapter2.getItemData(position);
+                    ListViewItemData data = feedAdapter.getItemData(position);
                     if (data != null && data.getNews() != null) {
                         News news = data.getNews();
                         Long time = viewTime;
-                        adapter2.addToSetMap(docMetas, news.log_meta, news.docid);
+                        feedAdapter.addToSetMap(docMetas, news.log_meta, news.docid);
                         durations.put(news.docid, time);
                         ArrayList<NewsTag> notInterestTags = news.notInterestTags;
                         if (notInterestTags != null) {
                             for (NewsTag tag : notInterestTags) {
-                                adapter2.addToSetMap(tagMetas, news.log_meta, tag.fromId);
+                                feedAdapter.addToSetMap(tagMetas, news.log_meta, tag.fromId);
                                 durations.put(tag.fromId, time);
                             }
                         }
@@ -330,7 +330,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                         impressionInfos.put(news.docid, new ImpressionNewsWrapper(news));
                     }
                 }
-                ParticleAppUtils.reportDocViewStats(docMetas, tagMetas, durations, adapter2.channelId, adapter2.subCategory, duration, reason, impressionInfos, null);
+                ParticleAppUtils.reportDocViewStats(docMetas, tagMetas, durations, feedAdapter.channelId, feedAdapter.subCategory, duration, reason, impressionInfos, null);
             }
         }
     }
@@ -456,11 +456,11 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                         adapter.refresh();
                     } else {
                         LinkedList<News> newsList = feedSource.getNewsList();
-                        NewsFeedAdapter adapter2 = adapter;
+                        NewsFeedAdapter feedAdapter = adapter;
                         int startPosition = -1;
                         // This is null when the adapter is empty or its last item has no news. In
                         // both cases the whole list is rebuilt.
-                        String lastNewsId = adapter2.items.size() > 0 ? adapter2.items.get(adapter2.items.size() - 1).getNews() != null ? adapter2.items.get(adapter2.items.size() - 1).getNews().getDocId() : null : null;
+                        String lastNewsId = feedAdapter.items.size() > 0 ? feedAdapter.items.get(feedAdapter.items.size() - 1).getNews() != null ? feedAdapter.items.get(feedAdapter.items.size() - 1).getNews().getDocId() : null : null;
                         if (lastNewsId != null && feedSource.newsList != null) {
                             for (int index = 0; index < feedSource.newsList.size(); ++index) {
                                 if (lastNewsId.equals(feedSource.newsList.get(index).docid)) {
@@ -474,20 +474,20 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                         // which is 10 items. No match, or a match at the last index, falls back to
                         // a full rebuild.
                         if (newsList != null && startPosition >= 0 && startPosition < newsList.size() - 1) {
-                            adapter2 = adapter;
+                            feedAdapter = adapter;
                             List<News> incrementalNews = newsList.subList(startPosition + 1, newsList.size());
-                            int startPos = adapter2.items.size();
-                            FeedDataSource feedModel = adapter2.feedModel;
-                            adapter2.endReached = feedModel.noMoreNews;
+                            int startPos = feedAdapter.items.size();
+                            FeedDataSource feedModel = feedAdapter.feedModel;
+                            feedAdapter.endReached = feedModel.noMoreNews;
                             // An empty adapter takes the whole news list instead of an appended
                             // slice.
                             if (startPos > 0) {
                                 ArrayList<ListViewItemData> incrementalItems = ListItemMapper.toItems(incrementalNews);
-                                adapter2.items.addAll(incrementalItems);
-                                adapter2.notifyItemRangeInserted(startPos, incrementalItems.size());
+                                feedAdapter.items.addAll(incrementalItems);
+                                feedAdapter.notifyItemRangeInserted(startPos, incrementalItems.size());
                             } else {
-                                adapter2.items = ListItemMapper.toItems(feedModel.getNewsList());
-                                adapter2.notifyDataSetChanged();
+                                feedAdapter.items = ListItemMapper.toItems(feedModel.getNewsList());
+                                feedAdapter.notifyDataSetChanged();
                             }
                         } else {
                             adapter.refresh();
@@ -893,34 +893,34 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                 if (likeNewsRequest.status.isOk()) {
                     // save item success
                     if (likeNewsRequest.response.success) {
-                        NewsBaseCardView lastCardView2 = lastCardView;
-                        if (lastCardView2 != null) {
-                            lastCardView2.updateSaveState(docId);
+                        NewsBaseCardView cardView = lastCardView;
+                        if (cardView != null) {
+                            cardView.updateSaveState(docId);
                         }
                     }
                 }
             } else if (task instanceof LikeTask) {
                 LikeTask likeTask = (LikeTask) task;
                 feedSource.updateThumbState(likeTask.thumbState, likeTask.docId, likeTask.upCount);
-                NewsBaseCardView lastCardView2 = lastCardView;
-                if (lastCardView2 != null) {
-                    lastCardView2.updateUpState(likeTask.upCount, likeTask.downCount, likeTask.docId);
+                NewsBaseCardView cardView = lastCardView;
+                if (cardView != null) {
+                    cardView.updateUpState(likeTask.upCount, likeTask.downCount, likeTask.docId);
                 }
             } else if (task instanceof ThumbCancelRequest) {
                 ThumbCancelRequest cancelRequest = (ThumbCancelRequest) task;
                 feedSource.updateThumbState(null, cancelRequest.docId, cancelRequest.upCount);
-                NewsBaseCardView lastCardView2 = lastCardView;
-                if (lastCardView2 != null) {
-                    lastCardView2.updateUpState(cancelRequest.upCount, cancelRequest.downCount, cancelRequest.docId);
+                NewsBaseCardView cardView = lastCardView;
+                if (cardView != null) {
+                    cardView.updateUpState(cancelRequest.upCount, cancelRequest.downCount, cancelRequest.docId);
                 }
             } else if (task instanceof DocumentContentRequest) {
                 List<News> newsList = ((DocumentContentRequest) task).newsList;
-                NewsFeedAdapter adapter2 = adapter;
-                if (adapter2 != null) {
+                NewsFeedAdapter feedAdapter = adapter;
+                if (feedAdapter != null) {
                     if (newsList != null) {
                         for (News rnews: newsList) {
-                            for (int idx = 0; idx < adapter2.items.size(); ++idx) {
-                                ListViewItemData listViewItemData = adapter2.items.get(idx);
+                            for (int idx = 0; idx < feedAdapter.items.size(); ++idx) {
+                                ListViewItemData listViewItemData = feedAdapter.items.get(idx);
                                 if (listViewItemData.getNews() != null) {
                                     News targetNews = listViewItemData.getNews();
                                     // Fetched content is copied only into items of content type
@@ -945,9 +945,9 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
         if (!this.paused && this.getUserVisibleHint()) {
             return;
         }
-        NewsFeedAdapter adapter2 = adapter;
-        if (adapter2 != null && adapter2.items != null) {
-            Iterator<ListViewItemData> iterator = adapter2.items.iterator();
+        NewsFeedAdapter feedAdapter = adapter;
+        if (feedAdapter != null && feedAdapter.items != null) {
+            Iterator<ListViewItemData> iterator = feedAdapter.items.iterator();
             ArrayList<ListViewItemData> newItems = new ArrayList<>();
             while (iterator.hasNext()) {
                 ListViewItemData listViewItemData = iterator.next();
@@ -957,7 +957,7 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
                     // Items whose registry status is "Deleted" are dropped from the adapter and
                     // from the feed model. Every other item keeps its order.
                     if ("Deleted".equals(status)) {
-                        adapter2.feedModel.removeNews(news.docid);
+                        feedAdapter.feedModel.removeNews(news.docid);
                         continue;
                     }
                 }
@@ -965,10 +965,10 @@ public class ChannelNewsFragment extends NewsListFragment<RecyclerView> implemen
             }
             // The diff is computed while items still holds the old list. The old list is then
             // replaced in place, and only afterwards are the changes dispatched to the adapter.
-            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new NewsFeedAdapter.FeedDiffCallback(adapter2.items, newItems), true);
-            adapter2.items.clear();
-            adapter2.items.addAll(newItems);
-            diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter2));
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new NewsFeedAdapter.FeedDiffCallback(feedAdapter.items, newItems), true);
+            feedAdapter.items.clear();
+            feedAdapter.items.addAll(newItems);
+            diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(feedAdapter));
         }
     }
 }
