@@ -70,15 +70,15 @@ public final class CrashReportApplicationInfo extends Report.Session.Application
         if (!(other instanceof Report.Session.ApplicationInfo2)) {
             return false;
         }
-        Report.Session.ApplicationInfo2 applicationInfo2 = (Report.Session.ApplicationInfo2) other;
+        Report.Session.ApplicationInfo2 that = (Report.Session.ApplicationInfo2) other;
 
-        return this.identifier.equals(applicationInfo2.getIdentifier()) &&
-               this.version.equals(applicationInfo2.getVersion()) &&
-               (this.displayVersion == null ? applicationInfo2.getDisplayVersion() == null : this.displayVersion.equals(applicationInfo2.getDisplayVersion())) &&
-               (this.organization == null ? applicationInfo2.getOrganization() == null : this.organization.equals(applicationInfo2.getOrganization())) &&
-               (this.installationUuid == null ? applicationInfo2.getInstallationUuid() == null : this.installationUuid.equals(applicationInfo2.getInstallationUuid())) &&
-               (this.developmentPlatform == null ? applicationInfo2.getDevelopmentPlatform() == null : this.developmentPlatform.equals(applicationInfo2.getDevelopmentPlatform())) &&
-               (this.developmentPlatformVersion == null ? applicationInfo2.getDevelopmentPlatformVersion() == null : this.developmentPlatformVersion.equals(applicationInfo2.getDevelopmentPlatformVersion()));
+        return this.identifier.equals(that.getIdentifier()) &&
+               this.version.equals(that.getVersion()) &&
+               (this.displayVersion == null ? that.getDisplayVersion() == null : this.displayVersion.equals(that.getDisplayVersion())) &&
+               (this.organization == null ? that.getOrganization() == null : this.organization.equals(that.getOrganization())) &&
+               (this.installationUuid == null ? that.getInstallationUuid() == null : this.installationUuid.equals(that.getInstallationUuid())) &&
+               (this.developmentPlatform == null ? that.getDevelopmentPlatform() == null : this.developmentPlatform.equals(that.getDevelopmentPlatform())) &&
+               (this.developmentPlatformVersion == null ? that.getDevelopmentPlatformVersion() == null : this.developmentPlatformVersion.equals(that.getDevelopmentPlatformVersion()));
     }
 
     /**

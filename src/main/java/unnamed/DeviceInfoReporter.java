@@ -56,13 +56,13 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
         ParticleAppUtils.setUserId(userId);
         // Stable density is read only when the SDK is above 24. Otherwise the current density is
         // used, so displaySize comes out as 1.000.
-        float space2 = Build.VERSION.SDK_INT > Build.VERSION_CODES.N ? DisplayMetrics.DENSITY_DEVICE_STABLE : DimenUtils.getDensityDpi();
+        float stableDensityDpi = Build.VERSION.SDK_INT > Build.VERSION_CODES.N ? DisplayMetrics.DENSITY_DEVICE_STABLE : DimenUtils.getDensityDpi();
 
         // Skips the block when the divisor is zero, since float division would give infinity or
         // NaN. Example: 480 dpi current over 420 stable gives "1.143".
-        if (space2 != 0) {
+        if (stableDensityDpi != 0) {
             HashMap<String, Object> properties = new HashMap<>();
-            properties.put("displaySize", String.format("%.3f", DimenUtils.getDensityDpi() / space2));
+            properties.put("displaySize", String.format("%.3f", DimenUtils.getDensityDpi() / stableDensityDpi));
             // Falls back to 1 when the font_scale setting is absent.
             properties.put("sysFontSize", Settings.System.getFloat(
                     ParticleApplication.instance.getContentResolver(), "font_scale", 1));
@@ -70,7 +70,7 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
 
             float sysFontSize = Settings.System.getFloat(
                     ParticleApplication.instance.getContentResolver(), "font_scale", 1);
-            String displaySize = String.format(Locale.ENGLISH, "%.3f", DimenUtils.getDensityDpi() / space2);
+            String displaySize = String.format(Locale.ENGLISH, "%.3f", DimenUtils.getDensityDpi() / stableDensityDpi);
             float appFontSize = FontSizeConfig.Holder.INSTANCE.fontScale;
 
             // deviceInfo is created lazily. Each block checks again because any block can be the
@@ -92,8 +92,8 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
         if (wm != null) {
             Point point = new Point();
             wm.getDefaultDisplay().getRealSize(point);
-            Point point2 = new Point();
-            wm.getDefaultDisplay().getSize(point2);
+            Point usableSize = new Point();
+            wm.getDefaultDisplay().getSize(usableSize);
             DisplayMetrics dm = ParticleApplication.instance.getResources().getDisplayMetrics();
             // Physical size in inches is pixels divided by dpi on each axis. Example: 1080x2400 at
             // 400 dpi gives 2.7 by 6.0 inches and a diagonal of sqrt(7.29 + 36) = 6.58.
@@ -116,7 +116,7 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
             properties.put("screenWidthPx", screenWidthPx);
             properties.put("screenWidthDP", (float) screenWidthPx / dm.density);
             // True when the usable height from getSize differs from the real display height.
-            properties.put("SysNaviBar", point.y != point2.y);
+            properties.put("SysNaviBar", point.y != usableSize.y);
             properties.put("screenConfig", lightTheme);
             if (UploadDeviceRequest.deviceInfo == null) {
                 UploadDeviceRequest.buildDeviceInfo();
@@ -175,7 +175,7 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
 
         ParticleAppUtils.reportLocaleInfo();
 
-        HashMap<String, Object> properties2 = new HashMap<>();
+        HashMap<String, Object> storageProperties = new HashMap<>();
         Context context = ParticleApplication.instance;
         long totalBytes = 0L;
         // Storage stats exist only from API 26. Below that, or on IOException, 0 is reported.
@@ -187,18 +187,18 @@ public class DeviceInfoReporter extends EmptySplitCallbacks {
                 totalBytes = 0L;
             }
         }
-        properties2.put("storage_total_m", ParticleAppUtils.bytesToMb(totalBytes));
-        Context context2 = ParticleApplication.instance;
+        storageProperties.put("storage_total_m", ParticleAppUtils.bytesToMb(totalBytes));
+        Context appContext = ParticleApplication.instance;
         long freeBytes = 0L;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            StorageStatsManager statsManager = (StorageStatsManager) context2.getSystemService(Context.STORAGE_STATS_SERVICE);
+            StorageStatsManager statsManager = (StorageStatsManager) appContext.getSystemService(Context.STORAGE_STATS_SERVICE);
             try {
                 freeBytes = statsManager.getFreeBytes(StorageManager.UUID_DEFAULT);
             } catch (IOException e) {
                 // free space stays reported as zero
             }
         }
-        properties2.put("storage_free_m", ParticleAppUtils.bytesToMb(freeBytes));
-        ParticleAppUtils.reportProperties(properties2);
+        storageProperties.put("storage_free_m", ParticleAppUtils.bytesToMb(freeBytes));
+        ParticleAppUtils.reportProperties(storageProperties);
     }
 }
