@@ -98,8 +98,8 @@ public final class PushNotificationTask implements Runnable {
                         if (TextUtils.isEmpty(data.rtype)) {
                             PushHelper.dispatchPush(data, AnalyticsEvent.emptyNotificationRType);
                         } else {
-                            PendingIntent buildPendingIntent = PushHelper.buildPendingIntent(context, data, notificationId);
-                            if (buildPendingIntent == null) {
+                            PendingIntent pendingIntent = PushHelper.buildPendingIntent(context, data, notificationId);
+                            if (pendingIntent == null) {
                                 PushHelper.dispatchPush(data, AnalyticsEvent.emptyNotificationIntent);
                             } else {
                                 NotificationManager notificationManager2 = (NotificationManager) context.getSystemService("notification");
@@ -120,7 +120,7 @@ public final class PushNotificationTask implements Runnable {
                                         PushHelper.dispatchPush(data, AnalyticsEvent.wrongNotificationReason);
                                     } else {
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-                                        builder.setContentIntent(buildPendingIntent);
+                                        builder.setContentIntent(pendingIntent);
                                         builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
                                         // The same key is read again below with the same default
                                         // of true.
@@ -182,7 +182,7 @@ public final class PushNotificationTask implements Runnable {
                                             builder.setPriority(Notification.PRIORITY_DEFAULT);
                                         }
                                         if (data.heasdup) {
-                                            builder.setFullScreenIntent(buildPendingIntent, true);
+                                            builder.setFullScreenIntent(pendingIntent, true);
                                         }
                                         // The intent is built from data, so it is rebuilt after
                                         // the style changes. A null rebuild drops the push with no
@@ -190,9 +190,9 @@ public final class PushNotificationTask implements Runnable {
                                         if (PushData.STYLE.MULTI_DIALOG == data.style) {
                                             data.style = PushData.STYLE.SMALL_IMAGE;
 
-                                            buildPendingIntent = PushHelper.buildPendingIntent(context, data, notificationId);
-                                            if (buildPendingIntent == null) break block;
-                                            builder.setContentIntent(buildPendingIntent);
+                                            pendingIntent = PushHelper.buildPendingIntent(context, data, notificationId);
+                                            if (pendingIntent == null) break block;
+                                            builder.setContentIntent(pendingIntent);
                                         }
                                         // Custom-ROM devices and SYSTEM_STYLE use the standard
                                         // layout, with a big picture when a bitmap exists. All

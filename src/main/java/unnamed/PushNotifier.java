@@ -185,12 +185,12 @@ public final class PushNotifier implements Runnable {
                         // event is reported.
                         if (STYLE.MULTI_DIALOG.equals(pushData.style)) {
                             pushData.style = STYLE.SMALL_IMAGE;
-                            PendingIntent pendingIntent2 = PushHelper.buildPendingIntent(context, pushData, notificationId);
-                            if (pendingIntent2 == null) {
+                            PendingIntent rebuiltIntent = PushHelper.buildPendingIntent(context, pushData, notificationId);
+                            if (rebuiltIntent == null) {
                                 notification = null;
                                 break buildNotification;
                             } else {
-                                builder.setContentIntent(pendingIntent2);
+                                builder.setContentIntent(rebuiltIntent);
                             }
                         }
                         // Custom-ROM devices and SYSTEM_STYLE use the base layout plus a summary
@@ -228,14 +228,14 @@ public final class PushNotifier implements Runnable {
                             builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
                             // Built before any image request starts. Each target gets the views,
                             // the built notification and the id.
-                            Notification qqNotification = builder.build();
-                            NotificationTarget target2 = new NotificationTarget(context, com.facebook.R.id.image, contentView, qqNotification, notificationId);
-                            Glide.with(context).asBitmap().load(imageUrl).into(target2);
+                            Notification builtNotification = builder.build();
+                            NotificationTarget smallImageTarget = new NotificationTarget(context, com.facebook.R.id.image, contentView, builtNotification, notificationId);
+                            Glide.with(context).asBitmap().load(imageUrl).into(smallImageTarget);
                             if (bigContentView != null) {
-                                NotificationImageTarget target3 = new NotificationImageTarget(context, R.id.large_image, bigContentView, qqNotification, notificationId, pushData);
-                                Glide.with(context).asBitmap().load(largeImageUrl).into(target3);
+                                NotificationImageTarget largeImageTarget = new NotificationImageTarget(context, R.id.large_image, bigContentView, builtNotification, notificationId, pushData);
+                                Glide.with(context).asBitmap().load(largeImageUrl).into(largeImageTarget);
                             }
-                            notification = qqNotification;
+                            notification = builtNotification;
                         } else {
                             RemoteViews contentView = null;
                             STYLE pushStyle = pushData.style;
@@ -276,20 +276,20 @@ public final class PushNotifier implements Runnable {
                                 PushNotificationUtils.fillPushViews(bigContentView, pushData);
                                 builder.setCustomBigContentView(bigContentView);
                             }
-                            Notification qqNotification = builder.build();
-                            NotificationImageTarget target2 = new NotificationImageTarget(context, com.facebook.R.id.image, contentView, qqNotification, notificationId, pushData);
-                            RequestBuilder<Bitmap> builder2 = Glide
+                            Notification builtNotification = builder.build();
+                            NotificationImageTarget smallImageTarget = new NotificationImageTarget(context, com.facebook.R.id.image, contentView, builtNotification, notificationId, pushData);
+                            RequestBuilder<Bitmap> imageRequest = Glide
                                     .with(context).asBitmap().load(imageUrl);
                             if (pushData.imageStyle == PushData.ImageStyle.MEDIUM||pushData.imageStyle == PushData.ImageStyle.MEDIUM_V2){
-                                builder2.transform(new RoundedCorners(DimenUtils.dpToPx(4))).into(target2);
+                                imageRequest.transform(new RoundedCorners(DimenUtils.dpToPx(4))).into(smallImageTarget);
                             } else {
-                                builder2.transform(new CenterCrop()).into(target2);
+                                imageRequest.transform(new CenterCrop()).into(smallImageTarget);
                             }
                             if (bigContentView != null) {
-                                NotificationImageTarget target3 = new NotificationImageTarget(context, R.id.large_image, bigContentView, qqNotification, notificationId, pushData);
-                                Glide.with(context).asBitmap().load(largeImageUrl).into(target3);
+                                NotificationImageTarget largeImageTarget = new NotificationImageTarget(context, R.id.large_image, bigContentView, builtNotification, notificationId, pushData);
+                                Glide.with(context).asBitmap().load(largeImageUrl).into(largeImageTarget);
                             }
-                            notification = qqNotification;
+                            notification = builtNotification;
                         }
                     } else {
                         PushHelper.dispatchPush(pushData, AnalyticsEvent.wrongNotificationReason);
