@@ -232,13 +232,13 @@ public class HomeChannelFragment extends BaseFragment2 implements ChannelRegistr
 
                 // Pages two positions away on either side get state -1. The neighbours one step
                 // away keep their state so a swipe to them stays ready.
-                Fragment previousFrag2 = channelAdapter.getFragment(current + 2);
-                if (previousFrag2 instanceof NewsListFragment)
-                    ((NewsListFragment) previousFrag2).setViewState(-1);
+                Fragment twoAheadFrag = channelAdapter.getFragment(current + 2);
+                if (twoAheadFrag instanceof NewsListFragment)
+                    ((NewsListFragment) twoAheadFrag).setViewState(-1);
 
-                Fragment nextFrag2 = channelAdapter.getFragment(current - 2);
-                if (nextFrag2 instanceof NewsListFragment)
-                    ((NewsListFragment) nextFrag2).setViewState(-1);
+                Fragment twoBehindFrag = channelAdapter.getFragment(current - 2);
+                if (twoBehindFrag instanceof NewsListFragment)
+                    ((NewsListFragment) twoBehindFrag).setViewState(-1);
 
             }
         }

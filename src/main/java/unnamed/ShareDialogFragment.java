@@ -110,20 +110,20 @@ public final class ShareDialogFragment extends BaseDialogFragment {
         }
         List<String> templateNames = WebTemplateKt.PANEL_FEATURES;
         Checks.checkParameterNotNull(templateName, "name");
-        NBWebView.LoadParams createParams = NBWebView.createParams("file://" + WebTemplateKt.getTemplateDir() + '/' + templateName + '/');
-        StringBuilder append = new StringBuilder();
+        NBWebView.LoadParams loadParams = NBWebView.createParams("file://" + WebTemplateKt.getTemplateDir() + '/' + templateName + '/');
+        StringBuilder pathBuilder = new StringBuilder();
         String templateName2 = this.templateName;
         if (templateName2 == null) {
             Checks.throwUninitializedProperty("templateName");
             throw null;
         }
-        String html = WebTemplateKt.readFile(append.append(WebTemplateKt.getTemplatePath(templateName2)).append("/index.html").toString());
+        String html = WebTemplateKt.readFile(pathBuilder.append(WebTemplateKt.getTemplatePath(templateName2)).append("/index.html").toString());
         NBWebView loadingWebView = ShareDialogFragment.this.webView;
         if (loadingWebView == null) {
             Checks.throwUninitializedProperty("webView");
             throw null;
         }
-        loadingWebView.loadDataWithParams(createParams, html, "text/html", "UTF-8", null);
+        loadingWebView.loadDataWithParams(loadParams, html, "text/html", "UTF-8", null);
         Dialog dialog = ShareDialogFragment.this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
