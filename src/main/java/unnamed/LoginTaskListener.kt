@@ -15,10 +15,10 @@ class LoginTaskListener<TResult>(
         val eventType = TrackingEvent.LOGIN_RESULT
         if (task.isSuccessful()) {
             val firebaseUser = host.firebaseAuth.currentUser
-            val lh = host.currentLoginHelper
-            if (lh is GoogleLoginHandler) {
+            val loginHelper = host.currentLoginHelper
+            if (loginHelper is GoogleLoginHandler) {
                 // firebaseUser may be null here and is passed on as is.
-                lh.handleGoogleSignIn(firebaseUser, accountType)
+                loginHelper.handleGoogleSignIn(firebaseUser, accountType)
             }
             val event = Analytics.createParams("type", "firebase")
             event.put("success", true)

@@ -104,8 +104,8 @@ class ForyouHeaderCardView : FrameLayout {
             val headerDesc: CustomFontTextView =
                 findCachedView(R.id.header_desc) as CustomFontTextView
             headerDesc.setText(formatDateLabel(null as LocalChannel?))
-            val eh = AppSettingsManager.getInstance()
-            val location = eh.currentLocation
+            val settings = AppSettingsManager.getInstance()
+            val location = settings.currentLocation
             // This holds only when the channel was null, since a setting of 0 already led here.
             if (WebUtilsKt.getIntOr("profile1_picked_Location",
                     1) != 0 && location != null
