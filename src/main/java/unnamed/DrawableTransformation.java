@@ -18,13 +18,13 @@ public class DrawableTransformation implements iu<Drawable> {
     }
 
     @Override
-    public yv<Drawable> a(Context context, yv<Drawable> resource, int i, int i2) {
+    public yv<Drawable> a(Context context, yv<Drawable> resource, int outWidth, int outHeight) {
         BitmapPool bitmapPool = ys.b(context).g;
         Drawable drawable = resource.get();
         // The result is null when the drawable cannot be turned into a bitmap.
-        yv<Bitmap> bitmapResource = yy.a(bitmapPool, drawable, i, i2);
+        yv<Bitmap> bitmapResource = yy.a(bitmapPool, drawable, outWidth, outHeight);
         if (bitmapResource != null) {
-            yv<Bitmap> transformedResource = this.bitmapTransformation.a(context, bitmapResource, i, i2);
+            yv<Bitmap> transformedResource = this.bitmapTransformation.a(context, bitmapResource, outWidth, outHeight);
             // A different resource means the transform produced a new bitmap, which is wrapped
             // back into a drawable.
             if (!transformedResource.equals(bitmapResource)) {

@@ -166,12 +166,12 @@ public class AddCommentActivity extends ParticleBaseActivity {
 
         commentEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 maxLength = 1024 - (charSequence == null ? 0 : charSequence.length());
             }
 

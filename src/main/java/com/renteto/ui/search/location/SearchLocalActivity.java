@@ -123,12 +123,12 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
     public boolean showRegularFont = true;
     public final TextWatcher searchTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence text, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
             if (text != null && text.length() > 0) {
                 if (showRegularFont) {
                     searchEdit.setTypeface(mediumTypeface);
