@@ -188,21 +188,21 @@ public class ChannelManager {
         }
 
         if (found != null) {
-            final Channel ch1 = new Channel();
-            ch1.id = id;
+            final Channel channel = new Channel();
+            channel.id = id;
             // Locality "Springfield" with admin area "IL" gives the name "Springfield, IL".
-            ch1.name = found.locality + ", " + found.adminArea;
-            ch1.type = "location";
-            return ch1;
+            channel.name = found.locality + ", " + found.adminArea;
+            channel.type = "location";
+            return channel;
         }
 
         final Location loc = AppSettingsManager.getInstance().userLocation;
         if (loc != null && loc.postalCode != null && loc.postalCode.equals(id)) {
-            final Channel ch1 = new Channel();
-            ch1.id = id;
-            ch1.name = loc.locality + ", " + loc.adminArea;
-            ch1.type = "gps_location";
-            return ch1;
+            final Channel channel = new Channel();
+            channel.id = id;
+            channel.name = loc.locality + ", " + loc.adminArea;
+            channel.type = "gps_location";
+            return channel;
         }
 
         return null;

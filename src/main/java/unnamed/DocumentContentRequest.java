@@ -27,12 +27,12 @@ public class DocumentContentRequest extends ApiRequest {
         if (jSONObject != null) {
             this.newsList = new LinkedList<>();
             try {
-                JSONArray jSONArray = jSONObject.getJSONArray("documents");
-                if (jSONArray.length() >= 1) {
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        News fromJSON = News.fromJSON(jSONArray.getJSONObject(i));
-                        if (fromJSON != null) {
-                            this.newsList.add(fromJSON);
+                JSONArray documents = jSONObject.getJSONArray("documents");
+                if (documents.length() >= 1) {
+                    for (int i = 0; i < documents.length(); i++) {
+                        News news = News.fromJSON(documents.getJSONObject(i));
+                        if (news != null) {
+                            this.newsList.add(news);
                         }
                     }
                     NewsDatabase.saveDocContents(this.newsList);

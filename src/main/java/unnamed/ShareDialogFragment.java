@@ -76,9 +76,9 @@ public final class ShareDialogFragment extends BaseDialogFragment {
     public void setupContent(FrameLayout container) {
         Checks.checkParameterNotNull(container, "container");
         final View sharePanel = LayoutInflater.from(getContext()).inflate(R.layout.dialog_share_panel_web, null, false);
-        View findViewById = sharePanel.findViewById(R.id.webview_share_panel);
-        Checks.checkExpressionNotNull(findViewById, "sharePanel.findViewById(R.id.webview_share_panel)");
-        NBWebView panelWebView = (NBWebView) findViewById;
+        View panelView = sharePanel.findViewById(R.id.webview_share_panel);
+        Checks.checkExpressionNotNull(panelView, "sharePanel.findViewById(R.id.webview_share_panel)");
+        NBWebView panelWebView = (NBWebView) panelView;
         ShareDialogFragment.this.webView = panelWebView;
         if (panelWebView == null) {
             Checks.throwUninitializedProperty("webView");
