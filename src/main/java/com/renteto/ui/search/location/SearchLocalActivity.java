@@ -823,27 +823,25 @@ public class SearchLocalActivity extends ParticleBaseAppCompatActivity {
                                     }
                                 }
 
+                                // Only the sent entry is changed; the cached location keeps its source.
+                                JSONObject entry = loc.toJson();
                                 if (isUserPick && "userPick".equals(loc.source)) {
-                                    loc.source = "userMultiPick";
+                                    entry.put("source", "userMultiPick");
                                 }
-                                locations.put(loc.toJson());
+                                locations.put(entry);
                             }
 
                             if (!isUserPick) {
                                 locations.put(newLoc.toJson());
                                 // With no user-chosen entry present, the candidate is appended
                                 // again as userMultiPick after the new location. Only the sent
-                                // entry carries that source; the cached object keeps its own. Example: [gps 94043] plus
-                                // an add of 10001 sends [gps 94043, userMultiPick 10001,
-                                // userMultiPick 94043].
+                                // entry carries that source; the cached object keeps its own.
+                                // Example: [gps 94043] plus an add of 10001 sends [gps 94043,
+                                // userMultiPick 10001, userMultiPick 94043].
                                 if (!hasZip && oldLoc != null) {
-                                    String oldSource = oldLoc.source;
-                                    oldLoc.source = "userMultiPick";
-                                    try {
-                                        locations.put(oldLoc.toJson());
-                                    } finally {
-                                        oldLoc.source = oldSource;
-                                    }
+                                    JSONObject entry = oldLoc.toJson();
+                                    entry.put("source", "userMultiPick");
+                                    locations.put(entry);
                                 }
                             }
                         }
