@@ -197,31 +197,30 @@ public class ProfileInfoActivity extends ParticleBaseAppCompatActivity
         // this block but still reach the fragments below.
         if (requestCode == 20190 && fromSelf) {
             UserProfile account = AppSettingsManager.getInstance().getConfigStore();
-            if (account == null) return;
-            // These early returns also skip forwarding the result to fragments. A missing URL or
-            // the default placeholder leaves both nickname and avatar unchanged.
-            if (TextUtils.isEmpty(account.profileUrl) || account.profileUrl.endsWith("user_default.png")) {
-                return;
+            if (account != null) {
+                nicknameView.setText(account.nickname);
             }
-            nicknameView.setText(account.nickname);
+            // A missing URL or the default placeholder leaves the avatar unchanged.
+            if (account != null && !TextUtils.isEmpty(account.profileUrl)
+                    && !account.profileUrl.endsWith("user_default.png")) {
+                progressBar.setVisibility(View.VISIBLE);
+                avatarView.setMDelegate(new OperationCallback() {
+                    @Override
+                    public void onSuccess() {
+                        // Callbacks can arrive after the user has left, so views are not touched
+                        // once the activity is finishing.
+                        if (ProfileInfoActivity.this.isFinishing()) return;
+                        progressBar.setVisibility(View.GONE);
+                    }
 
-            progressBar.setVisibility(View.VISIBLE);
-            avatarView.setMDelegate(new OperationCallback() {
-                @Override
-                public void onSuccess() {
-                    // Callbacks can arrive after the user has left, so views are not touched once
-                    // the activity is finishing.
-                    if (ProfileInfoActivity.this.isFinishing()) return;
-                    progressBar.setVisibility(View.GONE);
-                }
-
-                @Override
-                public void onError() {
-                    if (ProfileInfoActivity.this.isFinishing()) return;
-                    progressBar.setVisibility(View.GONE);
-                }
-            });
-            avatarView.loadImage(account.profileUrl, 18);
+                    @Override
+                    public void onError() {
+                        if (ProfileInfoActivity.this.isFinishing()) return;
+                        progressBar.setVisibility(View.GONE);
+                    }
+                });
+                avatarView.loadImage(account.profileUrl, 18);
+            }
         }
 
         // Every attached fragment receives every result, whatever its request code.

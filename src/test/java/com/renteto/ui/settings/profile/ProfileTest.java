@@ -115,6 +115,13 @@ public class ProfileTest {
         ProfileInfoActivity page = Robolectric.buildActivity(ProfileInfoActivity.class, open).setup().get();
         AppTestRunner.waitFor(() -> page.profileInfo != null);
         assertEquals("Signed Up", ((TextView) page.findViewById(R.id.nickname)).getText().toString());
+
+        // Edit, rename, come back: the user still has the default avatar
+        page.findViewById(R.id.edit).performClick();
+        Intent edit = shadowOf(page).getNextStartedActivityForResult().intent;
+        saveNickname("Renamed");
+        shadowOf(page).receiveResult(edit, Activity.RESULT_OK, null);
+        assertEquals("Renamed", ((TextView) page.findViewById(R.id.nickname)).getText().toString());
     }
 
     @Test
