@@ -134,9 +134,9 @@ public class GetUserInfoRequest extends ApiRequest {
             JSONObject settingsObj = result.optJSONObject("settings");
             if (settingsObj != null) {
                 // The stored value defaults to 50 and is rewritten only when it differs. A missing
-                // key makes getInt throw, which skips every later step.
+                // key keeps the stored value.
                 int pp = WebUtilsKt.getIntOr("political_preference", 50);
-                int newPP = settingsObj.getInt("political_preference");
+                int newPP = settingsObj.optInt("political_preference", pp);
                 if (newPP != pp) {
                     WebUtilsKt.putInt2("political_preference", newPP);
                 }

@@ -1,6 +1,7 @@
 package com.renteto.ui.settings.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,12 +12,14 @@ import com.renteto.ParticleApplication;
 import com.renteto.ui.content.ParticleWebViewActivity;
 import com.renteto.web.NBWebActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import lite.newsbreak.R;
+import unnamed.GetUserInfoRequest;
 import unnamed.ServerConfig;
 
 @RunWith(AppTestRunner.class)
@@ -44,5 +47,11 @@ public class AboutActivityTest {
         Intent ccpa = shadowOf(app).getNextStartedActivity();
         assertEquals(ParticleWebViewActivity.class.getName(), ccpa.getComponent().getClassName());
         assertEquals(ServerConfig.getInstance().host + "me/do-not-sell-my-info?do_not_sell=0", ccpa.getStringExtra("url"));
+    }
+
+    @Test
+    public void settingsWithoutAPoliticalPreferenceStillLetTheRestOfUserInfoThrough() throws Exception {
+        new GetUserInfoRequest(null).handleResponse(new JSONObject("{\"settings\": {}, \"has_ccpa\": true}"));
+        assertTrue(ParticleApplication.instance.hasCcpa);
     }
 }
