@@ -87,6 +87,12 @@ public class AdListCardView extends LinearLayout {
         if (novaStub != null) {
             novaStub.setVisibility(GONE);
         }
+        // A banner from an earlier bind is a direct child; it goes before the new ad is shown.
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            if (getChildAt(i) instanceof AdManagerAdView) {
+                removeViewAt(i);
+            }
+        }
 
         // com.facebook.ads.NativeAd and the Google nativead.NativeAd are separate classes with the
         // same simple name, which is why the Google one is fully qualified below.
