@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -18,7 +19,11 @@ public class AutoFitScrollControlViewPager extends ScrollControlViewPager {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        View tab = getChildAt(getCurrentItem());
+        // A child's index is not its page: pages join in the order they are made, and those out
+        // of the offscreen limit leave. A fragment page's view is the child that shows it.
+        View tab = getAdapter() instanceof FragmentPagerAdapter
+                ? ((FragmentPagerAdapter) getAdapter()).getItem(getCurrentItem()).getView()
+                : getChildAt(getCurrentItem());
 
         if (null != tab) {
             // Only the current page is measured, so pages of different heights resize the pager
