@@ -18,8 +18,7 @@ public abstract class LayoutCursorAdapter extends CursorAdapter {
 
     @Deprecated
     public LayoutCursorAdapter(Context context, int layout, Cursor fromCursor, boolean autoRequery) {
-        // fromCursor is not passed on, so the adapter starts without a cursor.
-        super(context, null, autoRequery);
+        super(context, fromCursor, autoRequery);
         this.initialLayoutId = layout;
         this.layoutId = layout;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
