@@ -130,10 +130,10 @@ public final class NewsJsonParser {
             JSONObject relatedChannelJson = json.optJSONObject("related_channel");
             if (relatedChannelJson != null) {
                 RelatedChannel relatedChannel = new RelatedChannel();
-                relatedChannelJson.optString("id");
-                relatedChannelJson.optString("topicName");
-                relatedChannelJson.optString("type");
-                relatedChannelJson.optString("cover");
+                relatedChannel.id = relatedChannelJson.optString("id");
+                relatedChannel.topicName = relatedChannelJson.optString("topicName");
+                relatedChannel.type = relatedChannelJson.optString("type");
+                relatedChannel.cover = relatedChannelJson.optString("cover");
                 data.relatedChannel = relatedChannel;
             }
 
