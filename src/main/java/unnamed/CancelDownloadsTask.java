@@ -35,6 +35,7 @@ public final class CancelDownloadsTask extends CallbackRunnable2 {
             configRepository.serviceConnection.service.cancelDownloads(configRepository.packageName, bundles, ConfigRepository.createOptions(), new ServiceResultCallback<>(serviceClient, callback2, (byte[]) null));
         } catch (RemoteException e) {
             ConfigRepository.logger.error(e, "cancelDownloads(%s)", this.moduleNames);
+            this.callback2.setException(new RuntimeException(e));
         }
     }
 }

@@ -22,6 +22,7 @@ public final class KeepAliveCall extends TaskRunnable {
             this.parent.connection.service.keepAlive(this.parent.packageName, ConfigRepository.defaultOptions(), new KeepAliveCallback(this.parent, this.callback));
         } catch (RemoteException e) {
             ConfigRepository.logger.error(e, "keepAlive");
+            this.callback.setException(new RuntimeException(e));
         }
     }
 }

@@ -17,7 +17,7 @@ public final class NotifyModuleCompletedTask extends CallbackRunnable2 {
 
     @Override
     public final void execute() {
-        // A RemoteException is only logged; this method delivers nothing to callback3 itself.
+        // A RemoteException is logged and fails callback3, as the service never calls back.
         try {
             ModuleService service = parent.serviceConnection.service;
             String s = parent.packageName;
@@ -30,6 +30,7 @@ public final class NotifyModuleCompletedTask extends CallbackRunnable2 {
                     new ModuleCompletedCallback(parent, callback3, sessionId, moduleName, chunkNumber));
         } catch (RemoteException remoteException) {
             ConfigRepository.logger.error(remoteException, "notifyModuleCompleted");
+            callback3.setException(new RuntimeException(remoteException));
         }
     }
 
