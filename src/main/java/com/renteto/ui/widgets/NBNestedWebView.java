@@ -98,10 +98,12 @@ public class NBNestedWebView extends NBWebView implements NestedScrollingChild {
                     nestedOffsetY += nestedOffset[1];
                 }
 
+                int scrollYBefore = getScrollY();
                 result = super.onTouchEvent(vNestedMotionEvent);
 
-                // NestedScroll
-                if (dispatchNestedScroll(0, nestedOffset[1], 0, deltaY, nestedOffset)) {
+                // NestedScroll: what the page scrolled is consumed, the rest is left to the parent.
+                int scrolledY = getScrollY() - scrollYBefore;
+                if (dispatchNestedScroll(0, scrolledY, 0, deltaY - scrolledY, nestedOffset)) {
                     vNestedMotionEvent.offsetLocation(0, nestedOffset[1]);
                     nestedOffsetY += nestedOffset[1];
                     lastY -= nestedOffset[1];

@@ -74,10 +74,12 @@ public class NestedWebView extends ParticleBaseWebView implements NestedScrollin
                     event.offsetLocation(0,-consumedOffset[1]);
                     nestedOffsetY += consumedOffset[1];
                 }
+                int scrollYBefore = getScrollY();
                 returnValue = super.onTouchEvent(event);
-                // Whatever is left of deltaY is offered to the parent as unconsumed, and any
-                // window shift is folded into the offsets again.
-                if (dispatchNestedScroll(0, consumedOffset[1], 0, deltaY, consumedOffset)) {
+                // What the page scrolled is consumed; the rest of deltaY is offered to the parent
+                // as unconsumed, and any window shift is folded into the offsets again.
+                int scrolledY = getScrollY() - scrollYBefore;
+                if (dispatchNestedScroll(0, scrolledY, 0, deltaY - scrolledY, consumedOffset)) {
                     event.offsetLocation(0,consumedOffset[1]);
                     nestedOffsetY += consumedOffset[1];
                     lastTouchY -=consumedOffset[1];
