@@ -34,7 +34,7 @@ public final class SignInClient extends SignInCallbackStub implements ApiClient.
    }
 
    @Override
-   public final void onSignInResponse(zak response) {
+   public final void onSignInComplete(zak response) {
       // The response is handled on the handler's thread, not the caller's.
       this.handler.post(new SignInResponseTask(this, response));
    }
@@ -47,7 +47,7 @@ public final class SignInClient extends SignInCallbackStub implements ApiClient.
 
    @Override
    public final void onConnected(Bundle hint) {
-      // Passes itself as the callback, so onSignInResponse receives the result.
+      // Passes itself as the callback, so onSignInComplete receives the result.
       this.signInClient.signIn(this);
    }
 
