@@ -1,7 +1,9 @@
 package com.renteto.ad;
 
 /**
- * Ad events carry placement and impression ids, and shown events carry an object id.
+ * Ad events carry placement and impression ids, and shown events carry an object id. Every
+ * controller and AdSDKUtil report a ready ad through onAdFailed and a failed or capped load through
+ * onAdFilled, and CardAdListener takes its ad in onAdFailed: the two names are the other way round.
  */
 public interface AdManagerListener {
     boolean canLoadAds();

@@ -119,7 +119,8 @@ public final class LoginSignUpActivity extends ParticleBaseAppCompatActivity {
                 Checks.checkNotNullExpressionValue(ivClose, "ivClose");
                 Boolean isLoading = (Boolean) obj;
                 Checks.checkNotNullExpressionValue(isLoading, "it");
-                // Close is hidden during loading but keeps its layout space.
+                // isLoading holds the allow-guest-login extra (set below). Where guest login is
+                // offered it stands in for close, which is hidden but keeps its layout space.
                 ivClose.setVisibility(isLoading ? View.INVISIBLE : View.VISIBLE);
             }
         });
