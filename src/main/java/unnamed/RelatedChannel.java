@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * Marks a news item that comes with a related source channel ("related_channel" in the feed).
+ * The related source channel that a news item comes with ("related_channel" in the feed).
  */
 public class RelatedChannel implements Serializable {
     public String id;
